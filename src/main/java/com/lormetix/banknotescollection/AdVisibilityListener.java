@@ -1,0 +1,28 @@
+package com.lormetix.banknotescollection;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+
+/** Listener to change visibility ad banner. */
+class AdVisibilityListener extends AdListener {
+    final CoinDetailActivity activity;
+
+    AdVisibilityListener(CoinDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        activity.adView.setVisibility(View.GONE);
+        super.onAdFailedToLoad(errorCode);
+    }
+
+    @Override
+    public void d() {
+        if (activity.appSettings.showAds && activity.adConfig.enabled) {
+            activity.adView.setVisibility(View.VISIBLE);
+        }
+        super.d();
+    }
+}

@@ -1,0 +1,26 @@
+package com.lormetix.banknotescollection;
+
+import android.view.View;
+
+/**
+ * Opens the album picker preset to this filter field's current value; its clear and select
+ * callbacks act on the tapped view.
+ */
+class AlbumFilterClickListener implements View.OnClickListener {
+    AlbumFilterClickListener(EditFilterCatalogDialog owner, FilterFieldItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    final EditFilterCatalogDialog owner;
+    final FilterFieldItem item;
+
+    @Override
+    public void onClick(View view) {
+        AlbumPickerDialogFragment dlg = new AlbumPickerDialogFragment();
+        dlg.setFilter(item.selectedValue);
+        dlg.clearListener = new BanknoteFilterClearListener(this, view);
+        dlg.selectListener = new AlbumFilterListener(this, view);
+        dlg.a(owner.d().d(), "get_albums_view");
+    }
+}

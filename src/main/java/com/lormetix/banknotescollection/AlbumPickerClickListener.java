@@ -1,0 +1,23 @@
+package com.lormetix.banknotescollection;
+
+import android.view.View;
+
+/** Open the album picker. */
+class AlbumPickerClickListener implements View.OnClickListener {
+
+    final AlbumListFragment fragment;
+
+    AlbumPickerClickListener(AlbumListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AlbumPickerDialog albumPicker = new AlbumPickerDialog();
+        albumPicker.m(false);
+        albumPicker.selectListener = new AlbumResultListener(this, v);
+        albumPicker.selectedCallback = new AlbumSelectedCallback(this, v);
+        albumPicker.a(fragment.d().d(), "get_album_view");
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.lormetix.banknotescollection;
+
+import android.app.Application;
+import android.content.Context;
+
+public class BncApplication extends Application {
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        // The base context must be attached first, because getBaseContext returns null before the
+        // super call.
+        super.attachBaseContext(base);
+
+        a.b.f.a_2.a(getBaseContext());
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.lormetix.banknotescollection;
+
+import android.content.DialogInterface;
+
+class CancelSafetyListener implements DialogInterface.OnClickListener {
+
+    final SafetyDialogFragment owner;
+
+    CancelSafetyListener(SafetyDialogFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // callback must be non-null here; onClear runs before the dismiss.
+        owner.callback.onClear();
+        owner.fa().dismiss();
+    }
+
+}

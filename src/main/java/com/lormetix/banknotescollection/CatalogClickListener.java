@@ -1,0 +1,30 @@
+package com.lormetix.banknotescollection;
+
+import android.view.View;
+
+// Catalog button click listener
+class CatalogClickListener implements View.OnClickListener {
+    CatalogClickListener(final AlbumListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CatalogDialogFragment chooser = new CatalogDialogFragment();
+        // Filter mode is off here, so the chooser offers picking and clearing instead of
+        // filter-only buttons.
+        chooser.setFilterMode(false);
+
+        // Callback for list select
+        chooser.selectListener = new CatalogPickCallback(this, view);
+
+        // Clear all records reference
+        chooser.clearSelectionListener = new CatalogClearListener2(this, view);
+
+        // Show window
+        chooser.a(owner.d().d(), "get_catalog_view");
+    }
+
+    // Owner object
+    final AlbumListFragment owner;
+}

@@ -1,0 +1,33 @@
+package com.lormetix.banknotescollection;
+
+import android.database.Cursor;
+import android.os.Bundle;
+
+/**
+ * Loads the catalog list in the background and hands each cursor to the owner's adapter.
+ */
+class CatalogLoaderCallbacks implements android.support.v4.app.V.a_2<Cursor> {
+
+    final CatalogDialogFragment owner;
+
+    CatalogLoaderCallbacks(CatalogDialogFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public a.b.h.a.e_2<Cursor> onCreateLoader(int i, Bundle bundle) {
+        return new CatalogListFragment2.CatalogCursorLoader(owner.d(),
+                "catalog");
+    }
+
+    @Override
+    public void a(a.b.h.a.e_2<Cursor> e, Cursor cd) {
+        owner.catalogAdapter.b(cd);
+    }
+
+    @Override
+    public void a(a.b.h.a.e_2<Cursor> e) {
+        // On reset the adapter drops its cursor so the old one is no longer used.
+        owner.catalogAdapter.b(null);
+    }
+}

@@ -1,0 +1,36 @@
+package com.lormetix.banknotescollection;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lormetix.common.DialogDismissListener;
+
+/**
+ * Called when a catalog entry is picked for the filter field.
+ */
+
+class CatalogSelectedListener2 implements DialogDismissListener {
+    /**
+     * The field item whose stored values this listener overwrites.
+     */
+    final FilterFieldClickListener2 owner;
+    final View view;
+
+    CatalogSelectedListener2(FilterFieldClickListener2 owner, View view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public void onSelected(DialogInterface dialogInterface, Bundle bundle) {
+        // Expects a CatalogItem under "catalog"; a missing entry would fail when item is used.
+        CatalogItem item = (CatalogItem) bundle.getParcelable("catalog");
+        ((TextView) view).setText(item.toString());
+        // The display text goes to safetyValues and the catalog id to selectedValue; the clear
+        // listener empties both.
+        owner.item.safetyValues = item.toString();
+        owner.item.selectedValue = String.valueOf(item.id);
+    }
+}

@@ -1,0 +1,27 @@
+package com.lormetix.banknotescollection;
+
+import android.view.View;
+
+/**
+ * Category picker; a new category can be created from it as well as picked.
+ */
+class CategoryClickListener implements View.OnClickListener {
+
+    final AlbumListFragment fragment;
+
+    CategoryClickListener(final AlbumListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Show dialog
+        CategoryPickerDialogFragment dialog = new CategoryPickerDialogFragment();
+        // Passing false to m is kept as the code has it.
+        dialog.m(false);
+        dialog.selectListener = new CategorySelectedListener(this, view);
+        dialog.newCategoryListener = new NewCategoryListener(this, view);
+        dialog.a(fragment.d().d(), "get_category_view");
+    }
+}

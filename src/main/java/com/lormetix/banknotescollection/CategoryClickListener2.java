@@ -1,0 +1,23 @@
+package com.lormetix.banknotescollection;
+
+import android.view.View;
+
+class CategoryClickListener2 implements View.OnClickListener {
+    final CoinEditFormActivity activity;
+
+    CategoryClickListener2(CoinEditFormActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CategoryPickerDialogFragment fragment = new CategoryPickerDialogFragment();
+        fragment.m(false);
+        // Both callbacks receive the clicked view so the chosen category can be written back to
+        // it.
+        fragment.selectListener = new CategorySelectListener(this, v);
+        fragment.buttonCallback = new CategoryButtonCallback(this, v);
+
+        fragment.a(activity.d(), "get_category_view");
+    }
+}

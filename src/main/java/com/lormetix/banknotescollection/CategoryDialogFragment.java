@@ -1,0 +1,84 @@
+package com.lormetix.banknotescollection;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.lormetix.common.BaseDialogFragment;
+
+/**
+ * Dialog that edits a category name; the title shows "new" for id 0 and "edit" otherwise unless
+ * one is given.
+ */
+public class CategoryDialogFragment extends BaseDialogFragment {
+
+    EditText nameEdit;
+    CategoryItem category;
+
+    //region BaseDialogFragment
+
+    @Override
+    public void S() {
+
+        super.S();
+        // The positive button is replaced after the dialog is shown, so the save listener runs
+        // instead of the default action that always dismisses the dialog.
+        if (confirmListener != null) {
+            AlertDialog dialog = (AlertDialog) fa();
+            Button positiveButton = dialog.b(Dialog.BUTTON_POSITIVE);
+            positiveButton.setOnClickListener(new SaveCategoryClickListener(this, dialog));
+        }
+    }
+
+    //endregion
+
+    //region Overrides
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+        super.onCreateDialog(savedInstanceState);
+
+        // Requires a "category" argument, as set by newInstance; without it the name lookup fails.
+        category = i().getParcelable("category");
+
+        LayoutInflater inflater1 = (LayoutInflater)d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View dialogLayout = inflater1.inflate(R.layout.edit_text, null);
+        nameEdit = (EditText) dialogLayout.findViewById(R.id.editName);
+        nameEdit.setText(category.name);
+
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(d());
+        if (!title.isEmpty())
+            dialogBuilder.b(title);
+        else {
+            if (category.id == 0)
+                dialogBuilder.b(a(R.string.title_new,
+                        new Object[] {a(R.string.text_coin_category)}));
+            else
+                dialogBuilder.b(R.string.menu_edit);
+        }
+
+        dialogBuilder.b(dialogLayout);
+        // No listener here; the positive button's handler is attached when the dialog starts.
+        dialogBuilder.c(android.R.string.ok, null);
+        dialogBuilder.a(android.R.string.cancel, null);
+
+        return dialogBuilder.a();
+    }
+
+    //endregion
+
+    public static CategoryDialogFragment newInstance(CategoryItem category) {
+
+        CategoryDialogFragment dialog = new CategoryDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("category", category);
+        dialog.m(bundle);
+        return dialog;
+    }
+}

@@ -1,0 +1,144 @@
+package com.lormetix.banknotescollection;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.widget.SimpleCursorAdapter;
+import android.support.v7.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+
+import com.lormetix.common.ItemSelection;
+
+/**
+ * Диалог выбора категорий.
+ */
+public class CategoryPickerDialogFragment extends SmallScreenDialog {
+
+    /**
+     * Связывает категории с данными для отображения в списке.
+     */
+    android.support.v4.widget.d_2 adapter;
+
+    /**
+     * База данных.
+     */
+    DatabaseManager dbHelper;
+
+    /**
+     * Показывает диалог добавления категории.
+     */
+    final void showAddDialog() {
+
+        // диалог
+        CategoryEditDialog dialog = CategoryEditDialog.newInstance(new CategoryItem());
+
+        // слушатель вносит данные
+        dialog.resultListener = new CategoryInsertConfirmListener(this);
+        // Adding a category goes through its own dialog; the listener then inserts the row and
+        // refreshes this list.
+        dialog.a(d().d(), "edit_row");
+    }
+
+    /**
+     * Перезагружает список категорий.
+     */
+    final void refreshCategories() {
+
+        LoaderManager manager = d().e();
+
+        // перечитывает таблицу
+        manager.getLoader(loaderId).e();
+
+        // отмечает таблицу категорий для перезагрузки
+        reloadFlags.setReload(dbHelper.getTableCode("category") + 100, true);
+    }
+
+    @Override
+    public void S() {
+        super.S();
+
+        // свой слушатель кнопки новой категории
+        if (allowAdd) {
+            AlertDialog dialog = (AlertDialog) fa();
+            // The neutral button is overridden here so that pressing it does not close the picker.
+            dialog.getButton(-3).setOnClickListener(new RefreshClickListener3(this));
+        }
+
+        LoaderManager manager = d().e();
+
+        // загружает категории
+        CategoryLoaderCallbacks callbacks = new CategoryLoaderCallbacks(this);
+        // init reuses an existing loader with this id, so the callbacks must be set each time.
+        manager.a(loaderId, null, callbacks);
+
+        // The loader id must be registered before its reload flag is read.
+        reloadFlags.register(new ItemSelection(loaderId));
+
+        // перечитывает таблицу
+        if (reloadFlags.needsReload(loaderId)) {
+            reloadFlags.setReload(loaderId, false);
+            // A pending flag is cleared and the loader restarted, so changes made elsewhere show
+            // up.
+            manager.b(loaderId, null, callbacks);
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
+
+        // база
+        dbHelper = DatabaseManager.getInstance(d());
+
+        // контейнер
+        LayoutInflater inflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View rootView = inflater.inflate(R.layout.catalog, null);
+
+        // диалог
+        AlertDialog.Builder builder = new AlertDialog.Builder(d());
+
+        builder.b(R.string.text_coin_category);
+        builder.b(rootView);
+
+        builder.a(android.R.string.cancel, null);
+
+        if (filterMode) {
+            builder.c(R.string.all_rows, new CategoryOkListener(this));
+
+        } else if (selection != null) {
+            // Clearing a filter is offered only when a selection exists and the dialog is not in
+            // filter mode.
+            builder.c(R.string.clear_filter, new DismissClickListener2(this));
+        }
+
+        if (allowAdd) {
+            // кнопка создания новой категории
+            builder.b(R.string.menu_new, null);
+        }
+
+        // загрузчик
+        loaderId = dbHelper.findTable("category").getLimit() + 100;
+
+        // строки для адаптера
+        String[] from = new String[] { "_id", "name" };
+        int[] to = new int[] { R.id.textId, R.id.textName };
+
+        // адаптер списка
+        adapter = new SimpleCursorAdapter(d(), R.layout.text_row_view, null, from, to, 0);
+
+        // список
+        ListView listView = (ListView) rootView.findViewById(android.R.id.list);
+        listView.setAdapter(adapter);
+        // Choice mode is off; a tap picks the row through the click listener.
+        listView.setChoiceMode(ListView.CHOICE_MODE_NONE);
+        listView.setTextFilterEnabled(true);
+
+        // слушатель нажатия
+        listView.setOnItemClickListener(new CategoryPickListener(this));
+
+        return builder.a();
+    }
+}

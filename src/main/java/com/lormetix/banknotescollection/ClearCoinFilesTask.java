@@ -1,0 +1,47 @@
+package com.lormetix.banknotescollection;
+
+import android.os.AsyncTask;
+
+import com.lormetix.common.FileUtils;
+
+import java.io.File;
+
+/**
+ * Deletes coin rows and their obverse and reverse image files off the UI thread, then restarts the
+ * list loader.
+ */
+class ClearCoinFilesTask extends AsyncTask<Long, Void, Void> {
+    ClearCoinFilesTask(DeleteConfirmListener2 owner) {
+        this.owner = owner;
+    }
+
+    final DeleteConfirmListener2 owner;
+
+    @Override
+    protected Void doInBackground(Long... params) {
+        // Each id removes its database row first, then both image files built from the "o" and "r"
+        // prefixes with that id.
+        for (Long param : params) {
+            owner.owner.dbHelper.deleteById("coin", param);
+            String obverse = FileUtils.buildNameWithId("o", param);
+            String reverse = FileUtils.buildNameWithId("r", param);
+            FileUtils.deleteFile(new File(owner.owner.storageDir, obverse));
+            FileUtils.deleteFile(new File(owner.owner.storageDir, reverse));
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        CoinListFragment owner1 = owner.owner;
+        // Clears the pending position so the reloaded list does not try to restore a selection on
+        // a deleted row.
+        owner1.pendingPosition = 0L;
+        owner1
+            .d()
+            .e()
+            .a(owner.owner.loaderId)
+            .e();
+    }
+}

@@ -1,0 +1,27 @@
+package com.lormetix.banknotescollection;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import com.lormetix.common.DialogButtonListener;
+
+/**
+ * Clear button for a category filter field: it empties the displayed values and the selection, and
+ * blanks the view.
+ */
+class ClearFilterListener implements DialogButtonListener {
+    final CategoryViewClickListener owner;
+    final View view;
+
+    ClearFilterListener(CategoryViewClickListener owner, View view) {
+        this.owner = owner;
+        this.view = view;
+    }
+    @Override
+    public void onDialogButton(DialogInterface dialog, Bundle data) {
+        owner.item.safetyValues = "";
+        owner.item.selectedValue = "";
+        ((TextView)view).setText("");
+    }
+}

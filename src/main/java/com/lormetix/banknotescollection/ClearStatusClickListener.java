@@ -1,0 +1,23 @@
+package com.lormetix.banknotescollection;
+
+import android.view.View;
+
+/**
+ * Unchecks the clear box and shows the limited-info notice.
+ */
+class ClearStatusClickListener implements View.OnClickListener {
+
+    final AlbumListFragment owner;
+
+    ClearStatusClickListener(final AlbumListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        owner.clearCheckBox.setChecked(false);
+        AppSettings.showLimitedInfo(owner.d());
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package com.lormetix.banknotescollection;
+
+import android.view.View;
+
+/**
+ * Click handler that opens a country picker for the edit form; its listeners fill the clicked
+ * view.
+ */
+class CoinEditFormHolder implements View.OnClickListener {
+
+    final CoinEditFormActivity activity;
+
+    //region Constructors
+
+    CoinEditFormHolder(CoinEditFormActivity activity) {
+        this.activity = activity;
+    }
+
+    //endregion
+
+    //region OnClickListener
+
+    @Override
+    public void onClick(View view) {
+
+        CountryPickerFragment dialog = new CountryPickerFragment();
+        // This value is set before the dialog is shown, so it takes effect when the dialog is
+        // created.
+        dialog.m(false);
+        dialog.selectListener = new CountrySelectListener(this, view);
+        dialog.pickCallback = new CountryPickCallback(this, view);
+        dialog.a(activity.d(), "get_country_view");
+    }
+
+    //endregion
+}

@@ -1,0 +1,20 @@
+package com.lormetix.banknotescollection;
+
+/**
+ * Column descriptor that keeps a reference back to the category list fragment it belongs to.
+ */
+class ColumnItem extends FormField2 {
+    ColumnItem(
+            final CategoryListFragment owner,
+            final String mColumnName,
+            final int mColumnType,
+            final int mColumnSubType,
+            final String mColumnLabel,
+            final String mColumnSortOrder) {
+        super(mColumnName, mColumnType, mColumnSubType, mColumnLabel, mColumnSortOrder);
+        this.owner = owner;
+    }
+
+    // Owner object
+    final CategoryListFragment owner;
+}

@@ -1,0 +1,21 @@
+package com.lormetix.banknotescollection;
+
+import android.widget.CompoundButton;
+
+class CountryCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final CountryListAdapter.CountryViewHolder holder;
+    final RowViewHolder row;
+
+    CountryCheckListener(CountryListAdapter.CountryViewHolder holder, RowViewHolder row) {
+        this.holder = holder;
+        this.row = row;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        CountryItem item = (CountryItem)row.checkBox.getTag();
+        // Copies the checkbox state into the item tagged on the row's checkbox.
+        // CountryItemClickListener reads this flag when toggling.
+        item.flagged = buttonView.isChecked();
+    }
+}

@@ -1,0 +1,48 @@
+package com.lormetix.banknotescollection;
+
+import android.os.AsyncTask;
+import android.view.ActionMode;
+
+/**
+ * Deletes the given country rows off the UI thread, then repairs the selection and refreshes the
+ * list.
+ */
+class CountryDeleteTask extends AsyncTask<Long, Void, Void> {
+    final CountryDeleteParams params;
+
+    CountryDeleteTask(CountryDeleteParams params) {
+        this.params = params;
+    }
+
+    @Override
+    protected Void doInBackground(Long... countries) {
+        // replaceExisting selects the deleteRows overload that also takes the names and values
+        // from params.
+        if (params.replaceExisting)
+            params.owner.dbHelper.deleteRows("country", "_id", params.names, params.values, params.ids);
+        else
+            params.owner.dbHelper.deleteRows("country", "_id", params.ids);
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+
+        // Check if active country still exists
+        if (params.owner.dataManager.getSelected().id > 0) {
+            if (!params.owner.dbHelper.exists(new String[] { "country" }, new String[] { "_id" }, new Long[] { params.owner.dataManager.getSelected().id })) {
+                // If current country is not valid anymore make it "No" country as default
+                params.owner.dataManager.getSelected().copyFrom(new CountryItem());
+            }
+        }
+
+        // Reload, notify and close the action mode only after the selection has been repaired.
+        params.owner.reloadWithSelection(-1L);
+        params.owner.callback.onDeleted(null, 0, params.ids);
+        ActionMode mode = params.mode;
+        if (mode != null) {
+            mode.finish();
+        }
+    }
+}

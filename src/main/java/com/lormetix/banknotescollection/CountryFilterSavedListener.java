@@ -1,0 +1,40 @@
+package com.lormetix.banknotescollection;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lormetix.common.OnDialogOkListener;
+
+/** If user will choose countries and click Ok then change condition values to all selected ids.
+ *
+ */
+class CountryFilterSavedListener implements OnDialogOkListener {
+    final FilterCountriesClickListener dialog;
+    final View view;
+
+    CountryFilterSavedListener(FilterCountriesClickListener dialog, View view) {
+        this.dialog = dialog;
+        this.view = view;
+    }
+
+    @Override
+    public void onOk(DialogInterface dialog, Bundle result) {
+        CountryItem[] countries = (CountryItem[]) result.getParcelableArray("country");
+        StringBuilder sb = new StringBuilder();
+        for (CountryItem item : countries) {
+            sb.append(",");
+            sb.append(item.toString());
+        }
+        String text = sb.toString();
+        if (!text.isEmpty()) {
+            // remove leading comma
+            text = text.substring(1);
+        }
+        ((TextView) view).setText(text);
+        FilterFieldItem filterItem = this.dialog.filterItem;
+        filterItem.safetyValues = text;
+        filterItem.selectedValue = result.getString("selected");
+    }
+}

@@ -1,0 +1,143 @@
+package com.lormetix.banknotescollection;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.lormetix.common.ItemSelection;
+
+/**
+ * Country picker dialog listing countries from the database through a loader.
+ */
+public class CountryPickerFragment  extends SmallScreenDialog
+{
+	DatabaseManager dbHelper;
+	android.support.v4.widget.d	adapter;
+
+	@SuppressLint("InflateParams")
+	@Override
+	public Dialog n(Bundle savedInstanceState)
+	{
+		super.n(savedInstanceState);
+
+        dbHelper = DatabaseManager.getInstance(d());
+
+	    // Диалог
+
+		LayoutInflater inflater = (LayoutInflater)d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	    View view=inflater.inflate(R.layout.catalog, null);
+	    
+		android.support.v7.app.l.a alert= new android.support.v7.app.l.a(d());
+
+		alert.b(R.string.text_coin_country);
+		alert.b(view);
+	    alert.a(android.R.string.cancel, null);
+	    // Only one positive-side button is added: all-rows takes precedence over clear-filter.
+	    if (showAllRows)
+	    {
+		    alert.c(R.string.all_rows, new CountryDialogOkListener(this));
+	    }
+	    else if (clearListener != null)
+	    {
+		    alert.c(R.string.clear_filter, new DismissDialogListener(this));
+	    }
+	    
+	    if ( allowNew )
+	    {
+		    alert.b(R.string.menu_new, null);
+	    }
+
+	    // The loader id is offset by 100 from the country table limit, matching the +100 ids
+	    // flagged for reload in setupFilterPrefs.
+	    loaderId=dbHelper.findTable("country").getLimit()+100;
+
+		// Соединяем данные с адаптером
+		String[] from = new String[] {"_id", "name", "description" };
+		int[] to = new int[] { R.id.textId, R.id.textName, R.id.textDescription };
+		adapter = new android.support.v4.widget.v(d(), R.layout.text_2row_view, null, from, to, 0);
+
+		// Настраиваем список
+		ListView listContent = (ListView)view.findViewById(android.R.id.list);
+		View emptyView = inflater.inflate(R.layout.empty_list, null);
+        ((ViewGroup)listContent.getParent()).addView(
+        		emptyView, 
+        		new LinearLayout.LayoutParams(
+        				LinearLayout.LayoutParams.MATCH_PARENT,
+        				LinearLayout.LayoutParams.MATCH_PARENT ) );
+		listContent.setEmptyView(emptyView);
+		listContent.setAdapter(adapter);
+		listContent.setChoiceMode(ListView.CHOICE_MODE_NONE);
+		listContent.setTextFilterEnabled(true);
+
+		listContent.setOnItemClickListener(new CountryItemClickListener3(this));
+
+		return alert.a();
+	}
+
+	/**
+	 * Marks dependent loaders (munit, mint, country, coin) for reload after a filter change.
+	 */
+	final void setupFilterPrefs()
+	{
+        // Restarts this dialog's loader first.
+        d().e().a(loaderId).e();
+
+		reloadFlags.setReload(dbHelper.getLoaderId("munit"), true);
+		reloadFlags.setReload(dbHelper.getLoaderId("munit")+100, true);
+		
+		reloadFlags.setReload(dbHelper.getLoaderId("mint"), true);
+		reloadFlags.setReload(dbHelper.getLoaderId("mint")+100, true);
+
+		reloadFlags.setReload(dbHelper.getLoaderId("country")+100, true);
+		
+		reloadFlags.setReload(dbHelper.getLoaderId("coin"), true);
+	}
+
+	/**
+	 * The neutral button listener is set here instead of in the builder, where it was added with a
+	 * null listener.
+	 */
+	@Override
+	public void S()
+	{ 
+		super.S();
+    
+		if (allowNew) 
+		{
+			((android.support.v7.app.l) fa()).b(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new ShowDialogListener(this)); 
+		}
+	    
+		CountryLoaderCallbacks callback=new CountryLoaderCallbacks(this);
+
+		android.support.v4.app.V loaderManager=d().e();
+		loaderManager.a(loaderId, null, callback);
+
+        reloadFlags.register(new ItemSelection(loaderId));
+        // Runs a second loader call only when a reload was requested, clearing the flag first so
+        // it is not repeated.
+        if ( reloadFlags.needsReload(loaderId) ) 
+        {
+        	reloadFlags.setReload(loaderId, false);
+        	loaderManager.b(loaderId, null, callback);
+        }
+	}
+
+	/**
+	 * Opens an edit dialog for a new empty country.
+	 */
+	final void showEditRowDialog()
+	{
+		CountryItem item = new CountryItem();
+
+		CountryEditDialogFragment frag=CountryEditDialogFragment.newInstance(item);
+		frag.resultListener = new CountrySelectListener2(this);
+		frag.a(d().d(), "edit_row");
+	}
+}

@@ -1,0 +1,28 @@
+package com.lormetix.banknotescollection;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import com.lormetix.common.OnDialogSelectListener;
+
+/** Callback that stores the chosen Country. */
+class CountrySelectedCallback implements OnDialogSelectListener {
+    final CountryViewClickListener4 dialog;
+    final View button;
+
+    CountrySelectedCallback(CountryViewClickListener4 dialog, View button) {
+        this.dialog = dialog;
+        this.button = button;
+    }
+
+    @Override
+    public void onSelect(DialogInterface dialog, Bundle result) {
+        CountryItem item = result.getParcelable("country");
+        if (item != null) {
+            this.dialog.owner.countryId = item.id;
+            ((Button) button).setText(item.toString());
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.lormetix.banknotescollection;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import com.lormetix.common.BaseDialogFragment;
+
+/**
+ * Date picker with optional Cancel and Clear buttons; pickerResult records which button closed it.
+ */
+public class DatePickerFragment
+    extends BaseDialogFragment {
+  /**
+   * Starts as -2, the value of BUTTON_NEGATIVE, until a button sets it.
+   */
+  int pickerResult = -2;
+  private boolean showCancel = false;
+
+  @Override
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    super.onCreateDialog(savedInstanceState);
+
+    Date date = new Date();
+    Calendar calendar = Calendar.getInstance();
+
+    calendar.setTime(date);
+
+    Bundle args = i();
+    // Missing year, month or day arguments fall back to today; month is zero-based.
+    int year = args.getInt("year", calendar.get(Calendar.YEAR));
+    int month = args.getInt("month", calendar.get(Calendar.MONTH));
+    int day = args.getInt("day", calendar.get(Calendar.DAY_OF_MONTH));
+
+    DatePickListener listener = new DatePickListener(this);
+    DatePickerDialog dialog = new DatePickerDialog(d(), listener, year, month, day);
+
+    // Dates earlier than 1 January 1700 cannot be picked.
+    calendar.set(1700, 0, 1);
+    dialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
+
+    if (showCancel) {
+      dialog.setButton(DialogInterface.BUTTON_NEGATIVE,
+          d().getResources().getString(android.R.string.cancel), new DatePickerNoneListener(this, dialog, listener));
+    }
+
+    // Clear is offered only when a clear listener is set.
+    if (clearListener != null) {
+      dialog.setButton(DialogInterface.BUTTON_NEUTRAL,
+          d().getResources().getString(R.string.clear_filter), new DatePickerAnyListener(this, dialog, listener));
+    }
+
+    dialog.setButton(DatePickerDialog.BUTTON_POSITIVE,
+        d().getResources().getString(android.R.string.ok), new DatePickerOkListener(this, dialog, listener));
+
+    return dialog;
+  }
+}

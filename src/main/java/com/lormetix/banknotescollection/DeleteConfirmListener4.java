@@ -1,0 +1,35 @@
+package com.lormetix.banknotescollection;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.ActionMode;
+
+import com.lormetix.common.DialogActionListener;
+
+/**
+ * Once deletion is confirmed, the deletion of the given ids runs asynchronously. The other fields
+ * are kept for the task to read through this listener.
+ */
+class DeleteConfirmListener4 implements DialogActionListener {
+    final CountryListFragment owner;
+    final ActionMode mode;
+    final boolean replaceExisting;
+    final String[] names, values;
+    final Long[] ids;
+
+    DeleteConfirmListener4(CountryListFragment owner, boolean replaceExisting,
+                           String[] names, String[] values, Long[] ids, ActionMode mode) {
+        this.owner = owner;
+        this.replaceExisting = replaceExisting;
+        this.names = names;
+        this.values = values;
+        this.ids = ids;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onDialogAction(DialogInterface dialog, Bundle params) {
+        DeleteTask task = new DeleteTask(this);
+        task.execute(ids);
+    }
+}

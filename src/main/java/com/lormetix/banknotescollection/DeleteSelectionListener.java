@@ -1,0 +1,35 @@
+package com.lormetix.banknotescollection;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.ActionMode;
+
+import com.lormetix.common.DialogResultListener;
+
+/**
+ * Runs the row deletion once the confirm dialog returns a result.
+ */
+class DeleteSelectionListener implements DialogResultListener {
+    final CatalogListFragment fragment;
+    final boolean allRows;
+    final String[] tables;
+    final String[] columns;
+    final Long[] ids;
+    final ActionMode mode;
+
+    DeleteSelectionListener(CatalogListFragment fragment, boolean allRows, String[] tables, String[] columns, Long[] ids, ActionMode mode) {
+        this.fragment = fragment;
+        this.allRows = allRows;
+        this.tables = tables;
+        this.columns = columns;
+        this.ids = ids;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onDialogResult(DialogInterface dialog, Bundle arguments) {
+        // Only ids is passed to execute; the task reads tables, columns, allRows and mode from
+        // this listener.
+        new DeleteRowsTask(this).execute(ids);
+    }
+}

@@ -1,0 +1,22 @@
+package com.lormetix.banknotescollection;
+
+import android.content.DialogInterface;
+
+class DismissClickListener4 implements DialogInterface.OnClickListener
+{
+	final AlbumPickerDialog owner;
+
+	DismissClickListener4(AlbumPickerDialog dialog)
+	{
+		owner=dialog;
+	}
+
+	/**
+	 * Notifies the clear listener before dismissing; clearListener must not be null here.
+	 */
+	public void onClick(DialogInterface dialog, int id)
+	{
+		owner.clearListener.onClear();
+		owner.fa().dismiss();
+	}
+}

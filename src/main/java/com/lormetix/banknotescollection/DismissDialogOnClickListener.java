@@ -1,0 +1,20 @@
+package com.lormetix.banknotescollection;
+
+import android.content.DialogInterface;
+
+class DismissDialogOnClickListener implements DialogInterface.OnClickListener {
+    final RarityPickerDialog2 owner;
+
+    DismissDialogOnClickListener(RarityPickerDialog2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Lets the helper release its state before dismissal.
+        owner.helper.onClose();
+
+        // Dismiss dialog
+        owner.fa().dismiss();
+    }
+}

@@ -1,0 +1,57 @@
+package com.lormetix.banknotescollection;
+
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.design.widget.Snackbar;
+import android.view.MenuItem;
+
+class DrawerItemSelectedListener implements NavigationView.a_2 {
+    final Main owner;
+    final MenuItem item;
+
+    DrawerItemSelectedListener(Main owner, MenuItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public boolean a(MenuItem aItem) {
+        // The drawer is closed before any menu action runs.
+        owner.drawerLayout.b();
+        switch (aItem.getItemId()) {
+            case R.id.drawer_about:
+                Intent intent = new Intent(owner, AboutActivity.class);
+                owner.startActivity(intent);
+                break;
+            case R.id.drawer_albums:
+                owner.openFragment("album_grid", false);
+                break;
+            case R.id.drawer_buy:
+                // Buying is only started while the menu item is visible.
+                if (item.isVisible()) {
+                    owner.purchasePro();
+                }
+                break;
+            case R.id.drawer_handbooks:
+                new HandbookDialog().a(owner.d(), "get_handbook_view");
+                break;
+            case R.id.drawer_changelog:
+                NewVersionDialog nvd = new NewVersionDialog();
+                nvd.a(owner.d(), "new_version");
+                break;
+            case R.id.drawer_settings:
+                Intent settings = new Intent(owner, SettingsActivity.class);
+                // Settings opens with request code 100 so its result can be told apart.
+                owner.startActivityForResult(settings, 100);
+                break;
+            // Items with no case only show a short snackbar naming the title.
+            default:
+                Snackbar.a(owner.contentView,
+                        aItem.getTitle() + " pressed",
+                        0).k();
+                break;
+        }
+        // Returns true so every item counts as handled.
+        return true;
+    }
+}

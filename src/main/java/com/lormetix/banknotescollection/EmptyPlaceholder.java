@@ -1,0 +1,8 @@
+package com.lormetix.banknotescollection;
+
+/**
+ * Empty placeholder class
+ *
+ */
+class EmptyPlaceholder {
+}

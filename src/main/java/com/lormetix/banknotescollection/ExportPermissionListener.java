@@ -1,0 +1,30 @@
+package com.lormetix.banknotescollection;
+
+import android.Manifest;
+import android.support.v7.preference.Preference;
+
+import com.lormetix.common.AppUtils;
+
+/**
+ * Opens the backup dialog only if write access to external storage is already granted.
+ */
+class ExportPermissionListener implements Preference.OnPreferenceClickListener {
+    final SettingsFragment owner;
+
+    ExportPermissionListener(SettingsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        final android.support.v4.app.m activity = owner.d();
+        //проверяем разрешение записи во внешний носитель, получаем признак результата
+        final boolean hasPermission = AppUtils.requestPermission(owner.d(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 104);
+        if (hasPermission) {
+            owner.showBackupDialog(activity);
+            return true;
+        }
+        // The backup does not start here when permission is still pending.
+        return false;
+    }
+}

@@ -1,0 +1,51 @@
+package com.lormetix.banknotescollection;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.lormetix.common.AppUtils;
+import com.lormetix.common.BaseDialogFragment;
+
+/**
+ * The ExportToExcelDialog class. Lets the user pick one of the export options for Excel.
+ */
+@SuppressWarnings("ALL")
+public class ExportToExcelDialog extends BaseDialogFragment {
+
+    /**
+     * The ok button and list appear only when "string_array" is given; without it only cancel is
+     * shown. Row 0 starts checked, so ok always has a position to report.
+     */
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Activity context = d();
+        Bundle args = i();
+        String[] lines = args.getStringArray("string_array");
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.b(R.string.export_to_excel);
+        builder.a(AppUtils.getThemeResourceId((Context) context, R.attr.excel_resource_src));
+        // ListView
+        if (lines != null) {
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View catalogView = inflater.inflate(R.layout.catalog, null);
+            builder.b(catalogView);
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.checked_text, lines);
+            ListView listView = (ListView) catalogView.findViewById(android.R.id.list);
+            listView.setAdapter(adapter);
+            listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+            // Checks the first option so a choice exists before the user taps.
+            listView.setItemChecked(0, true);
+            listView.setDivider(null);
+            builder.c(android.R.string.ok, new ListSelectionDialogListener(this, listView));
+        }
+        builder.a(android.R.string.cancel, new CancelDialogListener(this));
+        return builder.a();
+    }
+}

@@ -1,0 +1,19 @@
+package com.lormetix.banknotescollection;
+
+import com.lormetix.fileopenlib.FileSelectionListener;
+
+class FileSelectedListener implements FileSelectionListener {
+    final EditCoinImages images;
+
+    FileSelectedListener(EditCoinImages images) {
+        this.images = images;
+    }
+
+    /**
+     * Sets the chosen file as the image, with both flags false.
+     */
+    @Override
+    public void onFileSelected(String text) {
+        images.setImage(text, false, false);
+    }
+}

@@ -1,0 +1,28 @@
+package com.lormetix.banknotescollection;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lormetix.common.DialogClearListener;
+
+/**
+ * Clears the measurement unit filter: both stored values and the shown text become empty.
+ */
+class FilterClearListener2 implements DialogClearListener {
+    final FilterMunitClickListener owner;
+    final View view;
+
+    FilterClearListener2(FilterMunitClickListener owner, View view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public void onDialogButton(DialogInterface dialog, Bundle arguments) {
+        owner.filterItem.safetyValues = "";
+        owner.filterItem.selectedValue = "";
+        ((TextView) view).setText("");
+    }
+}

@@ -1,0 +1,27 @@
+package com.lormetix.banknotescollection;
+
+import android.view.View;
+
+/**
+ * Opens the safety picker preloaded with the item's current selection.
+ */
+class FilterClickListener implements View.OnClickListener {
+  final EditFilterCatalogDialog owner;
+  final FilterFieldItem item;
+
+  FilterClickListener(EditFilterCatalogDialog ownerArg,
+      FilterFieldItem itemArg) {
+    owner = ownerArg;
+    item = itemArg;
+  }
+
+  @Override
+  public void onClick(final View view) {
+    SafetyPickerDialog frag = new SafetyPickerDialog();
+    // The selection is passed in before the dialog is shown.
+    frag.setSelectedIds(item.selectedValue);
+    frag.clearListener = new ClearFilterListener5(this, view);
+    frag.selectListener = new SafetySelectedListener(this, view);
+    frag.a(owner.d().d(), "get_safety_view");
+  }
+}

@@ -1,0 +1,118 @@
+package com.lormetix.banknotescollection;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DateUtils;
+
+import java.util.Calendar;
+
+/**
+ * Dialog for editing a date filter condition
+ */
+
+public class FilterDateDialogFragment extends BaseDialogFragment {
+    /**
+     * Selections of the two condition spinners.
+     */
+    int spinnerIndex1;
+    int spinnerIndex2;
+    int spinnerIndex3;
+    AppSettings helper;
+
+    /**
+     * Builds the two-condition date filter dialog from the "field" item in the arguments.
+     */
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater inflater = (LayoutInflater) getActivity()
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View view = inflater.inflate(R.layout.edit_filter_date, null);
+        helper = AppSettings.getInstance();
+
+        int val1 = 0;
+        int val2 = 0;
+        String value1 = "";
+        String value2 = "";
+        String label = "";
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        Bundle args = this.getArguments();
+        // Without a field item the dialog opens with empty values and default conditions.
+        FilterFieldItem item = args.getParcelable("field");
+        if (item != null) {
+            label = item.label;
+            val1 = item.getType1();
+            value1 = item.safetyValues;
+            val2 = item.getType2();
+            value2 = item.selectedValue;
+        }
+        // A stored first condition of 0 is shown as position 1, so the first spinner never starts
+        // on entry 0.
+        int selection1 = val1 == 0 ? 1 : val1;
+
+        // stored values are timestamps, shown as formatted dates
+        if (!value1.isEmpty()) {
+            // Long.parseLong throws on a non-numeric stored value, so only timestamps may be
+            // stored here.
+            value1 = DateUtils.formatDate(DateUtils.toDate(Long.parseLong(value1)));
+        }
+        if (!value2.isEmpty()) {
+            value2 = DateUtils.formatDate(DateUtils.toDate(Long.parseLong(value2)));
+        }
+
+        builder.setTitle(label);
+        builder.setView(view);
+
+        Calendar calendar = Calendar.getInstance();
+
+        DatePickClickListener datePick = new DatePickClickListener(this, calendar);
+
+        Spinner spinner = (Spinner) view.findViewById(R.id.editFilterCondition1);
+        ContextThemeWrapper context = getActivity();
+        String[] itemList = context.getResources().getStringArray(R.array.filter_num1_conditions);
+        SpinnerStringAdapter adapter = new SpinnerStringAdapter(context, itemList);
+        spinner.setAdapter(adapter);
+        spinner.setSelection(selection1);
+
+        TextView textView = (TextView) view.findViewById(R.id.editFilterValue1);
+        textView.setText(value1);
+        // With no key listener the text cannot be typed; dates are entered only through the date
+        // picker on click.
+        textView.setKeyListener(null);
+        textView.setOnClickListener(datePick);
+
+        Spinner value2Spinner = (Spinner) view.findViewById(R.id.editFilterCondition2);
+        itemList = context.getResources().getStringArray(R.array.filter_num2_conditions);
+        adapter = new SpinnerStringAdapter(context, itemList);
+        value2Spinner.setAdapter(adapter);
+        // The second condition keeps its stored position, 0 included.
+        value2Spinner.setSelection(val2);
+
+        TextView valueLayout = (TextView) view.findViewById(R.id.editFilterValue2);
+        valueLayout.setText(value2);
+        valueLayout.setKeyListener(null);
+        valueLayout.setOnClickListener(datePick);
+
+        // Listeners are attached after the initial selections and values are set.
+        spinner.setOnItemSelectedListener(
+                new DateFirstConditionListener(this, value2Spinner, valueLayout));
+        value2Spinner.setOnItemSelectedListener(
+                new DateSecondConditionListener(this, valueLayout, value2Spinner));
+
+        builder.setNegativeButton(android.R.string.cancel, null);
+        // Cancel has no handler and just closes; OK hands all four controls and the original
+        // arguments to the condition listener.
+        builder.setPositiveButton(android.R.string.ok, new FilterConditionListener(this, textView,
+                spinner, args, value2Spinner, valueLayout));
+        return builder.create();
+    }
+}

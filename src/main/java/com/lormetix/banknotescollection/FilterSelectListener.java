@@ -1,0 +1,41 @@
+package com.lormetix.banknotescollection;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.lormetix.common.DialogActionListener;
+
+class FilterSelectListener implements DialogActionListener {
+	final int position;
+	final FormDialogFragment row;
+	final CoinListFragment fragment;
+
+	FilterSelectListener(CoinListFragment coinListFragment, int position, FormDialogFragment row) {
+		this.fragment = coinListFragment;
+		this.position = position;
+		this.row = row;
+	}
+
+	@Override
+	public void onAction(DialogInterface dialog, Bundle actionParams) {
+		// Saves the filter at this position under the name typed in the form.
+		FilterItem item = fragment.filters.get(position);
+		long id = fragment.filters.save(item,row.getValueFor("name"),position);
+		
+		// Selection falls back to the first entry when the save returns no positive id or the id
+		// is no longer in the list.
+		int x = 0;
+		if (id>0)
+			x = fragment.filters.indexOfId(id);
+		if (x>=0)
+			fragment.filterSpinner.setSelection(x);
+		else
+			fragment.filterSpinner.setSelection(0);
+		
+		// Refresh after selecting so the spinner shows the renamed or new entry.
+		fragment.filterAdapter.notifyDataSetChanged();
+		
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.lormetix.banknotescollection;
+
+/**
+ * Form field that is valid only with a non-blank value.
+ */
+class FormField extends FieldBase {
+
+    final FormEditor owner;
+
+    FormField(FormEditor owner, String theKey, int theSqlType, int theLen, String theLabel, String theValue) {
+        super(theKey, theSqlType, theLen, theLabel, theValue);
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean isValid() {
+        // A value of only spaces counts as empty, so the field needs some visible text beyond the
+        // base check.
+        return super.isValid() && !getValue().trim().isEmpty();
+    }
+
+}

@@ -1,0 +1,133 @@
+package com.lormetix.banknotescollection;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.CheckedTextView;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Preference dialog that lists each entry with an image and shows the current value as checked.
+ */
+public class ImageListPreferenceDialog extends android.support.v7.preference.h {
+    int selectedIndex;
+
+    public static ImageListPreferenceDialog newInstance(String key) {
+        ImageListPreferenceDialog fragment = new ImageListPreferenceDialog();
+        // Capacity 1: only the preference key is stored.
+        Bundle args = new Bundle(1);
+        args.putString("key", key);
+        fragment.m(args);
+        return fragment;
+    }
+
+    @Override
+    public void m(boolean positiveResult) {
+        ImageListPreference preference = (ImageListPreference) ha();
+        // A negative index means nothing was picked, so a positive close without a choice changes
+        // nothing.
+        if (positiveResult && selectedIndex >= 0) {
+            // Reads from Q(), the same array that supplies row labels in a(), so the index must
+            // match that order.
+            String value = preference.Q()[selectedIndex].toString();
+            // The new value is stored only if the preference change check accepts it.
+            if (preference.a((Object) value)) {
+                preference.e(value);
+            }
+        }
+    }
+
+    @Override
+    protected void a(AlertDialog.Builder builder) {
+        super.a(builder);
+        FragmentActivity activity = d();
+        ImageListPreference preference = (ImageListPreference) ha();
+        // Must hold at least as many images as there are entries, or the loop below throws.
+        int[] entryImages = preference.getEntryImages();
+
+        CharSequence[] entries = preference.Q();
+        CharSequence[] entryValues = preference.O();
+        String selectedValue = preference.R();
+
+        List<ImageItem> data = new ArrayList<>();
+        for (int i = 0; i < entries.length; i++) {
+            // Constructor order is (value, image, label), so here the entry text becomes value and
+            // the entry value becomes label; the adapter shows label and compares value.
+            ImageItem item = new ImageItem((String)entries[i],
+                    entryImages[i], (String)entryValues[i]);
+            data.add(item);
+        }
+        ImageAdapter adapter = new ImageAdapter(activity, data, selectedValue);
+
+        builder.setAdapter(adapter, new ImageItemClickListener(this));
+
+        // Passing null removes the default positive button; a row click goes through the item
+        // click listener instead.
+        builder.b(null, null);
+    }
+
+    private class ViewHolder {
+        CheckedTextView checkedTextView;
+        ImageView imageView;
+    }
+
+    /**
+     * Marks the row whose value equals the preference's current value as checked.
+     */
+    private class ImageAdapter extends ArrayAdapter<ImageItem> {
+        private Context context;
+        private String selectedValue;
+
+        ImageAdapter(Context context, List<ImageItem> items, String selectedValue) {
+            super(context, 0, items);
+            this.context = context;
+            this.selectedValue = selectedValue;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ImageItem item = getItem(position);
+            ViewHolder viewHolder;
+            if (convertView == null) {
+                LayoutInflater inflater = LayoutInflater.from(context);
+                convertView = inflater.inflate(R.layout.image_list_preference_row, parent, false);
+                viewHolder = new ViewHolder();
+                viewHolder.checkedTextView = (CheckedTextView)convertView.findViewById(R.id.checkedtextbox);
+                viewHolder.imageView = (ImageView)convertView.findViewById(R.id.image);
+
+                convertView.setTag(viewHolder);
+            } else {
+                // Recycle an existing view.
+                viewHolder = (ViewHolder)convertView.getTag();
+            }
+
+            // Guards against a recycled view that carries no holder tag.
+            if (viewHolder != null) {
+                viewHolder.checkedTextView.setText(item.label);
+                viewHolder.imageView.setImageResource(item.imageResId);
+                viewHolder.checkedTextView.setChecked(item.value.equals(selectedValue));
+            }
+            return convertView;
+        }
+    }
+
+    private class ImageItem {
+        String value;
+        int imageResId;
+        String label;
+
+        ImageItem(String value, int imageResID, String label) {
+            this.value = value;
+            this.imageResId = imageResID;
+            this.label = label;
+        }
+    }
+}

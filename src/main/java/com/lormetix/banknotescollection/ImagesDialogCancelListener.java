@@ -1,0 +1,22 @@
+package com.lormetix.banknotescollection;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.lormetix.common.OnDialogCancelListener;
+
+/** Cancel Edit coin images. */
+class ImagesDialogCancelListener implements OnDialogCancelListener {
+    final EditCoinImages activity;
+
+    ImagesDialogCancelListener(EditCoinImages activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog, Bundle result) {
+        activity.obverseChanged = false;
+        activity.reverseChanged = false;
+        activity.finish();
+    }
+}

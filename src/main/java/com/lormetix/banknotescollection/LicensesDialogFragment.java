@@ -1,0 +1,28 @@
+package com.lormetix.banknotescollection;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.webkit.WebView;
+
+import com.lormetix.common.BaseDialogFragment;
+
+/**
+ * Dialog listing the used libraries, whose text comes from a bundled HTML asset shown in a
+ * WebView.
+ */
+public class LicensesDialogFragment extends BaseDialogFragment {
+
+    @Override
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        final WebView settingsView = (WebView) LayoutInflater.from(d()).inflate(R.layout.new_version_dialog, null);
+        // The page is loaded from the app's assets folder, so it needs no network.
+        settingsView.loadUrl("file:///android_asset/licenses.html");
+        final AlertDialog.Builder builder = new AlertDialog.Builder(d());
+        builder.b(R.string.used_lib);
+        builder.b(settingsView);
+        builder.c(android.R.string.ok, null);
+        return builder.a();
+    }
+}

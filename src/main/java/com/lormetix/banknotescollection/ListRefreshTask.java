@@ -1,0 +1,29 @@
+package com.lormetix.banknotescollection;
+
+import android.os.AsyncTask;
+
+class ListRefreshTask extends AsyncTask<Integer,Void,Void> {
+    final IdRemovalListener owner;
+
+    ListRefreshTask(IdRemovalListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    protected Void doInBackground(Integer... ids) {
+        // Only the first id is used; any further ids passed to execute are ignored.
+        owner.owner.dataManager.removeItem(ids[0]);
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
+
+        // Reset list selection
+        owner.owner.listView.setSelection(0);
+
+        // Notify adapter about data change
+        owner.owner.adapter.notifyDataSetChanged();
+    }
+}

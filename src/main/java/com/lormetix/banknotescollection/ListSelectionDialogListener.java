@@ -1,0 +1,33 @@
+package com.lormetix.banknotescollection;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.widget.ListView;
+
+/**
+ * The ListSelectionDialogListener class. This class implements the ok button listener for selection from list.
+ */
+@SuppressWarnings("ALL")
+class ListSelectionDialogListener implements DialogInterface.OnClickListener {
+    final ExportToExcelDialog dialog;
+    final ListView listView;
+
+    ListSelectionDialogListener(ExportToExcelDialog exportToExcelDialog, ListView listView) {
+        dialog = exportToExcelDialog;
+        this.listView = listView;
+    }
+
+    /**
+     * Reports the checked row under "value" only when an ok listener is set; with nothing checked
+     * the position is ListView.INVALID_POSITION. The dialog is always dismissed.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (this.dialog.okListener != null) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("value", listView.getCheckedItemPosition());
+            this.dialog.okListener.onDialogResult(dialog, bundle);
+        }
+        dialog.dismiss();
+    }
+}

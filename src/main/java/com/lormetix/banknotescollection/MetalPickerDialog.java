@@ -1,0 +1,149 @@
+package com.lormetix.banknotescollection;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.widget.SimpleCursorAdapter;
+import android.support.v7.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.lormetix.common.ItemSelection;
+
+/**
+ * Metal picker dialog. Shows a list of metals from
+ * which to select.
+ *
+ */
+public class MetalPickerDialog extends SmallScreenDialog {
+    /* A database manager */
+    DatabaseManager database;
+    /* Adapter for metals */
+    android.support.v4.widget.d_2 metalAdapter;
+
+    /********************************************************************************************
+     ** Edit metal handling
+     */
+
+    /**
+     * Prompt the user to add a new metal.
+     */
+    final void addMetal() {
+        // Starts from an empty metal so the save path inserts a new row.
+        MetalEditDialog dialog = MetalEditDialog.newInstance(new MetalItem());
+        // The listener is responsible for persisting the new metal to the database
+        dialog.confirmListener = new MetalSaveListener2(this);
+        // Show the edit dialog
+        dialog.a(d().d(), "edit_row");
+    }
+
+    /********************************************************************************************
+     ** Reload handling
+     */
+
+    /**
+     * Reloads the metal list and marks the metal data as changed.
+     */
+    final void deleteMetal() {
+        // Re-load the cursor so it refreshes
+        d().e().a(loaderId).e();
+        // Offset 100 is the same picker loader id that S() uses; flagging it makes the next S()
+        // restart the loader.
+        selectionStore.setChanged(database.getTableCode("metal") + 100, true);
+    }
+
+    /********************************************************************************************
+     ** Basic class processing
+     */
+
+    /**
+     * Builds the dialog with the list of metals.
+     *
+     * @param arguments a bundle object
+     * @return A reference to a created dialog
+     */
+    @Override
+    public Dialog n(Bundle arguments) {
+        // Loader id is offset by 100 from the table's own loader so this picker does not share the
+        // list's loader.
+        super.n(arguments);
+        database = DatabaseManager.getInstance(d());
+        // Get the root view to the list.
+        LayoutInflater layoutInflator = (LayoutInflater)
+                d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View view =
+                layoutInflator.inflate(R.layout.catalog, null);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(d());
+        // Give the dialog a title
+        builder.b(R.string.text_coin_metal);
+        builder.b(view);
+        builder.a(android.R.string.cancel, null);
+
+        // "Show all" takes priority; the clear filter button appears only when not showing all
+        // rows.
+        if (showAllRows) {
+            // Add button to show all entries
+            builder.c(R.string.all_rows, new MetalAllRowsListener(this));
+        } else if (filter != null) {
+            // Add button to clear filter
+            builder.c(R.string.clear_filter, new MetalClearFilterListener(this));
+        }
+        // The add button's click listener is attached in S() so that pressing it does not dismiss
+        // the dialog.
+        if (addEnabled) {
+            // The click listener of this button is set in S()
+            builder.b(R.string.menu_new, null);
+        }
+
+        loaderId = database.findTable("metal").getLoaderId() + 100;
+
+        // For the cursor adapter, specify which columns go into which views
+        String[] fromColumns = {"_id", "name", "short_name"};
+        // Must stay parallel to fromColumns.
+        int[] toViews = {R.id.metalId, R.id.metalName, R.id.metalShortName};
+
+        // Create an empty adapter we will use to display the loaded data.
+        // We pass null for the cursor
+        metalAdapter = new SimpleCursorAdapter(d(),
+                R.layout.metal_row_view, null, fromColumns, toViews, 0);
+
+        ListView listView = (ListView)view.findViewById(android.R.id.list);
+        listView.setAdapter(metalAdapter);
+        listView.setChoiceMode(ListView.CHOICE_MODE_NONE);
+        // Lets typed text filter the list.
+        listView.setTextFilterEnabled(true);
+
+        listView.setOnItemClickListener(new MetalPickListener(this));
+        return builder.a();
+    }
+
+    @Override
+    public void S() {
+        super.S();
+        // The dialog's buttons exist only once it is shown, so they are looked up here and not in
+        // n().
+        if (addEnabled) {
+            // Listener for the button is set here, rather than when it is created,
+            // so that the dialog doesn't dismiss automatically
+            AlertDialog dialog = (AlertDialog)fa();
+            Button button = dialog.b(AlertDialog.BUTTON_NEUTRAL);
+            button.setOnClickListener(new MetalAddClickListener(this));
+        }
+
+        MetalLoaderCallbacks callbacks = new MetalLoaderCallbacks(this);
+        LoaderManager manager = d().e();
+        // Starts the loader, or reconnects to it if it already exists.
+        manager.a(loaderId, null, callbacks);
+
+        selectionStore.add(new ItemSelection(loaderId));
+        // Restart the loader if the metal data was marked as changed
+        if (selectionStore.isChanged(loaderId)) {
+            selectionStore.setChanged(loaderId, false);
+            manager.b(loaderId, null, callbacks);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.lormetix.banknotescollection;
+
+import android.content.ContentValues;
+import android.os.AsyncTask;
+
+/**
+ * Inserts one new metal row off the main thread, then ends the owner's action mode.
+ */
+class MetalSaveTask2 extends AsyncTask<MetalItem, Void, Void> {
+    final MetalSaveListener2 owner;
+    private MetalItem metal;
+
+    MetalSaveTask2(MetalSaveListener2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    protected Void doInBackground(MetalItem... metals) {
+        // Extract edited data
+        metal = metals[0];
+
+        // Save to DB
+        ContentValues vals = new ContentValues();
+        vals.put("name", metal.name);
+        owner.owner.dbHelper.insert("metal", vals);
+
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
+
+        // Finalize action mode
+        owner.owner.clearActionMode();
+    }
+}

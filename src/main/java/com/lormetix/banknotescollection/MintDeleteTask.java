@@ -1,0 +1,43 @@
+package com.lormetix.banknotescollection;
+
+import android.os.AsyncTask;
+
+class MintDeleteTask extends AsyncTask<Long, Void, Void> {
+
+    final DeleteConfirmListener3 params;
+
+    //region Constructors
+
+    MintDeleteTask(DeleteConfirmListener3 params) {
+        this.params = params;
+    }
+
+    //endregion
+
+    //region AsyncTask
+
+    @Override
+    protected void onPostExecute(Void voids) {
+
+        super.onPostExecute(voids);
+        // -1 is passed to the owner's refresh after deletion; the action mode, when present, is
+        // closed.
+        params.owner.notifyDataSetChanged(-1L);
+        if (params.mode != null)
+            params.mode.finish();
+    }
+
+    @Override
+    protected Void doInBackground(Long... includes) {
+
+        // isAll deletes by ids together with the name/value field conditions; otherwise only by
+        // ids from the "munit" table.
+        if (params.isAll)
+            params.owner.dbHelper.deleteByIdsAndFields("munit", "_id", params.names, params.values, params.ids);
+        else
+            params.owner.dbHelper.deleteByIds("munit", "_id", params.ids);
+        return null;
+    }
+
+    //endregion
+}

@@ -1,0 +1,31 @@
+package com.lormetix.banknotescollection;
+
+import android.os.Bundle;
+import android.view.View;
+
+class MintViewClickListener2 implements View.OnClickListener
+{
+	final CoinEditFormActivity activity;
+
+	MintViewClickListener2(CoinEditFormActivity c)
+	{
+		activity=c;
+	}
+
+	/**
+	 * Opens the mint picker for the country of the coin being edited, with listeners that update
+	 * the clicked view.
+	 */
+	public void onClick(View v)
+	{
+		MintFilterDialog edit = new MintFilterDialog();
+		edit.m(false);
+		Bundle data=new Bundle();
+		data.putParcelable("country", activity.coin.country);
+		edit.m(data);
+		edit.countryListener = new CountryPickedListener2(this, v);
+		edit.mintListener = new MintButtonUpdater(this, v);
+		edit.a(activity.d(), "get_mint_view");
+	}
+
+}

@@ -1,0 +1,111 @@
+package com.lormetix.banknotescollection;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v7.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.ListView;
+import com.lormetix.common.ItemSelection;
+
+public class MunitListDialogFragment extends SmallScreenDialog {
+  CountryItem country;
+
+  android.support.v4.widget.d_2 adapter;
+
+  DatabaseManager database;
+
+  @Override
+  public void S() {
+    super.S();
+
+    if (allowNew) {
+      AlertDialog dialog = (AlertDialog) fa();
+      Button neutralButton = dialog.b(DialogInterface.BUTTON_NEUTRAL);
+      neutralButton.setOnClickListener(new RefreshClickListener2(this));
+    }
+
+    MunitLoaderCallbacks loaderListener = new MunitLoaderCallbacks(this);
+    LoaderManager loaderManager = d().e();
+    // Ensures the loader exists; restarted below only if flagged stale.
+    loaderManager.a(loaderId, null, loaderListener);
+
+    // Keep track of caller ID for data reloads.
+    selection.register(new ItemSelection(loaderId));
+
+    // Restart if needed to update CursorAdapter.
+    if (selection.isReloadNeeded(loaderId)) {
+      selection.setReloadNeeded(loaderId, false);
+      // Restarting forces a fresh cursor, since an existing loader would return its cached result.
+      loaderManager.b(loaderId, null, loaderListener);
+    }
+  }
+
+  final void showEditDialog() {
+    // New munit is pre-bound to the dialog's country; id 0 marks it as new.
+    MunitItem munit = new MunitItem(0, "", "", country.id, country.name, country.description);
+
+    MunitEditDialog dialog = MunitEditDialog.newInstance(munit);
+    dialog.callback = new MunitSaveListener(this);
+
+    dialog.a(d().d(), "edit_row");
+  }
+
+  final void reloadList() {
+    // Forces the running loader to reload after an edit.
+    d().e().a(loaderId).e();
+
+    // Mark that data has changed .
+    int deleteFlag = database.getTableCode("munit") + 100;
+    selection.setReloadNeeded(deleteFlag, true);
+  }
+
+  @Override
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    super.onCreateDialog(savedInstanceState);
+
+    database = DatabaseManager.getInstance(d());
+
+    LayoutInflater inflater = (LayoutInflater) d().getSystemService(
+        Context.LAYOUT_INFLATER_SERVICE);
+
+    View view = inflater.inflate(R.layout.catalog, null);
+
+    // Must be set before showEditDialog runs, which dereferences country.
+    country = i().getParcelable("country");
+
+    AlertDialog.Builder builder =
+        new AlertDialog.Builder(d());
+    builder.b(R.string.text_coin_munit);
+    builder.b(view);
+    builder.a(android.R.string.cancel, null);
+    if (allRowsEnabled)
+      builder.c(R.string.all_rows, new MunitConfirmListener(this));
+    else if (activeFilter != null)
+      builder.c(R.string.clear_filter, new FilterClearListener(this));
+    if (allowNew)
+      builder.b(R.string.menu_new, null);
+
+    // Loader id is the munit code plus 100, distinct from a plain munit list loader.
+    loaderId = database.findTable("munit")
+        .getCode() + 100;
+
+    String[] columnNames = new String[]{"_id", "name", "description"};
+    int[] columnFields = new int[]{R.id.textId, R.id.textName, R.id.textDescription};
+    adapter = new android.support.v4.widget.SimpleCursorAdapter(d(), R.layout.text_2row_view, null, columnNames,
+        columnFields, 0);
+
+    final ListView listView = (ListView) view.findViewById(android.R.id.list);
+    listView.setAdapter(adapter);
+    listView.setChoiceMode(AbsListView.CHOICE_MODE_NONE);
+    listView.setTextFilterEnabled(true);
+    listView.setOnItemClickListener(new MunitItemClickListener(this));
+
+    return builder.a();
+  }
+}

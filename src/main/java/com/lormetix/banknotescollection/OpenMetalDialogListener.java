@@ -1,0 +1,23 @@
+package com.lormetix.banknotescollection;
+
+import android.view.View;
+
+/**
+ * Opens the metal picker from the group edit dialog. Both callbacks receive the clicked view.
+ */
+class OpenMetalDialogListener implements View.OnClickListener {
+    final GroupEditDialog fragment;
+
+    OpenMetalDialogListener(GroupEditDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PickerDialogFragment metalDialog = new PickerDialogFragment();
+        metalDialog.m(false);
+        metalDialog.selectedCallback = new MetalSelectedCallback(this, v);
+        metalDialog.cancelledCallback = new MetalCancelledCallback(this, v);
+        metalDialog.a(fragment.d().d(), "get_metal_view");
+    }
+}

@@ -1,0 +1,21 @@
+package com.lormetix.banknotescollection;
+
+import android.widget.CompoundButton;
+
+class RarityCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final RarityListAdapter.RarityViewHolder holder;
+    final RowViewHolder row;
+
+    RarityCheckListener(RarityListAdapter.RarityViewHolder holder, RowViewHolder row) {
+        this.holder = holder;
+        this.row = row;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        RarityItem item = (RarityItem)row.checkBox.getTag();
+        // Copies the checkbox state into the tagged RarityItem. RarityItemClickListener reads this
+        // flag when toggling.
+        item.selected = buttonView.isChecked();
+    }
+}

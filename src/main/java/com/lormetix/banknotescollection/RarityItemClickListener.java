@@ -1,0 +1,21 @@
+package com.lormetix.banknotescollection;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class RarityItemClickListener implements AdapterView.OnItemClickListener {
+    final RarityListAdapter adapter;
+
+    RarityItemClickListener(RarityListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Each row must carry a RowViewHolder tag whose checkbox is tagged with its RarityItem.
+        // The checkbox is toggled from the item's selected flag.
+        RowViewHolder holder = (RowViewHolder)view.getTag();
+        RarityItem item = (RarityItem)holder.checkBox.getTag();
+        holder.checkBox.setChecked(!item.selected);
+    }
+}

@@ -1,0 +1,26 @@
+package com.lormetix.banknotescollection;
+
+import android.widget.CompoundButton;
+
+class SafetyCheckedListener implements CompoundButton.OnCheckedChangeListener
+{
+	final SafetyPickerFragment.SafetyAdapter adapter;
+	final CatalogRowHolder holder;
+
+	SafetyCheckedListener(SafetyPickerFragment.SafetyAdapter a, CatalogRowHolder h)
+	{
+		adapter = a;
+		holder = h;
+	}
+
+	/**
+	 * Stores the checkbox state on the item held in the checkbox tag, so the selection belongs to
+	 * the item rather than the row view.
+	 */
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+	{
+		SafetyItem i = (SafetyItem)holder.checkBox.getTag();
+		i.selected=buttonView.isChecked();
+	}
+}

@@ -1,0 +1,21 @@
+package com.lormetix.banknotescollection;
+
+import android.content.DialogInterface;
+
+/**
+ * Clears the active status filter and closes the dialog.
+ */
+class SafetyDialogCancelListener implements DialogInterface.OnClickListener {
+    final StatusPickerDialog owner;
+
+    SafetyDialogCancelListener(StatusPickerDialog aThis) {
+        owner = aThis;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        owner.activeFilter.clear();
+
+        owner.fa().dismiss();
+    }
+}

@@ -1,0 +1,90 @@
+package com.lormetix.banknotescollection;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.widget.SimpleCursorAdapter;
+import android.support.v7.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+
+import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.ItemSelection;
+
+/**
+ * Dialog listing safety rows, loaded asynchronously through a cursor loader keyed by loaderId.
+ */
+public class SafetyDialogFragment extends BaseDialogFragment {
+
+    android.support.v4.widget.d_2 safetyAdapter;
+
+    @Override
+    public void S() {
+        super.S();
+
+        //
+        // Asynchronní načtení dat (CursorLoader)
+        //
+        SafetyLoaderCallbacks loaderCallbacks =
+                new SafetyLoaderCallbacks(this);
+        // Runs after the dialog is created, so loaderId has already been set in n().
+        LoaderManager loaderManager = d().e();
+
+        // Initialising reuses an existing loader with this id, so a rotation does not reload the
+        // data.
+        loaderManager.a(loaderId, null, loaderCallbacks);
+
+        // znovunačtení, je-li vyžádáno
+        pendingSelection.add(new ItemSelection(loaderId));
+        // The dirty flag is cleared before restarting so one request triggers exactly one reload.
+        if (pendingSelection.isDirty(loaderId)) {
+            pendingSelection.setDirty(loaderId, false);
+
+            // Restart discards the cached cursor and queries again with the same callbacks.
+            loaderManager.b(loaderId, null, loaderCallbacks);
+        }
+    }
+
+    @Override
+    public Dialog n(Bundle savedInstanceState) {
+        LayoutInflater inflater = (LayoutInflater) d().
+                getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        //noinspection InflateParams
+        View layout = inflater.inflate(R.layout.catalog, null);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(d());
+        builder.b(R.string.text_coin_safety);
+        builder.b(layout);
+        builder.a(android.R.string.cancel, null);
+        // The neutral button is either "all rows" or "clear filter", never both; with neither flag
+        // set, only Cancel is shown.
+        if (showAllRows)
+            builder.c(R.string.all_rows,
+                    new SafetyDialogOkListener(this));
+        else if (activeFilter != null)
+            builder.c(R.string.clear_filter,
+                new CancelSafetyListener(this));
+
+        // The offset of 100 keeps this loader id apart from ids derived directly from the table
+        // limit; for example, a limit of 20 gives id 120.
+        loaderId = DatabaseManager.getInstance(d()).findTable("safety").getLimit() + 100;
+
+        // vytvoření adapteru
+        String[] uiBindFrom = { "_id", "name", "name_long" };
+        // Each source column maps positionally to the view id at the same index, so both arrays
+        // must stay the same length and order.
+        int[] uiBindTo = { R.id.safetyId, R.id.safetyName, R.id.safetyNameLong } ;
+        // sloupec _id je povinný (není-li, není možné použít list view (exception))
+        safetyAdapter = new SimpleCursorAdapter(d(), R.layout.safety_row_view,
+                null, uiBindFrom, uiBindTo, 0);
+        ListView list = (ListView)layout.findViewById(android.R.id.list);
+        list.setAdapter(safetyAdapter);
+        list.setChoiceMode(ListView.CHOICE_MODE_NONE);
+        list.setTextFilterEnabled(true);
+        list.setOnItemClickListener(new SafetyItemClickListener2(this));
+
+        return builder.a();
+    }
+}

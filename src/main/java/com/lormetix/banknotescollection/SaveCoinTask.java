@@ -1,0 +1,47 @@
+package com.lormetix.banknotescollection;
+
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+
+class SaveCoinTask extends AsyncTask<ContentValues, Void, Void> {
+    final CountrySaveListener owner;
+    final long id;
+    final CountryItem item;
+    final DialogInterface dialog;
+    private long savedId = -1;
+
+    SaveCoinTask(CountrySaveListener owner, long id, CountryItem item, DialogInterface dialog) {
+        this.owner = owner;
+        this.id = id;
+        this.item = item;
+        this.dialog = dialog;
+    }
+
+    /**
+     * An id above 0 updates the existing row; otherwise a new row is inserted and its id is kept.
+     * Only values[0] is used.
+     */
+    @Override
+    protected Void doInBackground(ContentValues... values) {
+        this.savedId = this.id;
+        if (this.savedId > 0) {
+            this.owner.fragment.database.update("country", values[0]);
+        } else {
+            this.savedId = this.owner.fragment.database.insert("country", values[0]);
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        this.owner.fragment.markLoadsForId(this.savedId);
+        // Change type 1 means new and 2 means edited. The id passed is item.id, not savedId.
+        this.owner.fragment.callback.onItemChanged(this.item, this.owner.isNew ? 1 : 2, new Long[]{this.item.id});
+        this.dialog.dismiss();
+        if (this.owner.actionMode != null) {
+            this.owner.actionMode.finish();
+        }
+    }
+}

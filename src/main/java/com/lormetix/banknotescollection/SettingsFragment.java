@@ -1,0 +1,342 @@
+package com.lormetix.banknotescollection;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.preference.Preference;
+import android.support.v7.preference.PreferenceCategory;
+import android.support.v7.preference.PreferenceDialogFragmentCompat;
+import android.support.v7.preference.PreferenceFragmentCompat;
+import android.support.v7.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lormetix.common.AppUtils;
+import com.lormetix.common.ConfirmDialogFragment;
+import com.lormetix.common.MessageDialogFragment;
+import com.lormetix.fileopenlib.FileOpenDialog;
+import com.lormetix.fileopenlib.OpenFileConfig;
+
+/**
+ * Preference screen built in code by stacking one category header and one XML resource per
+ * section, in a fixed order.
+ */
+public class SettingsFragment extends PreferenceFragmentCompat {
+
+    AppSettings settings = AppSettings.getInstance();
+
+    /**
+     * Shared by every instance because it is static; bindPreference passes it each preference with
+     * its stored value.
+     */
+    private static Preference.OnPreferenceChangeListener summaryListener = new PreferenceChangeListener();
+    /**
+     * Listener names and class names differ; go by the class name for what each listener does.
+     */
+    private Preference.OnPreferenceClickListener backupListener = new ImportPermissionListener(this);
+    private Preference.OnPreferenceClickListener photosPathListener = new ExportPermissionListener(this);
+    private Preference.OnPreferenceClickListener recoveryListener = new BackupPreferenceClickListener(this);
+    private Preference.OnPreferenceChangeListener changeListener = new AppPreferenceChangeListener(this);
+    private Preference.OnPreferenceClickListener resetAdsListener = new AdsResetPreferenceListener(this);
+
+    // UI
+    static Preference photosPathPreference;
+
+    /**
+     * Static bridge so helper listener classes can reach the private showBackupDialog.
+     */
+    static void access$000(SettingsFragment fragment, Context context) {
+        fragment.showBackupDialog(context);
+    }
+
+    static void access$100(SettingsFragment fragment, Context context) {
+        fragment.showPhotoPicker(context);
+    }
+
+    static void access$200(SettingsFragment fragment, Context context) {
+        fragment.showRecoveryDialog(context);
+    }
+
+    /**
+     * Static bridge to the private showInfoDialog, which needs no fragment instance.
+     */
+    static void access$500(Context context) {
+        showInfoDialog(context);
+    }
+
+    /**
+     * The context must be a SettingsActivity, or the cast throws ClassCastException.
+     */
+    private static void showInfoDialog(final Context context) {
+
+        ConfirmDialogFragment df = new ConfirmDialogFragment();
+        df.setContent(R.string.app_name, R.string.info_limited_message,
+                AppUtils.getThemeResourceId(context, R.attr.info_resource_src),
+                context.getResources());
+        df.a(((SettingsActivity) context).d(),
+                "info");
+    }
+
+    private void showBackupDialog(final Context context) {
+        MessageDialogFragment df = new MessageDialogFragment();
+        df.setMessageFromResources(R.string.menu_backup_title, R.string.menu_backup,
+                AppUtils.getThemeResourceId(context, R.attr.info_resource_src),
+                context.getResources());
+        // Picking the dialog action leads on to the restore step through
+        // ShowRestoreDialogListener.
+        df.actionListener = new ShowRestoreDialogListener(this);
+        df.a(this.d().d(), "backup_and_restore");
+    }
+
+    private void showRecoveryDialog(final Context context) {
+        MessageDialogFragment df = new MessageDialogFragment();
+        df.setMessageFromResources(R.string.menu_recovery, R.string.qry_recovery,
+                AppUtils.getThemeResourceId(context, R.attr.warning_resource_src),
+                context.getResources());
+        df.actionListener = new ConfirmCallback(this);
+        // Uses the same tag as the backup dialog, so both dialogs register under one name.
+        df.a(this.d().d(), "backup_and_restore");
+    }
+
+    /**
+     * Finishes the current activity first, then starts Main as a new task with the back stack
+     * above it cleared.
+     */
+    final void restartApp() {
+        d().finish();
+        Intent intent = new Intent(d(), Main.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        a(intent);
+    }
+
+    @Override
+    public void S() {
+        super.S();
+        // Sets the activity title from the screen's title each time the fragment resumes.
+        d().setTitle(ja().s());
+    }
+
+    /**
+     * Registers the change listener, then pushes the stored value through summaryListener so the
+     * summary is right before the user changes anything.
+     */
+    private void bindPreference(Preference preference) {
+        preference.a(changeListener);
+
+        // custom_photo_selector is stored as a boolean (default true); every other bound key is
+        // read as a string (default empty). Reading a boolean key with getString would throw
+        // ClassCastException.
+        if (preference.l().equals("custom_photo_selector")) {
+            summaryListener.a(preference,
+                    PreferenceManager.a(preference.g())
+                    .getBoolean(preference.l(), true));
+        }
+        else {
+            summaryListener.a(preference,
+                    PreferenceManager.a(preference.g())
+                    .getString(preference.l(), ""));
+        }
+    }
+
+    /**
+     * The root key goes into the argument bundle under the support library's root key name;
+     * context is not used.
+     */
+    public static SettingsFragment newInstance(String rootKey, Context context) {
+        Bundle args = new Bundle();
+        args.putString("android.support.v7.preference.PreferenceFragmentCompat.PREFERENCE_ROOT", rootKey);
+        SettingsFragment fragment = new SettingsFragment();
+        fragment.m(args);
+        return fragment;
+    }
+
+    @Override
+    public void b(Preference preference) {
+        PreferenceDialogFragmentCompat dialogFragment = null;
+        if (preference instanceof ItemChoosePreference) {
+            dialogFragment = ItemChooseFragment.newInstance(
+                    preference.l());
+        } else if (preference instanceof OrderedMultiSelectListPreference) {
+            dialogFragment = OrderedMultiSelectDialog.newInstance(
+                    preference.l());
+        } else if (preference instanceof FixedMultiSelectListPreference) {
+            dialogFragment = MultiChoiceDialogFragment.newInstance(
+                    preference.l());
+        } else if (preference instanceof ImageListPreference) {
+            dialogFragment = ImageListPreferenceDialog.newInstance(
+                    preference.l());
+        }
+        if (dialogFragment != null) {
+            // Target request code 0 lets the dialog report its result back to this fragment.
+            dialogFragment.a(this, 0);
+            dialogFragment.a(p(),
+                    "android.support.v7.preference.PreferenceFragment.DIALOG");
+        } else {
+            super.b(preference);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+        View view = super.onCreateView(inflater, container, savedState);
+        i(true);
+        return view;
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle root, String rootKey) {
+
+        // Re-read the settings singleton so the screen reflects its current state.
+        settings = AppSettings.getInstance();
+        final FragmentActivity activity = d();
+
+        // Display blank screen
+        d(R.xml.pref_empty);
+
+        // General settings
+        PreferenceCategory preferenceCategory = new PreferenceCategory(activity);
+        preferenceCategory.f(R.string.pref_header_general);
+        ja().c(preferenceCategory);
+        // With syncPending set, the tablet variant of the general preferences is loaded instead.
+        if (AppSettings.syncPending)
+            d(R.xml.pref_general_tablet);
+        else
+            d(R.xml.pref_general);
+        // Each key bound here must exist in the XML just loaded, or a null preference reaches
+        // bindPreference and throws.
+        bindPreference(a("app_lang"));
+        bindPreference(a("style"));
+        bindPreference(a("orientation"));
+        bindPreference(a("main_page"));
+        bindPreference(a("text_size"));
+
+        // Coin view settings
+        preferenceCategory = new PreferenceCategory(activity);
+        preferenceCategory.f(R.string.pref_header_coin_view);
+        ja().c(preferenceCategory);
+        d(R.xml.pref_coin_view);
+        bindPreference(a("pref_show_description"));
+        bindPreference(a("coin_dual_view"));
+        bindPreference(a("image_size"));
+        bindPreference(a("main_side"));
+
+        // Measure units settings
+        preferenceCategory =
+                new PreferenceCategory(activity);
+        preferenceCategory.f(R.string.pref_header_units);
+        ja().c(preferenceCategory);
+        d(R.xml.pref_units);
+        bindPreference(a("pref_length_unit"));
+        bindPreference(a("pref_currency_unit"));
+        bindPreference(a("pref_number_unit"));
+
+        // Print settings
+        preferenceCategory =
+                new PreferenceCategory(activity);
+        // API 19 and above get the print and share heading; older versions get share only.
+        if (Build.VERSION.SDK_INT >= 19) {
+            preferenceCategory.f(R.string.pref_print_and_share);
+        }
+        else {
+            preferenceCategory.f(R.string.menu_share);
+        }
+        ja().c(preferenceCategory);
+        d(R.xml.pref_print);
+
+        // Statistics settings
+        preferenceCategory = new PreferenceCategory(activity);
+        preferenceCategory.f(R.string.pref_statistics);
+        ja().c(preferenceCategory);
+        d(R.xml.pref_statistics);
+        bindPreference(a("statistics_precision_price"));
+        bindPreference(a("statistics_precision_size"));
+        bindPreference(a("statistics_precision_quantity"));
+        bindPreference(a("statistics_precision_nominal"));
+
+        // Filter settings
+        preferenceCategory = new PreferenceCategory(activity);
+        preferenceCategory.f(R.string.menu_quick_filter);
+        ja().c(preferenceCategory);
+        d(R.xml.pref_quick_filter_view);
+
+        // Backup settings
+        preferenceCategory =
+                new PreferenceCategory(activity);
+        preferenceCategory.f(R.string.pref_header_data);
+        ja().c(preferenceCategory);
+        d(R.xml.pref_data);
+        ia().a((CharSequence)"backup_button")
+                .a(backupListener);
+        ia().a((CharSequence)"recovery_button")
+                .a(recoveryListener);
+
+        // Photos settings
+        preferenceCategory = new PreferenceCategory(activity);
+        preferenceCategory.f(R.string.pref_photos);
+        ja().c(preferenceCategory);
+        d(R.xml.pref_photos);
+        // Stored in a static field, so it outlives this fragment instance.
+        photosPathPreference = ia().a((CharSequence)"default_photos_path");
+        photosPathPreference.a(photosPathListener);
+        // The summary shows the current photos path, and the enabled state follows showGrid.
+        photosPathPreference.a(settings.searchText);
+        photosPathPreference.d(settings.showGrid);
+        bindPreference(a("custom_photo_selector"));
+
+        // Ads settings
+        if (settings.consentRequested) {
+            if (settings.showHints) {
+                preferenceCategory = new PreferenceCategory(activity);
+                preferenceCategory.f(R.string.pref_header_ads);
+                ja().c(preferenceCategory);
+                d(R.xml.pref_ads);
+                ia().a((CharSequence) "reset_ads_button")
+                        .a(resetAdsListener);
+            }
+        }
+        // Runs last so the screen title matches the activity title after every section is in
+        // place.
+        ja().b(d().getTitle());
+    }
+
+    /**
+     * Folder picker starting at the current photos path: files are hidden and hidden entries are
+     * not shown.
+     */
+    private void showPhotoPicker(final Context context) {
+
+        // Configure dialog
+        OpenFileConfig.Builder builder = OpenFileConfig.builder();
+        builder.setPath(settings.searchText);
+        builder.setHideFiles(true);
+        builder.setShowHidden(false);
+        builder.setFilterFolders(false);
+        OpenFileConfig openFileConfig = builder.build();
+
+        // Display dialog
+        FileOpenDialog dialog = new FileOpenDialog();
+        dialog.setConfig(openFileConfig);
+        dialog.ha();
+        dialog.setListener(new DefaultPhotosPathListener(this, context));
+        // Theme mode 1 uses the light selector; every other value uses the dark one.
+        if (settings.themeMode == 1)
+            dialog.setItemBackground(R.drawable.list_common_selector_light);
+        else
+            dialog.setItemBackground(R.drawable.list_common_selector_dark);
+        dialog.a(d().d(), "tag");
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstance) {
+        super.onViewCreated(view, savedInstance);
+        ViewGroup root = ha();
+        a((Drawable) null);
+        // The list root is made non-focusable after the view exists.
+        root.setFocusable(false);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lormetix.banknotescollection;
+
+import android.view.MenuItem;
+
+/**
+ * Applies ascending sort on the field currently selected in the fragment's sort spinner.
+ */
+class SortAscendingListener implements MenuItem.OnMenuItemClickListener {
+
+    final FilterMenuClickListener owner;
+
+    SortAscendingListener(final FilterMenuClickListener owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onMenuItemClick(final MenuItem item) {
+        final int key = owner.fragment.sortSpinner.getSelectedItemPosition();
+        owner.fragment.applySortAscending(key);
+        // Returning true marks the menu click as handled.
+        return true;
+    }
+}

@@ -1,0 +1,96 @@
+package com.lormetix.banknotescollection;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+
+import com.lormetix.common.ItemSelection;
+
+/**
+ * Status chooser whose rows come from a loader; it can also offer "all rows", clear-filter and
+ * new-status buttons.
+ */
+public class StatusPickerDialog extends SmallScreenDialog {
+	DatabaseManager db;
+	android.support.v4.widget.d_2 adapter;
+
+	final void showEditDialog() {
+		StatusEditDialogFragment fragment = StatusEditDialogFragment.newInstance(new StatusItem());
+		fragment.listener = new StatusDialogListener(this);
+		fragment.a(d().d(), "edit_row");
+	}
+
+	final void applyStatusFilter() {
+		// Restarts the loader at loaderId and flags the status selection, keyed by its table id
+		// plus 100, for reload.
+		d().e().a(loaderId).e();
+		selectionStore.setReloadRequired(db.getTableId("status") + 100, true);
+	}
+
+	@Override
+	public void S() {
+		super.S();
+
+		// The neutral button's click handler is installed here instead of in the builder, so a
+		// click does not auto-dismiss the dialog.
+		if (showNewButton) {
+			((android.support.v7.app.l) fa()).b(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new ActionClickListener(this));
+		}
+
+		StatusLoaderCallbacks callbacks = new StatusLoaderCallbacks(this);
+		android.support.v4.app.V manager = d().e();
+		manager.a(loaderId, null, callbacks);
+
+		selectionStore.register(new ItemSelection(loaderId));
+
+		// A pending reload flag is cleared before the restart, so it triggers only one reload.
+		if (selectionStore.isReloadRequired(loaderId)) {
+			selectionStore.setReloadRequired(loaderId, false);
+			manager.b(loaderId, null, callbacks);
+		}
+	}
+
+	@Override
+	public Dialog n(Bundle savedInstanceState) {
+		super.n(savedInstanceState);
+
+		db = DatabaseManager.getInstance(d());
+
+		View view = ((LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.catalog, null);
+
+		android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(d());
+		builder.b(R.string.text_coin_status);
+		builder.b(view);
+		builder.a(android.R.string.cancel, null);
+		if (showAllRows) {
+			builder.c(R.string.all_rows, new FilterDialogOkListener(this));
+		} else if (activeFilter != null) {
+			builder.c(R.string.clear_filter, new SafetyDialogCancelListener(this));
+		}
+		if (showNewButton) {
+			builder.b(R.string.menu_new, null);
+		}
+
+		// The 100 offset keeps this loader id in a range apart from plain table ids; it must match
+		// the key used in applyStatusFilter.
+		loaderId = db.findTable("status").getLimit() + 100;
+
+		String[] from = new String[] { "_id", "name" };
+		int[] to = new int[] { R.id.textId, R.id.textName };
+
+		// The cursor starts as null and is supplied once the loader delivers data.
+		adapter = new android.support.v4.widget.v(d(), R.layout.text_row_view, null, from, to, 0);
+
+		ListView listView = (ListView) view.findViewById(android.R.id.list);
+		listView.setAdapter(adapter);
+		listView.setChoiceMode(ListView.CHOICE_MODE_NONE);
+		listView.setTextFilterEnabled(true);
+		listView.setOnItemClickListener(new StatusSelectListener(this));
+
+		return builder.a();
+	}
+}

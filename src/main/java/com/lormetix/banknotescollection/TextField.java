@@ -1,0 +1,13 @@
+package com.lormetix.banknotescollection;
+
+/**
+ * Adds only the fragment reference; validation is FormField2's own.
+ */
+class TextField extends FormField2 {
+    final PlaceListFragment fragment;
+
+    TextField(PlaceListFragment fragment, String name, int field, int field2, String key, String value) {
+        super(name, field, field2, key, value);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,20 @@
+package com.lormetix.banknotescollection;
+
+import android.view.View;
+
+/**
+ * Click handler that unchecks the owner's reset toggle and shows the limited-info notice instead.
+ */
+class ToggleResetClickListener implements View.OnClickListener {
+    final AlbumListFragment owner;
+
+    ToggleResetClickListener(AlbumListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.resetToggle.setChecked(false);
+        AppSettings.showLimitedInfo(owner.getActivity());
+    }
+}

@@ -1,0 +1,21 @@
+package com.lormetix.banknotescollection;
+
+import android.view.View;
+
+/**
+ * Unticks the checkbox and shows the limited info message instead.
+ */
+class UncheckClickListener implements View.OnClickListener {
+
+    final AlbumListFragment fragment;
+
+    UncheckClickListener(final AlbumListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.checkBox.setChecked(false);
+        AppSettings.showLimitedInfo(fragment.d());
+    }
+}

@@ -1,0 +1,24 @@
+package com.lormetix.common;
+
+import android.content.DialogInterface;
+
+/**
+ * Calls the positive callback, if any, with a null result, then closes the dialog.
+ */
+class ConfirmClickListener implements DialogInterface.OnClickListener
+{
+    final MessageDialogFragment owner;         
+    
+    ConfirmClickListener(MessageDialogFragment owner)
+    {
+        this.owner = owner;
+    }
+    
+    public void onClick(DialogInterface dialog, int id)
+    {
+        if(owner.positiveListener != null)
+            owner.positiveListener.onPositiveResult(dialog, null);
+        
+        dialog.dismiss();
+    }        
+}

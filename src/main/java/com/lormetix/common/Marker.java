@@ -1,0 +1,7 @@
+package com.lormetix.common;
+
+/**
+ * Interface with no members, used only as a type tag.
+ */
+public interface Marker {
+}

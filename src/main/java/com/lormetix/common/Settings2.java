@@ -1,0 +1,8 @@
+package com.lormetix.common;
+
+/**
+ * Has no members.
+ */
+class Settings2
+{
+}

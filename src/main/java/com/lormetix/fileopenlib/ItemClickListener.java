@@ -1,0 +1,36 @@
+package com.lormetix.fileopenlib;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ItemClickListener implements AdapterView.OnItemClickListener {
+    final FileOpenDialog fragment;
+
+    ItemClickListener(FileOpenDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        FileItem item = (FileItem) parent.getItemAtPosition(position);
+        if (item.isDirectory()) {
+            // The parent entry carries the full target path. Other folders pass only their name,
+            // so the resolution of that name against the current folder depends on how currentPath
+            // is used.
+            if (item.getPath().equals("..")) // Item is parent folder
+                fragment.config.setCurrentPath(item.getAbsolutePath());
+            else
+                fragment.config.setCurrentPath(item.getName());
+            // The list is reloaded before retitling, so the title reflects the new current path.
+            fragment.loadFiles();
+            fragment.getDialog().setTitle(fragment.getTitle());
+        } else {
+            if (fragment.listener != null) {
+                // Only the bare file name is reported, not the full path.
+                fragment.listener.onFileSelected(item.getName());
+            }
+            fragment.getDialog().dismiss();
+        }
+
+    }
+}
