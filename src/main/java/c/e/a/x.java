@@ -1,21 +1,21 @@
 package c.e.a;
 
-class x extends c.a.V {
+class x extends jxl.biff.WritableRecordData {
 	
 	private double e = 0.0;
 	private byte[] d;
 	
 	public x(double value) {
 		// Carries one double, written as eight bytes by r().
-		super(c.a.S.Ga);
+		super(jxl.biff.Type.DELTA);
 		this.e = value;
 		this.d = new byte[8];
 	}
 
 	@Override
-	public byte[] r() {
+	public byte[] getData() {
 		// The same array is refilled and returned on every call.
-		c.a.w.a(e, d, 0);
+		jxl.biff.DoubleHelper.getIEEEBytes(e, d, 0);
 		return d;
 	}
 }

@@ -1,14 +1,14 @@
 package c.e.a;
 
-class z extends c.a.V {
+class z extends jxl.biff.WritableRecordData {
 	
 	public z() {
 		// Has an empty body, so r() always returns zero bytes.
-		super(c.a.S.d);
+		super(jxl.biff.Type.EOF);
 	}
 
 	@Override
-	public byte[] r() {
+	public byte[] getData() {
 		return new byte[0];
 	}
 }

@@ -3,7 +3,7 @@ package c.e.a;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-class za extends c.a.V {
+class za extends jxl.biff.WritableRecordData {
 
 	private static int d = 8224;
 	private String e;
@@ -15,7 +15,7 @@ class za extends c.a.V {
 	private ArrayList i = new ArrayList(50);
 	
 	public za() {
-		super(c.a.S.v);
+		super(jxl.biff.Type.CONTINUE);
 	}
 	
 	/**
@@ -57,7 +57,7 @@ class za extends c.a.V {
 	}
 	
 	@Override
-	public byte[] r() {
+	public byte[] getData() {
 		// Buffer length is the running total kept in k, so it covers the first string plus every
 		// added string.
 		this.j = new byte[this.k];
@@ -65,7 +65,7 @@ class za extends c.a.V {
 		if (this.f) {
 			// Wide layout starts with the full original length, then a flag byte, so text begins
 			// at offset 3.
-			c.a.J.b(this.g, this.j, 0);
+			jxl.biff.IntegerHelper.getTwoBytes(this.g, this.j, 0);
 			this.j[2] = 1;
 			start = 3;
 		}
@@ -74,7 +74,7 @@ class za extends c.a.V {
 			this.j[0] = 1;
 			start = 1;
 		}
-		c.a.P.b(this.e, this.j, start);
+		jxl.biff.StringHelper.getUnicodeBytes(this.e, this.j, start);
 		// Each stored character takes two bytes.
 		start += this.e.length() * 2; 
 		
@@ -82,10 +82,10 @@ class za extends c.a.V {
 		// Lists h and i grow together in a(String), so index i pairs each stored string with its
 		// original length.
 		for (Iterator itr = this.h.iterator(); itr.hasNext(); i++) {
-			c.a.J.b(((Integer)this.i.get(i)).intValue(), this.j, start);
+			jxl.biff.IntegerHelper.getTwoBytes(((Integer)this.i.get(i)).intValue(), this.j, start);
 			this.j[start + 2] = 1;
 			String s = (String) itr.next();
-			c.a.P.b(s, this.j, start + 3);
+			jxl.biff.StringHelper.getUnicodeBytes(s, this.j, start + 3);
 			// Each added entry is a 2-byte length, a flag byte and two bytes per character.
 			start += s.length() * 2 + 3; 
 		}

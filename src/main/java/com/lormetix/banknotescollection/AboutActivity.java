@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.lormetix.common.AppUtils;
 import com.lormetix.common.ImageUtils;
 
-public class AboutActivity extends android.support.v7.app.m {
+public class AboutActivity extends android.support.v7.app.AppCompatActivity {
 
     /* package */ final void showRateDialog() {
         RateAppDialog od = new RateAppDialog();
         Bundle bnd = new Bundle();
         bnd.putBoolean("quit", false);
-        od.m(bnd);
-        od.a(d(), "rate_app_dialog");
+        od.setArguments(bnd);
+        od.show(getSupportFragmentManager(), "rate_app_dialog");
     }
 
     @Override

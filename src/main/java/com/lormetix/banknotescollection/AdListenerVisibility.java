@@ -25,10 +25,10 @@ class AdListenerVisibility extends AdListener {
      * it was.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         if (this.images.settings.showHints && this.images.adSettings.adsEnabled) {
             this.images.adView.setVisibility(View.VISIBLE);
         }
-        super.d();
+        super.onAdLoaded();
     }
 }

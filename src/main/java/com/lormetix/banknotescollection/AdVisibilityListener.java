@@ -19,10 +19,10 @@ class AdVisibilityListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         if (activity.appSettings.showAds && activity.adConfig.enabled) {
             activity.adView.setVisibility(View.VISIBLE);
         }
-        super.d();
+        super.onAdLoaded();
     }
 }

@@ -36,8 +36,8 @@ class AddFilterCallback implements DialogButtonListener {
         } else {
             ConfirmDialogFragment dialogFragment = new ConfirmDialogFragment();
             dialogFragment.setContent(R.string.menu_change_filter_album, R.string.filter_name_exists,
-                    AppUtils.getThemeResourceId((Context) owner.hostActivity, R.attr.warning_resource_src), owner.u());
-            dialogFragment.a(owner.d().d(), "info");
+                    AppUtils.getThemeResourceId((Context) owner.hostActivity, R.attr.warning_resource_src), owner.getResources());
+            dialogFragment.show(owner.getActivity().getSupportFragmentManager(), "info");
         }
     }
 }

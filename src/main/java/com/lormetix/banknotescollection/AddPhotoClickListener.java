@@ -28,7 +28,7 @@ class AddPhotoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The floating menu is collapsed before permissions are checked.
-        menu.d();
+        menu.collapse();
 
         // открывает галерею при наличии разрешения на запись
         if (AppSettings.hasMediaPicker(context)) {

@@ -14,7 +14,7 @@ class AdsResetPreferenceListener implements Preference.OnPreferenceClickListener
 
     @Override
     public boolean onPreferenceClick(Preference p) {
-        ContextThemeWrapper context = owner.d();
+        ContextThemeWrapper context = owner.getActivity();
         // Not attached to a context: report the click as unhandled and show no dialog.
         if (context == null) {
             return false;
@@ -27,7 +27,7 @@ class AdsResetPreferenceListener implements Preference.OnPreferenceClickListener
                 context.getResources());
         // Consent is reset only when the user confirms in this dialog.
         dialog.resultListener = new AdsResetConfirmListener(this, context);
-        dialog.a(owner.d().d(), "reset_ads");
+        dialog.show(owner.getActivity().getSupportFragmentManager(), "reset_ads");
         return true;
     }
 

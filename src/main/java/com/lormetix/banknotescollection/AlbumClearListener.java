@@ -20,7 +20,7 @@ class AlbumClearListener implements DialogInterface.OnClickListener {
             args.putParcelableArray("album", new AlbumItem[0]);
             owner.listener.onDialogResult(dlg, args);
         }
-        owner.fa().dismiss();
+        owner.getDialog().dismiss();
     }
 
 }

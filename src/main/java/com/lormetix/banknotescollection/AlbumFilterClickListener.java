@@ -21,6 +21,6 @@ class AlbumFilterClickListener implements View.OnClickListener {
         dlg.setFilter(item.selectedValue);
         dlg.clearListener = new BanknoteFilterClearListener(this, view);
         dlg.selectListener = new AlbumFilterListener(this, view);
-        dlg.a(owner.d().d(), "get_albums_view");
+        dlg.show(owner.getActivity().getSupportFragmentManager(), "get_albums_view");
     }
 }

@@ -26,6 +26,6 @@ class AlbumFilterClickListener2 implements View.OnClickListener {
         albumPicker.resetListener =
                 new AlbumFilterResetListener(this, view);
         // The picker is shown through the hosting activity's fragment manager.
-        albumPicker.a(owner.d().d(), "get_album_view");
+        albumPicker.show(owner.getActivity().getSupportFragmentManager(), "get_album_view");
     }
 }

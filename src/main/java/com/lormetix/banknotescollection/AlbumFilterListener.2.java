@@ -48,8 +48,8 @@ class AlbumFilterListener implements DialogDismissListener {
             ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
             confirmDialogFragment.setContent(R.string.menu_change_filter_album,
                     R.string.filter_name_exists,
-                    AppUtils.getThemeResourceId((Context) fragment.context, R.attr.warning_resource_src), fragment.u());
-            confirmDialogFragment.a(fragment.d().d(), "info");
+                    AppUtils.getThemeResourceId((Context) fragment.context, R.attr.warning_resource_src), fragment.getResources());
+            confirmDialogFragment.show(fragment.getActivity().getSupportFragmentManager(), "info");
         }
     }
 }

@@ -25,8 +25,8 @@ class AlbumPickListener implements AdapterView.OnItemClickListener
 			Bundle data = new Bundle();
 			AlbumItem album = (AlbumItem)parent.getItemAtPosition(position);
 			data.putParcelable("album", album);
-			owner.resultListener.onDialogDismiss(owner.fa(), data);
+			owner.resultListener.onDialogDismiss(owner.getDialog(), data);
 		}
-		owner.fa().dismiss();
+		owner.getDialog().dismiss();
 	}
 }

@@ -14,10 +14,10 @@ class AlbumPickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AlbumPickerDialog albumPicker = new AlbumPickerDialog();
-        albumPicker.m(false);
+        albumPicker.setCancelable(false);
         albumPicker.selectListener = new AlbumResultListener(this, v);
         albumPicker.selectedCallback = new AlbumSelectedCallback(this, v);
-        albumPicker.a(fragment.d().d(), "get_album_view");
+        albumPicker.show(fragment.getActivity().getSupportFragmentManager(), "get_album_view");
 
     }
 }

@@ -19,29 +19,29 @@ import java.util.List;
 public class AlbumPickerDialog extends BaseDialogFragment {
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        LayoutInflater inflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.catalog, null);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
-        builder.b(R.string.text_coin_album);
-        builder.b(view);
-        builder.a(android.R.string.cancel, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.text_coin_album);
+        builder.setView(view);
+        builder.setNegativeButton(android.R.string.cancel, null);
         // The "all rows" button takes priority; the clear-filter button appears only when
         // showAllRows is off and a callback is set.
         if (showAllRows) {
-            builder.c(R.string.all_rows, new AlbumSelectClickListener(this));
+            builder.setPositiveButton(R.string.all_rows, new AlbumSelectClickListener(this));
         } else if (callback != null) {
-            builder.c(R.string.clear_filter, new DismissClickListener4(this));
+            builder.setPositiveButton(R.string.clear_filter, new DismissClickListener4(this));
         }
 
-        DatabaseManager manager = DatabaseManager.getInstance(d());
+        DatabaseManager manager = DatabaseManager.getInstance(getActivity());
         AlbumStore store = (AlbumStore) manager.findTable("album");
         // An empty second argument is passed to loadAlbums, so the list is not narrowed by any
         // text.
         List<AlbumItem> values = store.loadAlbums(manager, "");
 
-        AlbumAdapter adapter = new AlbumAdapter(d(), values);
+        AlbumAdapter adapter = new AlbumAdapter(getActivity(), values);
         ListView listView = (ListView) view.findViewById(android.R.id.list);
         listView.setAdapter(adapter);
         listView.setChoiceMode(AbsListView.CHOICE_MODE_NONE);
@@ -49,7 +49,7 @@ public class AlbumPickerDialog extends BaseDialogFragment {
         listView.setTextFilterEnabled(true);
         listView.setOnItemClickListener(new AlbumPickListener(this));
 
-        return builder.a();
+        return builder.create();
     }
 
     class AlbumAdapter extends ArrayAdapter<AlbumItem> {

@@ -31,28 +31,28 @@ public class AlbumPickerDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        LayoutInflater inflater = (LayoutInflater) d().
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater inflater = (LayoutInflater) getActivity().
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         //noinspection InflateParams
         View layout = inflater.inflate(R.layout.catalog, null);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
-        builder.b(R.string.text_coin_album);
-        builder.b(layout);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.text_coin_album);
+        builder.setView(layout);
         // The "all rows" button appears only when showAllRows is set; OK is always present.
         if (showAllRows)
-            builder.c(R.string.all_rows,
+            builder.setPositiveButton(R.string.all_rows,
                     new AlbumClearListener(this));
-        builder.b(android.R.string.ok,
+        builder.setNeutralButton(android.R.string.ok,
                 new AlbumOkClickListener(this));
 
-        DatabaseManager db = DatabaseManager.getInstance(d());
+        DatabaseManager db = DatabaseManager.getInstance(getActivity());
         AlbumStore table = (AlbumStore)db.findTable("album");
         // Loaded synchronously while the dialog is built, so large tables delay its appearance.
         albums = table.loadAlbums(db, filter);
 
-        AlbumAdapter adapter = new AlbumAdapter(d(), albums);
+        AlbumAdapter adapter = new AlbumAdapter(getActivity(), albums);
         ListView list = (ListView)layout.findViewById(android.R.id.list);
         list.setAdapter(adapter);
         // Rows must not take focus, otherwise the checkbox swallows list item clicks.
@@ -61,7 +61,7 @@ public class AlbumPickerDialogFragment extends BaseDialogFragment {
         list.setOnItemClickListener(
                 new AlbumItemClickListener(this));
 
-        return builder.a();
+        return builder.create();
     }
 
     // adapter

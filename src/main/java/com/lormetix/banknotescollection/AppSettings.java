@@ -611,10 +611,10 @@ public class AppSettings {
         activity.setSupportActionBar(toolbar);
         ActionBar ab = activity.getSupportActionBar();
         if (ab != null) {
-            ab.b(navMenu ? R.drawable.ic_menu_white_24dp : R.drawable.abc_ic_ab_back_mtrl_am_alpha);
-            ab.d(true);
+            ab.setHomeAsUpIndicator(navMenu ? R.drawable.ic_menu_white_24dp : R.drawable.abc_ic_ab_back_mtrl_am_alpha);
+            ab.setDisplayHomeAsUpEnabled(true);
             boolean alternate = AppUtils.isNaturalRotation(activity);
-            ab.a((CharSequence) null);
+            ab.setSubtitle((CharSequence) null);
             TextView header = (TextView) toolbar.findViewById(R.id.title);
             TextView suptitle = (TextView) toolbar.findViewById(R.id.subtitle);
             boolean haveDesc = !TextUtils.isEmpty(bat_desc);

@@ -14,7 +14,7 @@ class BackupPreferenceClickListener implements Preference.OnPreferenceClickListe
 
   @Override
   public boolean onPreferenceClick(Preference preference) {
-    FragmentActivity activity = fragment.d();
+    FragmentActivity activity = fragment.getActivity();
     // With hints enabled only the tip shows and no backup runs.
     if ( AppSettings.getInstance().showHints ) {
       SettingsFragment.showBackupTip(activity);
@@ -23,7 +23,7 @@ class BackupPreferenceClickListener implements Preference.OnPreferenceClickListe
 
     // 104 is the request code; if permission is not yet granted, the backup waits for the
     // permission result.
-    if (AppUtils.requestPermission(fragment.d(), Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    if (AppUtils.requestPermission(fragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE,
         104)) {
       fragment.backupDatabase(activity);
       return true;

@@ -11,7 +11,7 @@ public class BncApplication extends Application {
         // super call.
         super.attachBaseContext(base);
 
-        a.b.f.a_2.a(getBaseContext());
+        android.support.multidex.MultiDex.install(getBaseContext());
     }
 
 }

@@ -24,7 +24,7 @@ class CameraFabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The menu call comes first, so it runs even when the camera step stops early.
-        menu.d();
+        menu.collapse();
 
         // Nothing happens without a camera app.
         if (!AppSettings.hasCameraApp(context))

@@ -27,7 +27,7 @@ class CameraFabClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        menu.d();
+        menu.collapse();
         // Nothing happens when no camera app is available.
         if (AppSettings.hasCameraApp(context)) {
             final String[] permissions = new String[]{Manifest.permission.CAMERA,

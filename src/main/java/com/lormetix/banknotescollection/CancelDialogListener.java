@@ -19,7 +19,7 @@ class CancelDialogListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        owner.fa().cancel();
+        owner.getDialog().cancel();
         if (owner.cancelListener != null) {
             owner.cancelListener.onDialogResult(dialog, null);
         }

@@ -14,7 +14,7 @@ class CancelFilterListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // callback must be non-null here; onClear runs before the dialog is dismissed.
         owner.callback.onClear();
-        owner.fa().dismiss();
+        owner.getDialog().dismiss();
     }
 
 }

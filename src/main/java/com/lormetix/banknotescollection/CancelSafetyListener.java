@@ -14,7 +14,7 @@ class CancelSafetyListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // callback must be non-null here; onClear runs before the dismiss.
         owner.callback.onClear();
-        owner.fa().dismiss();
+        owner.getDialog().dismiss();
     }
 
 }

@@ -22,7 +22,7 @@ class CatalogClickListener implements View.OnClickListener {
         chooser.clearSelectionListener = new CatalogClearListener2(this, view);
 
         // Show window
-        chooser.a(owner.d().d(), "get_catalog_view");
+        chooser.show(owner.getActivity().getSupportFragmentManager(), "get_catalog_view");
     }
 
     // Owner object

@@ -84,7 +84,7 @@ public class CatalogDialog extends BaseDialogFragment {
      * to catalogs used by coins of that album.
      */
     private List<CatalogItem> loadCatalogItems() {
-        DatabaseManager dbManager = DatabaseManager.getInstance(d());
+        DatabaseManager dbManager = DatabaseManager.getInstance(getActivity());
 
         String sql = dbManager.findTable("catalog").getBaseQuery();
 
@@ -130,23 +130,23 @@ public class CatalogDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        LayoutInflater inflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.catalog, null);
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
-        builder.b(R.string.text_coin_catalog);
-        builder.b(view);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.text_coin_catalog);
+        builder.setView(view);
         
         if (ma) {
-            builder.b(R.string.all_rows, new CatalogClearListener(this));
+            builder.setNeutralButton(R.string.all_rows, new CatalogClearListener(this));
         }
-        builder.c(android.R.string.ok, new SelectedCatalogClickListener(this));
+        builder.setPositiveButton(android.R.string.ok, new SelectedCatalogClickListener(this));
 
         // Items are loaded synchronously while the dialog is built, so the list is filled before
         // it is shown.
         catalogItems = loadCatalogItems();
-        CatalogAdapter adapter = new CatalogAdapter(d(), catalogItems);
+        CatalogAdapter adapter = new CatalogAdapter(getActivity(), catalogItems);
 
         ListView catalogList = (ListView) view.findViewById(android.R.id.list);
         catalogList.setAdapter(adapter);
@@ -157,7 +157,7 @@ public class CatalogDialog extends BaseDialogFragment {
         catalogList.setChoiceMode(ListView.CHOICE_MODE_NONE);
         catalogList.setOnItemClickListener(new CatalogItemClickListener2(this));
 
-        return builder.a();
+        return builder.create();
     }
 
     /**

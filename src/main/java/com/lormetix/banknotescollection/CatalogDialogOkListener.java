@@ -21,6 +21,6 @@ class CatalogDialogOkListener implements DialogInterface.OnClickListener {
             // Receivers treat the blank item as "no catalog".
             owner.resetListener.onDialogButton(dialog, args);
         }
-        owner.fa().dismiss();
+        owner.getDialog().dismiss();
     }
 }

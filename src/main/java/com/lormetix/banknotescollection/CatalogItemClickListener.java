@@ -23,8 +23,8 @@ class CatalogItemClickListener implements AdapterView.OnItemClickListener {
             Cursor item = (Cursor) parent.getItemAtPosition(position);
 
             args.putParcelable("catalog", new CatalogItem(item));
-            fragment.listener.onDialogResult(fragment.fa(), args);
+            fragment.listener.onDialogResult(fragment.getDialog(), args);
         }
-        fragment.fa().dismiss();
+        fragment.getDialog().dismiss();
     }
 }

@@ -12,25 +12,25 @@ import android.view.MenuItem;
 public class CatalogListFragment extends CatalogListFragment2 {
 
   @Override
-  public boolean b(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.action_add:
         showEditForm(null, true);
         return true;
       default:
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // Create an empty adapter we will use to display the loaded data.
     String[] from = new String[]{"_id", "name"};
     int[] to = new int[]{R.id.textId, R.id.textName};
     // Cursor starts null; the loader supplies it later.
-    adapter = new android.support.v4.widget.SimpleCursorAdapter(d(), R.layout.text_row_view, null, from, to, 0);
+    adapter = new android.support.v4.widget.SimpleCursorAdapter(getActivity(), R.layout.text_row_view, null, from, to, 0);
 
     tableName = "catalog";
     // Loader id is the catalog table code, so other users of that code see reloads from here.
@@ -99,14 +99,14 @@ public class CatalogListFragment extends CatalogListFragment2 {
     // Hidden id field; 0 marks a new row.
     editForm.addField(new CatalogTextField(this, "_id", -1, -1, "", Long.toString(id)));
     editForm.addField(new ValidatedTextField(this, "name", R.id.editName, -1,
-        a(R.string.invalid_name, a(R.string.text_name)),
+        getString(R.string.invalid_name, getString(R.string.text_name)),
         name));
-    editForm.m(args);
+    editForm.setArguments(args);
 
     editForm.dismissListener = new ActionModeDismissListener(this, mode);
     editForm.callback = new SaveRowCallback2(this, editForm, mode);
 
-    editForm.a(d().d(), "edit_row");
+    editForm.show(getActivity().getSupportFragmentManager(), "edit_row");
   }
 
   private void confirmDelete(ActionMode mode) {
@@ -118,6 +118,6 @@ public class CatalogListFragment extends CatalogListFragment2 {
     boolean hasRefs = dbHelper.hasReferences(targets, otherTargets, ids);
     DeleteSelectionListener deleteListener =
         new DeleteSelectionListener(this, hasRefs, targets, otherTargets, ids, mode);
-    AppSettings.confirmDelete(d(), hasRefs, AppSettings.deleteOption, deleteListener);
+    AppSettings.confirmDelete(getActivity(), hasRefs, AppSettings.deleteOption, deleteListener);
   }
 }

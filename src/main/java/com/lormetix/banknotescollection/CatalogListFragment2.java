@@ -27,7 +27,7 @@ import net.i2p.android.ext.floatingactionbutton.FloatingActionsMenu;
  * Base list screen for one catalog table: subclasses set adapter, tableName and loaderId in their
  * create step before the view is built, since onViewCreated uses all three.
  */
-public class CatalogListFragment2 extends android.support.v4.app.U implements android.support.v4.app.V.a_2<Cursor> {
+public class CatalogListFragment2 extends android.support.v4.app.ListFragment implements android.support.v4.app.LoaderManager.LoaderCallbacks<Cursor> {
 
     /* Controllers */
     ActionMode actionMode;
@@ -51,13 +51,13 @@ public class CatalogListFragment2 extends android.support.v4.app.U implements an
     final SelectionManager prefs;
     boolean actionModeEnabled = true;
     boolean selectAllEnabled = true;
-    android.support.v4.widget.d_2 adapter;
+    android.support.v4.widget.CursorAdapter adapter;
     private final List<Integer> menuItemIds = new ArrayList<>();
 
     public CatalogListFragment2() {
         super();
 
-        dbHelper = DatabaseManager.getInstance(d());
+        dbHelper = DatabaseManager.getInstance(getActivity());
         prefs = SelectionManager.getInstance();
         dataManager = AppSettings.getInstance();
     }
@@ -77,17 +77,17 @@ public class CatalogListFragment2 extends android.support.v4.app.U implements an
      */
     void reloadWithSelection(long _id) {
         // Reload the list; the given row is selected when loading finishes
-        d().e().a(loaderId).e();
+        getActivity().getSupportLoaderManager().getLoader(loaderId).forceLoad();
 
         // Setup data id for new Loader
         pendingSelectId = _id;
     }
 
     @Override
-    public void c(Bundle b) {
-        super.c(b);
-        f(true);
-        i(true);
+    public void onCreate(Bundle b) {
+        super.onCreate(b);
+        setHasOptionsMenu(true);
+        setRetainInstance(true);
     }
 
     void addActionMenuItem(int itemId) {
@@ -140,21 +140,21 @@ public class CatalogListFragment2 extends android.support.v4.app.U implements an
     }
 
     @Override
-    public a.b.h.a.e_2<Cursor> onCreateLoader(int id, Bundle b) {
-        return new CatalogCursorLoader(d(), tableName);
+    public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle b) {
+        return new CatalogCursorLoader(getActivity(), tableName);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                          Bundle savedInstanceState) {
         return inflater.inflate(R.layout.catalog, container, false);
     }
 
     @Override
-    public void a(View v, Bundle savedInstanceState) {
+    public void onViewCreated(View v, Bundle savedInstanceState) {
         listView = (ListView)v.findViewById(android.R.id.list);
 
-        LayoutInflater inflater = (LayoutInflater)d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View emptyView = inflater.inflate(R.layout.empty_list, null);
 
         // Attach empty view
@@ -171,10 +171,10 @@ public class CatalogListFragment2 extends android.support.v4.app.U implements an
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
         listView.setMultiChoiceModeListener(new CatalogMultiChoiceListener());
 
-        android.support.v4.app.V manager = d().e();
+        android.support.v4.app.LoaderManager manager = getActivity().getSupportLoaderManager();
 
         // Init new Loader
-        manager.a(loaderId, null, this);
+        manager.initLoader(loaderId, null, this);
 
         // Add default selection
         prefs.add(new ItemSelection(loaderId));
@@ -185,19 +185,19 @@ public class CatalogListFragment2 extends android.support.v4.app.U implements an
             prefs.setSelected(loaderId, false);
             // Restart discards the cached cursor, so a flagged table is re-queried instead of
             // showing stale rows.
-            manager.b(loaderId, null, this);
+            manager.restartLoader(loaderId, null, this);
         }
     }
 
     @Override
-    public void a(a.b.h.a.e_2<Cursor> loader, Cursor data) {
+    public void onLoadFinished(android.support.v4.content.Loader<Cursor> loader, Cursor data) {
         // Swap the new cursor in.
-        adapter.b(data);
+        adapter.changeCursor(data);
 
         // Selection is applied once, on the first load after reloadWithSelection, then cleared; a
         // row not found keeps the current scroll.
         if (pendingSelectId >= 0) {
-            int position = dbHelper.findPosition(adapter.a(), pendingSelectId);
+            int position = dbHelper.findPosition(adapter.getCursor(), pendingSelectId);
             if (position >= 0)
                 listView.setSelection(position);
 
@@ -206,9 +206,9 @@ public class CatalogListFragment2 extends android.support.v4.app.U implements an
     }
 
     @Override
-    public void a(a.b.h.a.e_2<Cursor> loader) {
+    public void onLoaderReset(android.support.v4.content.Loader<Cursor> loader) {
         // The cursor is about to be closed, so stop using it.
-        adapter.b(null);
+        adapter.changeCursor(null);
     }
 
     boolean isIdChecked(long id) {
@@ -238,7 +238,7 @@ public class CatalogListFragment2 extends android.support.v4.app.U implements an
         actionMode = mode;
 
         // Create the custom actionMode
-        LayoutInflater inflater = (LayoutInflater)d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View custom = inflater.inflate(R.layout.action_mode_custom_view, null);
         mode.setCustomView(custom);
 
@@ -293,7 +293,7 @@ public class CatalogListFragment2 extends android.support.v4.app.U implements an
         throw null;
     }
 
-    static class CatalogCursorLoader extends a.b.h.a.c_2 {
+    static class CatalogCursorLoader extends android.support.v4.content.CursorLoader {
         private final String tableName;
         DatabaseManager dbHelper;
 
@@ -307,7 +307,7 @@ public class CatalogListFragment2 extends android.support.v4.app.U implements an
          * Runs the table's select query in the background.
          */
         @Override
-        public Cursor w() {
+        public Cursor loadInBackground() {
             TableItem table = dbHelper.findTable(tableName);
             String sql = table.getSelectQuery();
 
@@ -327,7 +327,7 @@ public class CatalogListFragment2 extends android.support.v4.app.U implements an
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             // Hides the toolbar and the floating menu while selecting; the fab's prior visibility
             // is remembered so destroy restores it only if it was shown.
-            Activity activity = d();
+            Activity activity = getActivity();
             activity.findViewById(R.id.toolbar).setVisibility(View.GONE);
 
             FloatingActionsMenu fab = (FloatingActionsMenu)activity.findViewById(R.id.fab);
@@ -335,8 +335,8 @@ public class CatalogListFragment2 extends android.support.v4.app.U implements an
                 fabWasVisible = fab.getVisibility() == View.VISIBLE;
                 if (fabWasVisible) {
                     // Collapse menu
-                    if (fab.g())
-                        fab.d();
+                    if (fab.isExpanded())
+                        fab.collapse();
 
                     fab.setVisibility(View.GONE);
                 }
@@ -347,7 +347,7 @@ public class CatalogListFragment2 extends android.support.v4.app.U implements an
 
         @Override
         public void onDestroyActionMode(ActionMode mode) {
-            Activity activity = d();
+            Activity activity = getActivity();
             clearActionMode();
 
             activity.findViewById(R.id.toolbar).setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 /**
  * Loads the catalog list in the background and hands each cursor to the owner's adapter.
  */
-class CatalogLoaderCallbacks implements android.support.v4.app.V.a_2<Cursor> {
+class CatalogLoaderCallbacks implements android.support.v4.app.LoaderManager.LoaderCallbacks<Cursor> {
 
     final CatalogDialogFragment owner;
 
@@ -15,18 +15,18 @@ class CatalogLoaderCallbacks implements android.support.v4.app.V.a_2<Cursor> {
     }
 
     @Override
-    public a.b.h.a.e_2<Cursor> onCreateLoader(int i, Bundle bundle) {
-        return new CatalogListFragment2.CatalogCursorLoader(owner.d(),
+    public android.support.v4.content.Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+        return new CatalogListFragment2.CatalogCursorLoader(owner.getActivity(),
                 "catalog");
     }
 
     @Override
-    public void a(a.b.h.a.e_2<Cursor> e, Cursor cd) {
+    public void onLoadFinished(android.support.v4.content.Loader<Cursor> e, Cursor cd) {
         owner.catalogAdapter.b(cd);
     }
 
     @Override
-    public void a(a.b.h.a.e_2<Cursor> e) {
+    public void onLoaderReset(android.support.v4.content.Loader<Cursor> e) {
         // On reset the adapter drops its cursor so the old one is no longer used.
         owner.catalogAdapter.b(null);
     }

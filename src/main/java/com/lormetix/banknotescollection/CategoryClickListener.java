@@ -19,9 +19,9 @@ class CategoryClickListener implements View.OnClickListener {
         // Show dialog
         CategoryPickerDialogFragment dialog = new CategoryPickerDialogFragment();
         // Passing false to m is kept as the code has it.
-        dialog.m(false);
+        dialog.setCancelable(false);
         dialog.selectListener = new CategorySelectedListener(this, view);
         dialog.newCategoryListener = new NewCategoryListener(this, view);
-        dialog.a(fragment.d().d(), "get_category_view");
+        dialog.show(fragment.getActivity().getSupportFragmentManager(), "get_category_view");
     }
 }

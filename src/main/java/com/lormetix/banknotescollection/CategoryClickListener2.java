@@ -12,12 +12,12 @@ class CategoryClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CategoryPickerDialogFragment fragment = new CategoryPickerDialogFragment();
-        fragment.m(false);
+        fragment.setCancelable(false);
         // Both callbacks receive the clicked view so the chosen category can be written back to
         // it.
         fragment.selectListener = new CategorySelectListener(this, v);
         fragment.buttonCallback = new CategoryButtonCallback(this, v);
 
-        fragment.a(activity.d(), "get_category_view");
+        fragment.show(activity.getSupportFragmentManager(), "get_category_view");
     }
 }

@@ -23,14 +23,14 @@ public class CategoryDialogFragment extends BaseDialogFragment {
     //region BaseDialogFragment
 
     @Override
-    public void S() {
+    public void onStart() {
 
-        super.S();
+        super.onStart();
         // The positive button is replaced after the dialog is shown, so the save listener runs
         // instead of the default action that always dismisses the dialog.
         if (confirmListener != null) {
-            AlertDialog dialog = (AlertDialog) fa();
-            Button positiveButton = dialog.b(Dialog.BUTTON_POSITIVE);
+            AlertDialog dialog = (AlertDialog) getDialog();
+            Button positiveButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
             positiveButton.setOnClickListener(new SaveCategoryClickListener(this, dialog));
         }
     }
@@ -45,30 +45,30 @@ public class CategoryDialogFragment extends BaseDialogFragment {
         super.onCreateDialog(savedInstanceState);
 
         // Requires a "category" argument, as set by newInstance; without it the name lookup fails.
-        category = i().getParcelable("category");
+        category = getArguments().getParcelable("category");
 
-        LayoutInflater inflater1 = (LayoutInflater)d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater1 = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogLayout = inflater1.inflate(R.layout.edit_text, null);
         nameEdit = (EditText) dialogLayout.findViewById(R.id.editName);
         nameEdit.setText(category.name);
 
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(d());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         if (!title.isEmpty())
-            dialogBuilder.b(title);
+            dialogBuilder.setTitle(title);
         else {
             if (category.id == 0)
-                dialogBuilder.b(a(R.string.title_new,
-                        new Object[] {a(R.string.text_coin_category)}));
+                dialogBuilder.setTitle(getString(R.string.title_new,
+                        new Object[] {getString(R.string.text_coin_category)}));
             else
-                dialogBuilder.b(R.string.menu_edit);
+                dialogBuilder.setTitle(R.string.menu_edit);
         }
 
-        dialogBuilder.b(dialogLayout);
+        dialogBuilder.setView(dialogLayout);
         // No listener here; the positive button's handler is attached when the dialog starts.
-        dialogBuilder.c(android.R.string.ok, null);
-        dialogBuilder.a(android.R.string.cancel, null);
+        dialogBuilder.setPositiveButton(android.R.string.ok, null);
+        dialogBuilder.setNegativeButton(android.R.string.cancel, null);
 
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 
     //endregion
@@ -78,7 +78,7 @@ public class CategoryDialogFragment extends BaseDialogFragment {
         CategoryDialogFragment dialog = new CategoryDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("category", category);
-        dialog.m(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 }

@@ -42,7 +42,7 @@ public class CategoryFilterDialog extends com.lormetix.common.BaseDialogFragment
 
     private List<CategoryItem> loadCategories() {
         // Open table and get query from it
-        final DatabaseManager dm = DatabaseManager.getInstance(d());
+        final DatabaseManager dm = DatabaseManager.getInstance(getActivity());
         String query = dm.findTable("category").getBaseQuery();
 
         // Build album's filter
@@ -102,32 +102,32 @@ public class CategoryFilterDialog extends com.lormetix.common.BaseDialogFragment
 
     @SuppressLint("InflateParams")
     @Override
-    public Dialog n(final Bundle savedInstanceState) {
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
         // Get the layout inflater
-        LayoutInflater inflater = (LayoutInflater) d().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
         // Create and inflate view from layout
         View view = inflater.inflate(R.layout.catalog, null);
 
         // Use AlertDialog.Builder to customize AlertDialog
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
-        builder.b(R.string.text_coin_category); // dialog's title
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.text_coin_category); // dialog's title
 
         // Set dialog view
-        builder.b(view);
+        builder.setView(view);
 
         // Create buttons
         if (filterMode) {
             // "All rows" button
-            builder.b(R.string.all_rows, new ClearCategoryListener(this));
+            builder.setNeutralButton(R.string.all_rows, new ClearCategoryListener(this));
         }
-        builder.c(android.R.string.ok, new CategoryPickClickListener(this));
+        builder.setPositiveButton(android.R.string.ok, new CategoryPickClickListener(this));
 
         // Load categories
         categories = loadCategories();
 
         // Create ListView and attach adapter
-        CategoryListAdapter adapter = new CategoryListAdapter(d(), categories);
+        CategoryListAdapter adapter = new CategoryListAdapter(getActivity(), categories);
         ListView listView = (ListView) view.findViewById(android.R.id.list);
         listView.setAdapter(adapter);
         listView.setItemsCanFocus(false);
@@ -137,7 +137,7 @@ public class CategoryFilterDialog extends com.lormetix.common.BaseDialogFragment
         listView.setOnItemClickListener(new CategoryItemClickListener(this));
 
         // Create dialog
-        return builder.a();
+        return builder.create();
     }
 
     class CategoryListAdapter extends ArrayAdapter<CategoryItem> {

@@ -21,11 +21,11 @@ public class CategoryListFragment extends CatalogListFragment2 {
      * Обрабатывает команду добавления.
      */
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         // Only the add command is handled here; every other item goes to the base class.
         if (item.getItemId() != R.id.action_add) {
-            return super.b(item);
+            return super.onOptionsItemSelected(item);
         }
 
         showEditDialog(null, true);
@@ -33,8 +33,8 @@ public class CategoryListFragment extends CatalogListFragment2 {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // строки для адаптера
         final String[] fromColumns = {
@@ -46,7 +46,7 @@ public class CategoryListFragment extends CatalogListFragment2 {
         };
 
         // адаптер списка
-        adapter = new SimpleCursorAdapter(d(),
+        adapter = new SimpleCursorAdapter(getActivity(),
                 R.layout.text_row_view, null, fromColumns, toViews, 0);
 
         // инициализация
@@ -153,11 +153,11 @@ public class CategoryListFragment extends CatalogListFragment2 {
         // The name must not be blank; the error text is built from the name label.
         dialog.addField(new NonBlankTextItem(this,
                 "name", R.id.editName, -1,
-                a(R.string.invalid_name,
-                        a(R.string.text_name)),
+                getString(R.string.invalid_name,
+                        getString(R.string.text_name)),
                 currentName));
 
-        dialog.m(args);
+        dialog.setArguments(args);
 
         // слушатель отмены
         dialog.cancelListener = new ActionModeDismisser(
@@ -167,7 +167,7 @@ public class CategoryListFragment extends CatalogListFragment2 {
         dialog.resultListener = new CategoryActionListener(
                 this, dialog, actionMode);
 
-        dialog.a(d().d(), "edit_row");
+        dialog.show(getActivity().getSupportFragmentManager(), "edit_row");
     }
 
     /**
@@ -190,6 +190,6 @@ public class CategoryListFragment extends CatalogListFragment2 {
                 this, hasLinks, linkedTables, parentTables, ids, mode);
 
         AppSettings.confirmDelete(
-                d(), hasLinks, AppSettings.debugLogging, listener);
+                getActivity(), hasLinks, AppSettings.debugLogging, listener);
     }
 }

@@ -18,7 +18,7 @@ class CategoryOkListener implements DialogInterface.OnClickListener {
             p.putParcelable("category", new CategoryItem());
             owner.clearFilterListener.onDialogButton(dialog, p);
         }
-        owner.fa().dismiss(); // close dialog
+        owner.getDialog().dismiss(); // close dialog
     }
 
     // Owner object

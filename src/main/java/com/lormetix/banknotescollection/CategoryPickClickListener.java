@@ -55,6 +55,6 @@ class CategoryPickClickListener implements DialogInterface.OnClickListener {
     }
 
     // Close the dialog.
-    fragment.fa().dismiss();
+    fragment.getDialog().dismiss();
   }
 }

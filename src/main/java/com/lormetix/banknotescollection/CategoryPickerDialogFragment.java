@@ -20,7 +20,7 @@ public class CategoryPickerDialogFragment extends SmallScreenDialog {
     /**
      * Связывает категории с данными для отображения в списке.
      */
-    android.support.v4.widget.d_2 adapter;
+    android.support.v4.widget.CursorAdapter adapter;
 
     /**
      * База данных.
@@ -39,7 +39,7 @@ public class CategoryPickerDialogFragment extends SmallScreenDialog {
         dialog.resultListener = new CategoryInsertConfirmListener(this);
         // Adding a category goes through its own dialog; the listener then inserts the row and
         // refreshes this list.
-        dialog.a(d().d(), "edit_row");
+        dialog.show(getActivity().getSupportFragmentManager(), "edit_row");
     }
 
     /**
@@ -47,7 +47,7 @@ public class CategoryPickerDialogFragment extends SmallScreenDialog {
      */
     final void refreshCategories() {
 
-        LoaderManager manager = d().e();
+        LoaderManager manager = getActivity().getSupportLoaderManager();
 
         // перечитывает таблицу
         manager.getLoader(loaderId).e();
@@ -57,22 +57,22 @@ public class CategoryPickerDialogFragment extends SmallScreenDialog {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStart() {
+        super.onStart();
 
         // свой слушатель кнопки новой категории
         if (allowAdd) {
-            AlertDialog dialog = (AlertDialog) fa();
+            AlertDialog dialog = (AlertDialog) getDialog();
             // The neutral button is overridden here so that pressing it does not close the picker.
             dialog.getButton(-3).setOnClickListener(new RefreshClickListener3(this));
         }
 
-        LoaderManager manager = d().e();
+        LoaderManager manager = getActivity().getSupportLoaderManager();
 
         // загружает категории
         CategoryLoaderCallbacks callbacks = new CategoryLoaderCallbacks(this);
         // init reuses an existing loader with this id, so the callbacks must be set each time.
-        manager.a(loaderId, null, callbacks);
+        manager.initLoader(loaderId, null, callbacks);
 
         // The loader id must be registered before its reload flag is read.
         reloadFlags.register(new ItemSelection(loaderId));
@@ -82,7 +82,7 @@ public class CategoryPickerDialogFragment extends SmallScreenDialog {
             reloadFlags.setReload(loaderId, false);
             // A pending flag is cleared and the loader restarted, so changes made elsewhere show
             // up.
-            manager.b(loaderId, null, callbacks);
+            manager.restartLoader(loaderId, null, callbacks);
         }
     }
 
@@ -91,32 +91,32 @@ public class CategoryPickerDialogFragment extends SmallScreenDialog {
         super.onCreateDialog(savedInstanceState);
 
         // база
-        dbHelper = DatabaseManager.getInstance(d());
+        dbHelper = DatabaseManager.getInstance(getActivity());
 
         // контейнер
-        LayoutInflater inflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootView = inflater.inflate(R.layout.catalog, null);
 
         // диалог
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.b(R.string.text_coin_category);
-        builder.b(rootView);
+        builder.setTitle(R.string.text_coin_category);
+        builder.setView(rootView);
 
-        builder.a(android.R.string.cancel, null);
+        builder.setNegativeButton(android.R.string.cancel, null);
 
         if (filterMode) {
-            builder.c(R.string.all_rows, new CategoryOkListener(this));
+            builder.setPositiveButton(R.string.all_rows, new CategoryOkListener(this));
 
         } else if (selection != null) {
             // Clearing a filter is offered only when a selection exists and the dialog is not in
             // filter mode.
-            builder.c(R.string.clear_filter, new DismissClickListener2(this));
+            builder.setPositiveButton(R.string.clear_filter, new DismissClickListener2(this));
         }
 
         if (allowAdd) {
             // кнопка создания новой категории
-            builder.b(R.string.menu_new, null);
+            builder.setNeutralButton(R.string.menu_new, null);
         }
 
         // загрузчик
@@ -127,7 +127,7 @@ public class CategoryPickerDialogFragment extends SmallScreenDialog {
         int[] to = new int[] { R.id.textId, R.id.textName };
 
         // адаптер списка
-        adapter = new SimpleCursorAdapter(d(), R.layout.text_row_view, null, from, to, 0);
+        adapter = new SimpleCursorAdapter(getActivity(), R.layout.text_row_view, null, from, to, 0);
 
         // список
         ListView listView = (ListView) rootView.findViewById(android.R.id.list);
@@ -139,6 +139,6 @@ public class CategoryPickerDialogFragment extends SmallScreenDialog {
         // слушатель нажатия
         listView.setOnItemClickListener(new CategoryPickListener(this));
 
-        return builder.a();
+        return builder.create();
     }
 }

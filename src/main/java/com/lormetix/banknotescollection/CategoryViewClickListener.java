@@ -26,6 +26,6 @@ class CategoryViewClickListener implements View.OnClickListener {
         CategoryPickerDialogFragment dialog = new CategoryPickerDialogFragment();
         dialog.selectCallback = new CategorySelectCallback(this, view);
         dialog.clearCallback = new ClearFilterListener(this, view);
-        dialog.a(host.d().d(), "get_category_view");
+        dialog.show(host.getActivity().getSupportFragmentManager(), "get_category_view");
     }
 }

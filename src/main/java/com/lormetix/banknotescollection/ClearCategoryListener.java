@@ -22,6 +22,6 @@ class ClearCategoryListener implements DialogInterface.OnClickListener {
             owner.listener.onDialogResult(dialog, bundle);
         }
         // Dismisses the dialog even when no listener is set.
-        owner.fa().dismiss();
+        owner.getDialog().dismiss();
     }
 }

@@ -16,6 +16,6 @@ class ClearCheckClickListener implements View.OnClickListener {
   public void onClick(View view) {
     fragment.checkBox.setChecked(false);
 
-    AppSettings.showLimitedInfo(fragment.d());
+    AppSettings.showLimitedInfo(fragment.getActivity());
   }
 }

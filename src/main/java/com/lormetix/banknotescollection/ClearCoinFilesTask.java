@@ -39,9 +39,9 @@ class ClearCoinFilesTask extends AsyncTask<Long, Void, Void> {
         // a deleted row.
         owner1.pendingPosition = 0L;
         owner1
-            .d()
-            .e()
-            .a(owner.owner.loaderId)
+            .getActivity()
+            .getSupportLoaderManager()
+            .getLoader(owner.owner.loaderId)
             .e();
     }
 }

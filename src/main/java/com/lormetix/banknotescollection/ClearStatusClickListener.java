@@ -16,7 +16,7 @@ class ClearStatusClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         owner.clearCheckBox.setChecked(false);
-        AppSettings.showLimitedInfo(owner.d());
+        AppSettings.showLimitedInfo(owner.getActivity());
     }
 
 

@@ -19,7 +19,7 @@ class CloseMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        menu.d();
+        menu.collapse();
         owner.setImage(null, false, false);
     }
 }

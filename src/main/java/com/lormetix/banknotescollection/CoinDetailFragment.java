@@ -84,7 +84,7 @@ public class CoinDetailFragment extends Fragment {
     CoinItem coin;
 
     public CoinDetailFragment() {
-        dbHelper = DatabaseManager.getInstance(d());
+        dbHelper = DatabaseManager.getInstance(getActivity());
         settings = AppSettings.getInstance();
     }
 
@@ -99,7 +99,7 @@ public class CoinDetailFragment extends Fragment {
         // limit the image width to the screen height
         if (AppSettings.syncPending && !settings.showCover) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            d().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             float screenWidth = displayMetrics.widthPixels - displayMetrics.density * 20;
             int width = (int) screenWidth;
             int height = (int) (displayMetrics.heightPixels - displayMetrics.density * 20);
@@ -146,9 +146,9 @@ public class CoinDetailFragment extends Fragment {
             Bundle args = new Bundle();
             args.putStringArray("string_array", new String[]{defName});
             ExportToExcelDialog excelDialog = new ExportToExcelDialog();
-            excelDialog.m(args);
+            excelDialog.setArguments(args);
             excelDialog.listener = new ImportCountryCallback(this);
-            excelDialog.a(d().d(), "excel");
+            excelDialog.show(getActivity().getSupportFragmentManager(), "excel");
         }
     }
 
@@ -158,7 +158,7 @@ public class CoinDetailFragment extends Fragment {
      * touched when present, but the image frames are always updated.
      */
     public void updateInfoVisibility() {
-        View rootView = B();
+        View rootView = getView();
         if(AppSettings.syncPending) {
             int vis = settings.showCover ? View.GONE : View.VISIBLE;
             if(rootView != null) {
@@ -178,7 +178,7 @@ public class CoinDetailFragment extends Fragment {
      * Aggiorna l'interfaccia delle monete con i campi correnti
      */
     public void updateFieldVisibility() {
-        View rootView = B();
+        View rootView = getView();
         if(rootView != null) {
             rootView.findViewById(R.id.detailMunitLayout).setVisibility(CoinTable.showMunit ? View.VISIBLE : View.GONE);
             rootView.findViewById(R.id.detailRarityLayout).setVisibility(CoinTable.showRarity ? View.VISIBLE : View.GONE );
@@ -218,16 +218,16 @@ public class CoinDetailFragment extends Fragment {
 
         ShareDialogFragment shareDialog = new ShareDialogFragment();
         Bundle args = new Bundle();
-        android.support.v4.app.m activity = d();
+        android.support.v4.app.FragmentActivity activity = getActivity();
         // Each image side is offered for sharing only if its file exists on disk.
         boolean share1 = fileExists(coin.obversePath);
         boolean share2 = fileExists(coin.reversePath);
         args.putBoolean("share1", share1);
         args.putBoolean("share2", share2);
-        shareDialog.m(args);
+        shareDialog.setArguments(args);
         shareDialog.shareListener = new ShareDialogListener(this);
         shareDialog.choiceListener = new ShareChoiceListener(this, share1, activity, share2);
-        shareDialog.a(d().d(), "share_dialog");
+        shareDialog.show(getActivity().getSupportFragmentManager(), "share_dialog");
     }
 
     /**
@@ -241,15 +241,15 @@ public class CoinDetailFragment extends Fragment {
         // because the method is public.
         if(Build.VERSION.SDK_INT >= 19) {
             PrintManager printManager =
-                    (PrintManager) d().getSystemService(Context.PRINT_SERVICE);
+                    (PrintManager) getActivity().getSystemService(Context.PRINT_SERVICE);
 
-            String jobName = d().getString(R.string.app_name) + " Document";
+            String jobName = getActivity().getString(R.string.app_name) + " Document";
 
             PrintAttributes attributes = new PrintAttributes.Builder()
                     .setMediaSize(PrintAttributes.MediaSize.ISO_A4).build();
 
             try {
-                PrintAdapter printAdapter = new PrintAdapter(d());
+                PrintAdapter printAdapter = new PrintAdapter(getActivity());
                 printManager.print(jobName, printAdapter, attributes);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -293,8 +293,8 @@ public class CoinDetailFragment extends Fragment {
 
             // A new document and new paints are created on every layout pass. They are built from
             // the latest attributes, so onWrite always uses the current page size.
-            String fileName = FileUtils.createPdfFileName(d());
-            pdfDocument = new PrintedPdfDocument(d(), newAttributes);
+            String fileName = FileUtils.createPdfFileName(getActivity());
+            pdfDocument = new PrintedPdfDocument(getActivity(), newAttributes);
             // Media size comes in thousandths of an inch; dividing by 1000 first truncates to
             // whole inches before converting to 72 points per inch. A4 at 8267 x 11692 mils gives
             // 8 x 72 = 576 wide and 11 x 72 = 792 high, not 595 x 841.
@@ -346,7 +346,7 @@ public class CoinDetailFragment extends Fragment {
                 // The label string resource comes from position when it is non-zero, otherwise
                 // from size. The drawing loop below uses the same rule, so both passes measure
                 // identical text.
-                String lbl = u().getString(fr.position != 0 ? fr.position : fr.size);
+                String lbl = getResources().getString(fr.position != 0 ? fr.position : fr.size);
                 String txt = getFieldText(fr);
                 StaticLayout hf = new StaticLayout(lbl, textPaint, cw - 10, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
                 StaticLayout hv = new StaticLayout(txt, textPaint, cw - 10, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
@@ -442,7 +442,7 @@ public class CoinDetailFragment extends Fragment {
             Rect boxV = new Rect(pageWidth/2, startY, pageWidth - 50, startY + 25);
             for(int i = 0; i < fields.size(); i++) {
                 ColumnDef fr = fields.get(i);
-                String label = u().getString(fr.position != 0 ? fr.position : fr.size);
+                String label = getResources().getString(fr.position != 0 ? fr.position : fr.size);
                 String text = getFieldText(fr);
                 canvas.save();
 
@@ -550,15 +550,15 @@ public class CoinDetailFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedState) {
-        super.c(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         this.thumbnailSize = settings.getDialogWidth();
-        f(true);
-        i(true);
+        setHasOptionsMenu(true);
+        setRetainInstance(true);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         if (id == R.id.action_share)
@@ -569,20 +569,20 @@ public class CoinDetailFragment extends Fragment {
             if(Build.VERSION.SDK_INT >= 19)
                 printCoin();
         } else
-            return super.b(item);
+            return super.onOptionsItemSelected(item);
         return true;
     }
 
     private void showExcelSaved(final String fullPath) {
         MessageDialogFragment helloDialog = new MessageDialogFragment();
-        helloDialog.setMessage(u().getString(R.string.export_to_excel), u().getString(R.string.saved_to_file) + " " + fullPath, AppUtils.getThemeResourceId(d(), R.attr.info_resource_src));
+        helloDialog.setMessage(getResources().getString(R.string.export_to_excel), getResources().getString(R.string.saved_to_file) + " " + fullPath, AppUtils.getThemeResourceId(getActivity(), R.attr.info_resource_src));
         helloDialog.setPositiveLabel(R.string.action_open);
         helloDialog.listener = new OpenFileCallback(this, fullPath);
-        helloDialog.a(d().d(), "excel");
+        helloDialog.show(getActivity().getSupportFragmentManager(), "excel");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
         View rootView = inflater.inflate(R.layout.coin_detail_view, container, false);
         obverseImageLayout = rootView.findViewById(R.id.detailImageObverseL);
         obverseImage = (ImageView) rootView.findViewById(R.id.detailImageObverse);
@@ -591,7 +591,7 @@ public class CoinDetailFragment extends Fragment {
         reverseImage = (ImageView) rootView.findViewById(R.id.detailImageReverse);
         reverseText = rootView.findViewById(R.id.detailReverseText);
         coinFieldSet = (CoinTable) dbHelper.getTable("coin");
-        rarityRepository = new RarityCatalog(d());
+        rarityRepository = new RarityCatalog(getActivity());
         nominalView = (TextView) rootView.findViewById(R.id.detailNominal);
         nominalView.setMovementMethod(LinkMovementMethod.getInstance());
         yearView = (TextView) rootView.findViewById(R.id.detailYear);
@@ -637,29 +637,29 @@ public class CoinDetailFragment extends Fragment {
         protected Void doInBackground(Void... params) {
             // The output file is created before the workbook, so onPostExecute can show its path
             // even if writing fails. Errors are only printed.
-            outputFile = FileUtils.createXlsFile(d());
-            c.y ws = new c.y();
-            ws.a(Locale.getDefault());
+            outputFile = FileUtils.createXlsFile(getActivity());
+            jxl.WorkbookSettings ws = new jxl.WorkbookSettings();
+            ws.setLocale(Locale.getDefault());
             try {
-                c.e.m wb = c.x.a(outputFile, ws);
-                wb.a(u().getString(R.string.menu_coins), 0);
-                c.e.l s = wb.b(0);
+                jxl.write.WritableWorkbook wb = jxl.Workbook.createWorkbook(outputFile, ws);
+                wb.createSheet(getResources().getString(R.string.menu_coins), 0);
+                jxl.write.WritableSheet s = wb.getSheet(0);
 
-                c.e.j font = new c.e.j(c.e.j.s, 12);
-                c.e.i ctv = new c.e.i(font);
-                ctv.a(c.c.b_2.b, c.c.c_2.c);
+                jxl.write.WritableFont font = new jxl.write.WritableFont(jxl.write.WritableFont.ARIAL, 12);
+                jxl.write.WritableCellFormat ctv = new jxl.write.WritableCellFormat(font);
+                ctv.setBorder(jxl.format.Border.ALL, jxl.format.BorderLineStyle.THIN);
 
-                c.e.b_2 format = new c.e.b_2("dd/MM/yyyy");
-                c.e.i dtv = new c.e.i(font, format);
-                dtv.a(c.c.b_2.b, c.c.c_2.c);
+                jxl.write.DateFormat format = new jxl.write.DateFormat("dd/MM/yyyy");
+                jxl.write.WritableCellFormat dtv = new jxl.write.WritableCellFormat(font, format);
+                dtv.setBorder(jxl.format.Border.ALL, jxl.format.BorderLineStyle.THIN);
 
-                c.e.j boldFont = new c.e.j(c.e.j.s, 12, c.e.j.w);
-                c.e.i rtv = new c.e.i(boldFont);
-                rtv.a(c.c.e_2.ma);
-                rtv.a(c.c.b_2.b, c.c.c_2.c);
-                rtv.c(true);
+                jxl.write.WritableFont boldFont = new jxl.write.WritableFont(jxl.write.WritableFont.ARIAL, 12, jxl.write.WritableFont.BOLD);
+                jxl.write.WritableCellFormat rtv = new jxl.write.WritableCellFormat(boldFont);
+                rtv.setBackground(jxl.format.Colour.GRAY_25);
+                rtv.setBorder(jxl.format.Border.ALL, jxl.format.BorderLineStyle.THIN);
+                rtv.setWrap(true);
 
-                Resources res = u();
+                Resources res = getResources();
                 int r = 0;
 
                 // crea le etichette (righe)
@@ -783,15 +783,15 @@ public class CoinDetailFragment extends Fragment {
                      // immagine 2
                      if(CoinTable.showReverseVirtual) ExcelHelper.addCell(s, 1, r, coin.reversePath, ctv);
 
-                    c.g po = new c.g();
-                    po.a(true);
-                    s.a(0, po);
-                    s.a(1, po);
-                    s.a(AppSettings.buildFullLabel(coin.nominal, coin.year, "", coin.country.toString()));
+                    jxl.CellView po = new jxl.CellView();
+                    po.setAutosize(true);
+                    s.setColumnView(0, po);
+                    s.setColumnView(1, po);
+                    s.setName(AppSettings.buildFullLabel(coin.nominal, coin.year, "", coin.country.toString()));
                 }
 
-                wb.c();
-                wb.b();
+                wb.write();
+                wb.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -906,11 +906,11 @@ public class CoinDetailFragment extends Fragment {
         if(TextUtils.isEmpty(urlPath))
             hideEmptyImage(flag);
         else if(imageFlag)
-            ImageUtils.loadImage(d(), false, imageFlag, urlPath, R.drawable.holder, thumbnailSize, imageView, settings.showToolbar);
+            ImageUtils.loadImage(getActivity(), false, imageFlag, urlPath, R.drawable.holder, thumbnailSize, imageView, settings.showToolbar);
         else {
             File f = new File(urlPath);
             if(f.exists())
-                ImageUtils.loadImage(d(), false, imageFlag, urlPath, R.drawable.holder, thumbnailSize, imageView, settings.showToolbar);
+                ImageUtils.loadImage(getActivity(), false, imageFlag, urlPath, R.drawable.holder, thumbnailSize, imageView, settings.showToolbar);
             else
                 hideEmptyImage(flag);
         }
@@ -936,24 +936,24 @@ public class CoinDetailFragment extends Fragment {
     final void openFile(final File file) {
         String ext = MimeTypeMap.getFileExtensionFromUrl(file.getName());
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
-        Activity c = d();
+        Activity c = getActivity();
         // An unknown extension falls back to any MIME type, so the chooser still gets a chance.
         if(mimeType == null)
             mimeType = "*/*";
         Intent shareIntent = new Intent(Intent.ACTION_VIEW);
         if(Build.VERSION.SDK_INT >= 24) {
             shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Uri fileUri = a.b.h.a.d_2.a(c, "com.lormetix.banknotescollection.provider", file);
+            Uri fileUri = android.support.v4.content.FileProvider.getUriForFile(c, "com.lormetix.banknotescollection.provider", file);
             shareIntent.setDataAndType(fileUri, mimeType);
         }
         else
             shareIntent.setDataAndType(Uri.fromFile(file), mimeType);
         try {
-            a(shareIntent);
+            startActivity(shareIntent);
         } catch (ActivityNotFoundException ex) {
             ConfirmDialogFragment infoDialog = new ConfirmDialogFragment();
-            infoDialog.setContent(R.string.dialog_no_app_title, R.string.dialog_no_app_message, AppUtils.getThemeResourceId(c, R.attr.warning_resource_src), u());
-            infoDialog.a(d().d(), "info");
+            infoDialog.setContent(R.string.dialog_no_app_title, R.string.dialog_no_app_message, AppUtils.getThemeResourceId(c, R.attr.warning_resource_src), getResources());
+            infoDialog.show(getActivity().getSupportFragmentManager(), "info");
         }
     }
 

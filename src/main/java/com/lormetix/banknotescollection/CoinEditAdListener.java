@@ -2,7 +2,7 @@ package com.lormetix.banknotescollection;
 
 import android.view.View;
 
-class CoinEditAdListener extends com.google.android.gms.ads.b_2 {
+class CoinEditAdListener extends com.google.android.gms.ads.AdListener {
 
   final CoinEditFormActivity owner;
 
@@ -15,17 +15,17 @@ class CoinEditAdListener extends com.google.android.gms.ads.b_2 {
    * Hides the ad view when loading fails, so no empty space is left.
    */
   @Override
-  public void a(int errorCode) {
+  public void onAdFailedToLoad(int errorCode) {
     owner.adView.setVisibility(View.GONE);
-    super.a(errorCode);
+    super.onAdFailedToLoad(errorCode);
   }
 
   @Override
-  public void d() {
+  public void onAdLoaded() {
     // Shows the ad only when both hints and ads are enabled in settings.
     if (owner.appSettings.showHints && owner.adConfig.adsEnabled) {
       owner.adView.setVisibility(View.VISIBLE);
     }
-    super.d();
+    super.onAdLoaded();
   }
 }

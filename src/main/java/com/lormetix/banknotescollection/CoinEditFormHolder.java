@@ -26,10 +26,10 @@ class CoinEditFormHolder implements View.OnClickListener {
         CountryPickerFragment dialog = new CountryPickerFragment();
         // This value is set before the dialog is shown, so it takes effect when the dialog is
         // created.
-        dialog.m(false);
+        dialog.setCancelable(false);
         dialog.selectListener = new CountrySelectListener(this, view);
         dialog.pickCallback = new CountryPickCallback(this, view);
-        dialog.a(activity.d(), "get_country_view");
+        dialog.show(activity.getSupportFragmentManager(), "get_country_view");
     }
 
     //endregion

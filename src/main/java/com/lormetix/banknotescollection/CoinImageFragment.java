@@ -45,7 +45,7 @@ public class CoinImageFragment extends Fragment implements Marker {
                 coinImage.setMaxZoom(3.0f);
                 if (isImageLink)
                     ImageUtils.loadImage(
-                            d(),
+                            getActivity(),
                             false,
                             true,
                             imageTag,
@@ -71,8 +71,8 @@ public class CoinImageFragment extends Fragment implements Marker {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Get settings
         settings = AppSettings.getInstance();
@@ -86,8 +86,8 @@ public class CoinImageFragment extends Fragment implements Marker {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Save the current configuration
         outState.putString("image_tag", imageTag);
@@ -101,7 +101,7 @@ public class CoinImageFragment extends Fragment implements Marker {
         // Cache coin image view
         coinImage = (TouchImageView) view.findViewById(R.id.imageCoin);
         // Reloads any image set before the view existed or restored from saved state.
-        loadImage(d());
+        loadImage(getActivity());
     }
 
     /**

@@ -83,8 +83,8 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 * a(Context) stored.
 	 */
 	@Override
-	public void P() {
-		super.P();
+	public void onDetach() {
+		super.onDetach();
 		selectListener = defaultListener;
 	}
 
@@ -94,17 +94,17 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 */
 	private void confirmDelete() {
 		MessageDialogFragment dialog = new MessageDialogFragment();
-		dialog.setContentRes(R.string.menu_delete, R.string.shure_qry, AppUtils.resolveAttr(context, R.attr.warning_resource_src), u());
+		dialog.setContentRes(R.string.menu_delete, R.string.shure_qry, AppUtils.resolveAttr(context, R.attr.warning_resource_src), getResources());
 		dialog.listener = new DeleteConfirmListener2(this, getCheckedIdsBoxed());
-		dialog.a(d().d(), "delete_row");
+		dialog.show(getActivity().getSupportFragmentManager(), "delete_row");
 	}
 
 	final void confirmDeleteAllFilters() {
 		MessageDialogFragment dialog = new MessageDialogFragment();
-		dialog.setContent(u().getString(R.string.menu_delete_all_filters), u().getString(R.string.shure_qry),
+		dialog.setContent(getResources().getString(R.string.menu_delete_all_filters), getResources().getString(R.string.shure_qry),
 			AppUtils.resolveAttr(context, R.attr.warning_resource_src));
 		dialog.listener = new AsyncActionListener(this);
-		dialog.a(d().d(), "deleteAllFilters");
+		dialog.show(getActivity().getSupportFragmentManager(), "deleteAllFilters");
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 		Long[] ids = getCheckedIdsBoxed();
 		EditPathDialogFragment dialog = new EditPathDialogFragment();
 		dialog.listener = new AlbumConfirmCallback(this, ids);
-		dialog.a(d().d(), "edit_row");
+		dialog.show(getActivity().getSupportFragmentManager(), "edit_row");
 	}
 
 	/**
@@ -125,9 +125,9 @@ public class CoinListFragment extends CatalogListFragment2 {
 	private void showAlbumListDialog() {
 		Long[] ids = getCheckedIdsBoxed();
 		AlbumListFragment dialog = new AlbumListFragment();
-		dialog.setTitleText(u().getString(R.string.menu_edit) + " (" + String.valueOf(ids.length) + ")");
+		dialog.setTitleText(getResources().getString(R.string.menu_edit) + " (" + String.valueOf(ids.length) + ")");
 		dialog.listener = new TextUpdateCallback(this, ids);
-		dialog.a(d().d(), "edit_row");
+		dialog.show(getActivity().getSupportFragmentManager(), "edit_row");
 	}
 
 	/**
@@ -140,14 +140,14 @@ public class CoinListFragment extends CatalogListFragment2 {
 		// at least one filter.
 		String filterName = filterAdapter.getItem(filterSpinner.getSelectedItemPosition()).name;
 		if (AppSettings.syncPending && dataManager.showCover)
-			args.putStringArray("string_array", new String[]{filterName, u().getString(R.string.selected_row)});
+			args.putStringArray("string_array", new String[]{filterName, getResources().getString(R.string.selected_row)});
 		else
 			args.putStringArray("string_array", new String[]{filterName});
 
 		ExportToExcelDialog dialog = new ExportToExcelDialog();
-		dialog.m(args);
+		dialog.setArguments(args);
 		dialog.listener = new ChoiceDialogListener(this, filterName);
-		dialog.a(d().d(), "excel");
+		dialog.show(getActivity().getSupportFragmentManager(), "excel");
 	}
 
 	final void printSelected() {
@@ -161,13 +161,13 @@ public class CoinListFragment extends CatalogListFragment2 {
 	final void showSortDialog() {
 		SortDialog dialog = new SortDialog();
 		dialog.listener = new RefreshDialogListener(this);
-		dialog.a(d().d(), "sort_view");
+		dialog.show(getActivity().getSupportFragmentManager(), "sort_view");
 	}
 
 	final void showStatDialog() {
 		GroupPickerDialog dialog = new GroupPickerDialog();
 		dialog.listener = new StatViewOpenListener(this);
-		dialog.a(d().d(), "stat_view1");
+		dialog.show(getActivity().getSupportFragmentManager(), "stat_view1");
 	}
 
 	/**
@@ -273,7 +273,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 	@Override
 	void clearActionMode() {
 		super.clearActionMode();
-		d().findViewById(R.id.filterPanel).setVisibility(View.VISIBLE);
+		getActivity().findViewById(R.id.filterPanel).setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -290,7 +290,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 			menu.add(Menu.NONE, 2009, Menu.NONE, R.string.menu_edit_path).setIcon(R.drawable.ic_image_white_24dp);
 			addActionMenuItem(102);
 			addActionMenuItem(2004);
-			d().findViewById(R.id.filterPanel).setVisibility(View.GONE);
+			getActivity().findViewById(R.id.filterPanel).setVisibility(View.GONE);
 			return true;
 		}
 		return false;
@@ -387,22 +387,22 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 */
 	private void confirmChangePath(final String newFolder, final boolean moveFiles, final Long[] ids) {
 		final Locale locale = Locale.getDefault();
-		String message = u().getString(R.string.change_qry, String.valueOf(ids.length), u().getString(R.string.shure_qry));
+		String message = getResources().getString(R.string.change_qry, String.valueOf(ids.length), getResources().getString(R.string.shure_qry));
 		MessageDialogFragment dialog = new MessageDialogFragment();
-		dialog.setContent(u().getString(R.string.change_group_dialog_title), message, AppUtils.resolveAttr(context, R.attr.warning_resource_src));
+		dialog.setContent(getResources().getString(R.string.change_group_dialog_title), message, AppUtils.resolveAttr(context, R.attr.warning_resource_src));
 
-		final android.support.v4.app.m fm = d();
+		final android.support.v4.app.FragmentActivity fm = getActivity();
 		dialog.listener = new ChangePathListener(this, ids, fm, newFolder, moveFiles, locale);
 
-		dialog.a(d().d(), "change_path");
+		dialog.show(getActivity().getSupportFragmentManager(), "change_path");
 	}
 
 	protected void confirmChangeGroup(final ContentValues row, final Long[] ids) {
-		String message = u().getString(R.string.change_qry, String.valueOf(ids.length), u().getString(R.string.shure_qry));
+		String message = getResources().getString(R.string.change_qry, String.valueOf(ids.length), getResources().getString(R.string.shure_qry));
 		MessageDialogFragment dialog = new MessageDialogFragment();
-		dialog.setContent(u().getString(R.string.change_group_dialog_title), message, AppUtils.resolveAttr(context, R.attr.warning_resource_src));
+		dialog.setContent(getResources().getString(R.string.change_group_dialog_title), message, AppUtils.resolveAttr(context, R.attr.warning_resource_src));
 		dialog.listener = new DeleteConfirmListener(this, row, ids);
-		dialog.a(d().d(), "change_group");
+		dialog.show(getActivity().getSupportFragmentManager(), "change_group");
 	}
 
 	/**
@@ -410,7 +410,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 * 0. Edit and copy both send the single checked id.
 	 */
 	private void openEditForm(boolean isNew, boolean isCopy) {
-		Intent intent = new Intent(d(), CoinEditFormActivity.class);
+		Intent intent = new Intent(getActivity(), CoinEditFormActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("isCopy", isCopy);
 		if (isNew && !isCopy) {
@@ -419,7 +419,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 			bundle.putLong("_id", getSingleCheckedId());
 		}
 		intent.putExtras(bundle);
-		a(intent, 101);
+		startActivityForResult(intent, 101);
 	}
 
 	/**
@@ -427,7 +427,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 * 102 from the image editor; the image result is dropped when it carries no extras.
 	 */
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK) {
 			Bundle extras = data.getExtras();
 			if (requestCode == 101) {
@@ -442,10 +442,10 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 * The image editor opens on the page given by index. Its result returns with request code 102.
 	 */
 	protected void openImageEditor(Bundle bundle, int index) {
-		Intent intent = new Intent(d(), EditCoinImages.class);
+		Intent intent = new Intent(getActivity(), EditCoinImages.class);
 		intent.putExtras(bundle);
 		intent.putExtra("start_page", index);
-		a(intent, 102);
+		startActivityForResult(intent, 102);
 	}
 
 	/**
@@ -577,13 +577,13 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 * The quick-filter menu item opens the navigation drawer. Every other item goes to super.b.
 	 */
 	@Override
-	public boolean b(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		if (id == R.id.action_quick_filter) {
-			drawerLayout.l(navigationView);
+			drawerLayout.openDrawer(navigationView);
 			return true;
 		} else
-			return super.b(item);
+			return super.onOptionsItemSelected(item);
 	}
 
 	/**
@@ -591,9 +591,9 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 * that name.
 	 */
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		context = d();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context = getActivity();
 		filterList = new FilterList(context, dataManager.getCurrentAlbum().id);
 		adapter = new CoinCursorAdapter(context);
 		tableName = "coin";
@@ -609,8 +609,8 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 * fragment is attached.
 	 */
 	@Override
-	public void a(Context context) {
-		super.a(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		selectListener = (ItemSelectListener) context;
 	}
 
@@ -619,8 +619,8 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 * visible here, clearActionMode and setupActionMode can toggle it.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = super.onCreateView(inflater, container, savedInstanceState);
 		ViewGroup panel = (ViewGroup) view.findViewById(R.id.filterPanel);
 		panel.setVisibility(View.VISIBLE);
 		panel.addView(inflater.inflate(R.layout.coin_filter_panel_view, panel, false));
@@ -632,37 +632,37 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 * that case no filter position is stored.
 	 */
 	@Override
-	public void e(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		if (filterSpinner != null)
 			outState.putInt("CURRENT_FILTER", filterSpinner.getSelectedItemPosition());
-		super.e(outState);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 
-		detailFragment = (CoinDetailFragment) d().d().a(R.id.detailFragment);
+		detailFragment = (CoinDetailFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.detailFragment);
 		listView = (ListView) view.findViewById(android.R.id.list);
 		// The default divider is removed and a 4-pixel gap is set in its place.
 		listView.setDivider(null);
 		listView.setDividerHeight(4);
 
-		final FloatingActionsMenu menu = (FloatingActionsMenu) d().findViewById(R.id.fab);
+		final FloatingActionsMenu menu = (FloatingActionsMenu) getActivity().findViewById(R.id.fab);
 
 		listView.setOnItemClickListener(new CoinListItemClickListener(this, menu));
 
-		FloatingActionButton action = (FloatingActionButton) d().findViewById(R.id.fab_add);
+		FloatingActionButton action = (FloatingActionButton) getActivity().findViewById(R.id.fab_add);
 		action.setOnClickListener(new FabMenuCloseListener(this, menu));
-		action = (FloatingActionButton) d().findViewById(R.id.fab_sort);
+		action = (FloatingActionButton) getActivity().findViewById(R.id.fab_sort);
 		action.setOnClickListener(new FabAddClickListener(this, menu));
-		action = (FloatingActionButton) d().findViewById(R.id.fab_stat);
+		action = (FloatingActionButton) getActivity().findViewById(R.id.fab_stat);
 		action.setOnClickListener(new FabRaClickListener(this, menu));
-		action = (FloatingActionButton) d().findViewById(R.id.fab_excel);
+		action = (FloatingActionButton) getActivity().findViewById(R.id.fab_excel);
 		action.setOnClickListener(new FabMaClickListener(this, menu));
-		action = (FloatingActionButton) d().findViewById(R.id.fab_share);
+		action = (FloatingActionButton) getActivity().findViewById(R.id.fab_share);
 		action.setOnClickListener(new FabAddClickListener2(this, menu));
-		action = (FloatingActionButton) d().findViewById(R.id.fab_print);
+		action = (FloatingActionButton) getActivity().findViewById(R.id.fab_print);
 		action.setOnClickListener(new FabOtherClickListener(this, menu));
 
 		countView = (TextView) view.findViewById(R.id.filterCountRows);
@@ -680,8 +680,8 @@ public class CoinListFragment extends CatalogListFragment2 {
 		funcView.setOnClickListener(new FilterMenuClickListener(this));
 
 		//end filter menu
-		drawerLayout = (DrawerLayout) d().findViewById(R.id.drawer_layout);
-		navigationView = (NavigationView) d().findViewById(R.id.quick_filter_navigation_view);
+		drawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
+		navigationView = (NavigationView) getActivity().findViewById(R.id.quick_filter_navigation_view);
 		navigationView.findViewById(R.id.clearFunc).setOnClickListener(new FilterApplyClickListener(this));
 		navigationView.findViewById(R.id.doneFunc).setOnClickListener(new FilterSpinnerClickListener(this));
 	}
@@ -700,8 +700,8 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 * A null cursor counts as 0 rows. The count label is left blank rather than showing 0.
 	 */
 	@Override
-	public void a(a.b.h.a.e_2<Cursor> loader, Cursor cursor) {
-		super.a(loader, cursor);
+	public void onLoadFinished(android.support.v4.content.Loader<Cursor> loader, Cursor cursor) {
+		super.onLoadFinished(loader, cursor);
 		int count = (cursor != null) ? cursor.getCount() : 0;
 		if (countView != null) {
 			if (count > 0)
@@ -725,35 +725,35 @@ public class CoinListFragment extends CatalogListFragment2 {
 
 		@Override
 		protected Void doInBackground(String... params) {
-			destFile = FileUtils.getExportFile(d());
-			c.y settings = new c.y();
-			settings.a(Locale.getDefault());
+			destFile = FileUtils.getExportFile(getActivity());
+			jxl.WorkbookSettings settings = new jxl.WorkbookSettings();
+			settings.setLocale(Locale.getDefault());
 			try {
-				c.e.m workbook = c.x.a(destFile, settings);
+				jxl.write.WritableWorkbook workbook = jxl.Workbook.createWorkbook(destFile, settings);
 				// Row 0 holds the headers. Data rows start at 1, and column 0 of each data row
 				// holds the row number.
-				workbook.a(params[0], 0);
-				c.e.l main_sheet = workbook.b(0);
+				workbook.createSheet(params[0], 0);
+				jxl.write.WritableSheet main_sheet = workbook.getSheet(0);
 
-				c.c.b_2 borders = c.c.b_2.b;
-				c.c.c_2 borderColor = c.c.c_2.c;
-				c.e.j font = new c.e.j(c.e.j.s, 12);
+				jxl.format.Border borders = jxl.format.Border.ALL;
+				jxl.format.BorderLineStyle borderColor = jxl.format.BorderLineStyle.THIN;
+				jxl.write.WritableFont font = new jxl.write.WritableFont(jxl.write.WritableFont.ARIAL, 12);
 
-				c.e.i border_format = new c.e.i(font);
-				border_format.a(borders, borderColor);
+				jxl.write.WritableCellFormat border_format = new jxl.write.WritableCellFormat(font);
+				border_format.setBorder(borders, borderColor);
 
-				c.e.b_2 DF = new c.e.b_2("dd/MM/yyyy");
-				c.e.i row_format = new c.e.i(font, DF);
-				row_format.a(borders, borderColor);
+				jxl.write.DateFormat DF = new jxl.write.DateFormat("dd/MM/yyyy");
+				jxl.write.WritableCellFormat row_format = new jxl.write.WritableCellFormat(font, DF);
+				row_format.setBorder(borders, borderColor);
 
-				c.e.j bold_font = new c.e.j(c.e.j.s, 12, c.e.j.w);
-				c.e.i bold_format = new c.e.i(bold_font);
-				bold_format.a(c.c.e_2.ma);
-				bold_format.a(borders, borderColor);
-				bold_format.c(true);
+				jxl.write.WritableFont bold_font = new jxl.write.WritableFont(jxl.write.WritableFont.ARIAL, 12, jxl.write.WritableFont.BOLD);
+				jxl.write.WritableCellFormat bold_format = new jxl.write.WritableCellFormat(bold_font);
+				bold_format.setBackground(jxl.format.Colour.GRAY_25);
+				bold_format.setBorder(borders, borderColor);
+				bold_format.setWrap(true);
 
 				DataTable table = (CoinTable) dbHelper.findTable("coin");
-				Resources res = u();
+				Resources res = getResources();
 				// The header columns must follow the same order and the same show-flags as the
 				// cells written per row below. Otherwise values land under the wrong header.
 				int column = 0;
@@ -1070,12 +1070,12 @@ public class CoinListFragment extends CatalogListFragment2 {
 
 						// Image columns are written as the path returned by FileUtils.resolvePath.
 						if (CoinTable.showObverseVirtual) {
-							value = FileUtils.resolvePath(d(), DatabaseManager.getString(cursor, "obverse"));
+							value = FileUtils.resolvePath(getActivity(), DatabaseManager.getString(cursor, "obverse"));
 							SheetWriter.write(main_sheet, cell, i, value, border_format);
 							cell++;
 						}
 						if (CoinTable.showReverseVirtual) {
-							value = FileUtils.resolvePath(d(), DatabaseManager.getString(cursor, "reverse"));
+							value = FileUtils.resolvePath(getActivity(), DatabaseManager.getString(cursor, "reverse"));
 							SheetWriter.write(main_sheet, cell, i, value, border_format);
 							cell++;
 						}
@@ -1084,8 +1084,8 @@ public class CoinListFragment extends CatalogListFragment2 {
 				// The cursor is closed and the workbook is written and closed only when no
 				// exception occurs. Any exception is only printed, and onPostExecute still runs.
 				cursor.close();
-				workbook.c();
-				workbook.b();
+				workbook.write();
+				workbook.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1112,18 +1112,18 @@ public class CoinListFragment extends CatalogListFragment2 {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		if (Build.VERSION.SDK_INT >= 24) { //Android N preparing
 			intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-			intent.setDataAndType(a.b.h.a.d_2.a(context, "com.lormetix.banknotescollection.provider", file), type);
+			intent.setDataAndType(android.support.v4.content.FileProvider.getUriForFile(context, "com.lormetix.banknotescollection.provider", file), type);
 		} else {
 			Uri data = Uri.fromFile(file);
 			intent.setDataAndType(data, type);
 		}
 
 		try {
-			a(intent);
+			startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 			ConfirmDialogFragment dialog = new ConfirmDialogFragment();
-			dialog.setContent(R.string.dialog_no_app_title, R.string.dialog_no_app_message, AppUtils.resolveAttr(context, R.attr.warning_resource_src), u());
-			dialog.a(d().d(), "info");
+			dialog.setContent(R.string.dialog_no_app_title, R.string.dialog_no_app_message, AppUtils.resolveAttr(context, R.attr.warning_resource_src), getResources());
+			dialog.show(getActivity().getSupportFragmentManager(), "info");
 		}
 	}
 
@@ -1132,12 +1132,12 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 * saved export.
 	 */
 	private void showExcelSaved(final String fileName) {
-		String message = u().getString(R.string.saved_to_file) + " " + fileName;
+		String message = getResources().getString(R.string.saved_to_file) + " " + fileName;
 		MessageDialogFragment dialog = new MessageDialogFragment();
-		dialog.setContent(u().getString(R.string.export_to_excel), message, AppUtils.resolveAttr(context, R.attr.excel_resource_src));
+		dialog.setContent(getResources().getString(R.string.export_to_excel), message, AppUtils.resolveAttr(context, R.attr.excel_resource_src));
 		dialog.setPositiveText(R.string.action_open);
 		dialog.listener = new FileDeleteListener(this, fileName);
-		dialog.a(d().d(), "excel");
+		dialog.show(getActivity().getSupportFragmentManager(), "excel");
 	}
 
 	/**
@@ -1165,7 +1165,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 * Cursor adapter for the coin rows. getView picks and builds the layout itself, so b always
 	 * returns null and super.getView only ever binds a view that already exists.
 	 */
-	class CoinCursorAdapter extends android.support.v4.widget.d_2 {
+	class CoinCursorAdapter extends android.support.v4.widget.CursorAdapter {
 		private Context context;
 		private Resources resources;
 		boolean columnsResolved = false;
@@ -1195,7 +1195,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 		}
 
 		@Override
-		public View b(Context context, Cursor cursor, ViewGroup parent) {
+		public View newView(Context context, Cursor cursor, ViewGroup parent) {
 			return null;
 		}
 
@@ -1309,7 +1309,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 		}
 
 		@Override
-		public void a(View view, Context context, Cursor cursor) {
+		public void bindView(View view, Context context, Cursor cursor) {
 			// Column indices and field definitions are resolved once, on the first bind. They stay
 			// in use afterwards, so every later cursor must have the same column layout.
 			if (!columnsResolved && cursor != null) {
@@ -1422,20 +1422,20 @@ public class CoinListFragment extends CatalogListFragment2 {
 
 				holder.obverseLayout.setTag(bundle);
 				if (holder.reverseImage != null) {
-					ImageUtils.loadImage(CoinListFragment.this.d(), false, isLink1, obverse,
+					ImageUtils.loadImage(CoinListFragment.this.getActivity(), false, isLink1, obverse,
 							R.drawable.holder, obv_size, holder.obverseImage, dataManager.imageOptions);
 
 					holder.reverseLayout.setTag(bundle);
-					ImageUtils.loadImage(CoinListFragment.this.d(), false, isLink2, reverse,
+					ImageUtils.loadImage(CoinListFragment.this.getActivity(), false, isLink2, reverse,
 							R.drawable.holder, rev_size, holder.reverseImage, dataManager.imageOptions);
 				} else {
 					// With a single image slot, listImageSide 1 shows the obverse. Any other value
 					// shows the reverse.
 					if (dataManager.listImageSide == 1) {
-						ImageUtils.loadImage(CoinListFragment.this.d(), false, isLink1, obverse,
+						ImageUtils.loadImage(CoinListFragment.this.getActivity(), false, isLink1, obverse,
 								R.drawable.holder, obv_size, holder.obverseImage, dataManager.imageOptions);
 					} else {
-						ImageUtils.loadImage(CoinListFragment.this.d(), false, isLink2, reverse,
+						ImageUtils.loadImage(CoinListFragment.this.getActivity(), false, isLink2, reverse,
 								R.drawable.holder, rev_size, holder.obverseImage, dataManager.imageOptions);
 					}
 				}
@@ -1542,19 +1542,19 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 */
 	void showRenameFilter(int position) {
 		FormDialogFragment dialog = new FormDialogFragment();
-		dialog.setTitle2(u().getString(R.string.menu_edit_filter_title));
+		dialog.setTitle2(getResources().getString(R.string.menu_edit_filter_title));
 		Bundle bundle = new Bundle();
 		bundle.putInt("customView", R.layout.edit_filter_name);
 		String currentName = (!filterAdapter.getItem(position).isDefault) ? filterAdapter.getItem(position).name : "";
 		// FilterNameField gets separate error texts for an empty name and for a name already in
 		// use.
-		FormField2 field = new FilterNameField(this, "name", R.id.editFilterName, -1, a(R.string.filter_name_empty), currentName, position);
-		field.setError(a(R.string.filter_name_exists));
+		FormField2 field = new FilterNameField(this, "name", R.id.editFilterName, -1, getString(R.string.filter_name_empty), currentName, position);
+		field.setError(getString(R.string.filter_name_exists));
 		dialog.addField(field);
-		dialog.m(bundle);
+		dialog.setArguments(bundle);
 		dialog.dismissListener = new DismissCallback(this);
 		dialog.listener = new FilterSelectListener(this, position, dialog);
-		dialog.a(d().d(), "editFilterTitle");
+		dialog.show(getActivity().getSupportFragmentManager(), "editFilterTitle");
 	}
 
 	/**
@@ -1568,7 +1568,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 			dialog.addListener = new AddFilterCallback(this, position);
 		}
 		dialog.albumListener = new FilterAlbumCallback(this, position);
-		dialog.a(d().d(), "editFilterAlbum");
+		dialog.show(getActivity().getSupportFragmentManager(), "editFilterAlbum");
 	}
 
 	/**
@@ -1579,7 +1579,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 		FilterEditDialog dialog = new FilterEditDialog();
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("is_new", allowSaveOption);
-		dialog.m(bundle);
+		dialog.setArguments(bundle);
 
 		// This local value comes from filterList and hides the static selectedPosition field
 		// inside this method.
@@ -1589,15 +1589,15 @@ public class CoinListFragment extends CatalogListFragment2 {
 		}
 
 		dialog.listener = new FilterResultListener2(this, allowSaveOption, selectedPosition);
-		dialog.a(d().d(), "coin_filter_view");
+		dialog.show(getActivity().getSupportFragmentManager(), "coin_filter_view");
 	}
 
 	private void confirmDeleteFilter(int position) {
 		String filterName = filterAdapter.getItem(position).name;
 		MessageDialogFragment dialog = new MessageDialogFragment();
-		dialog.setContent(u().getString(R.string.menu_delete_filter), filterName, AppUtils.resolveAttr(context, R.attr.warning_resource_src));
+		dialog.setContent(getResources().getString(R.string.menu_delete_filter), filterName, AppUtils.resolveAttr(context, R.attr.warning_resource_src));
 		dialog.listener = new IdRemovalListener(this, position);
-		dialog.a(d().d(), "deleteFilter");
+		dialog.show(getActivity().getSupportFragmentManager(), "deleteFilter");
 	}
 
 	/**

@@ -21,7 +21,7 @@ class CoinListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
         // The FAB menu is collapsed on every tap.
-        actionsMenu.e();
+        actionsMenu.collapseImmediately();
         // In multi-select mode a tap selects the row instead of opening it, and the static
         // position is updated for the adapter redraw.
         if (AppSettings.syncPending && owner.dataManager.multiSelect) {

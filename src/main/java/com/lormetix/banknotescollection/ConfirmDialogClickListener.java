@@ -27,6 +27,6 @@ class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
         }
 
         // The dialog is closed whether or not a listener is set.
-        owner.fa().dismiss();
+        owner.getDialog().dismiss();
     }
 }

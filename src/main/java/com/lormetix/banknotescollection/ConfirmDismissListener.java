@@ -14,6 +14,6 @@ class ConfirmDismissListener implements DialogInterface.OnClickListener {
         // The cancel callback runs before the dialog is dismissed and is called without a null
         // check, so it must be set.
         fragment.cancelledCallback.onCancelled();
-        fragment.fa().dismiss();
+        fragment.getDialog().dismiss();
     }
 }

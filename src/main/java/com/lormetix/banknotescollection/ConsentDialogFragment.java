@@ -25,12 +25,12 @@ public class ConsentDialogFragment extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstance) {
         super.onCreateDialog(savedInstance);
-        ContextThemeWrapper context = d();
+        ContextThemeWrapper context = getActivity();
         AppSettings settings = AppSettings.getInstance();
         // Returns null when the first d() call is null, before any view is inflated.
         if (context == null)
             return null;
-        FragmentActivity activity = d();
+        FragmentActivity activity = getActivity();
 
         // Initialize layout inflater
         LayoutInflater inflater = (LayoutInflater)
@@ -40,8 +40,8 @@ public class ConsentDialogFragment extends BaseDialogFragment {
         // Build dialog
         AlertDialog.Builder builder =
                 new AlertDialog.Builder
-                        (d());
-        builder.b(R.string.app_name);
+                        (getActivity());
+        builder.setTitle(R.string.app_name);
         Button btnYes = (Button) layout.findViewById(R.id.btn_consent_yes);
         Button btnNo = (Button) layout.findViewById(R.id.btn_consent_no);
         Button btnPay = (Button) layout.findViewById(R.id.btn_pay);
@@ -59,8 +59,8 @@ public class ConsentDialogFragment extends BaseDialogFragment {
         tvMore.setOnClickListener(new ConsentLearnMoreClickListener(this, context));
 
         // Display dialog
-        builder.c(android.R.string.cancel, null);
-        builder.b(layout);
-        return builder.a();
+        builder.setPositiveButton(android.R.string.cancel, null);
+        builder.setView(layout);
+        return builder.create();
     }
 }

@@ -26,7 +26,7 @@ public class ConsentHelper {
             // Bring up a dialog fragment to get the user's consent
             ConsentDialogFragment consentQuery = new ConsentDialogFragment();
 
-            consentQuery.a(((Main)context).d(), "consent_query_view");
+            consentQuery.show(((Main)context).getSupportFragmentManager(), "consent_query_view");
 
         } catch (Exception e) {
             // Ignored, the consent query is simply not shown
@@ -35,7 +35,7 @@ public class ConsentHelper {
 
     public void resetConsent() {
         ConsentInformation consentInformation = ConsentInformation.getInstance(context);
-        consentInformation.h();
+        consentInformation.reset();
     }
 
     public void requestConsent() {

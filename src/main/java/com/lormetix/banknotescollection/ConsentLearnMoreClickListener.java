@@ -22,7 +22,7 @@ class ConsentLearnMoreClickListener implements View.OnClickListener {
         // Show more info
         ConsentMoreDialogFragment fragment = new ConsentMoreDialogFragment();
         // The context must be a FragmentActivity, or the cast throws.
-        fragment.a(((FragmentActivity) context).d(),
+        fragment.show(((FragmentActivity) context).getSupportFragmentManager(),
                 "consent_query_more_view");
     }
 }

@@ -29,22 +29,22 @@ public class ConsentMoreDialogFragment extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
-        final FragmentActivity activity = d();
-        final LayoutInflater inflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final FragmentActivity activity = getActivity();
+        final LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View layout = inflater.inflate(R.layout.eu_consent_more, null);
-        final AlertDialog.Builder builder = new AlertDialog.Builder(d());
-        builder.b(R.string.privacy_policy);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.privacy_policy);
         final TextView privacyTextView = (TextView) layout.findViewById(R.id.tv_privacy);
         // The link is built as HTML so the app name becomes the clickable text.
-        final String privacyUrl = "<a href=http://app-maker.example/privacy_policy.html>"+u().getString(R.string.app_name)+"</a>";
+        final String privacyUrl = "<a href=http://app-maker.example/privacy_policy.html>"+getResources().getString(R.string.app_name)+"</a>";
         AppUtils.setHtmlText(privacyTextView, privacyUrl);
         // LinkMovementMethod is needed for the link inside the text view to react to taps.
         privacyTextView.setMovementMethod(LinkMovementMethod.getInstance());
         privacyTextView.setOnClickListener(new PrivacyPolicyClickListener(this, activity));
         // The provider list comes from the consent SDK for this activity; the adapter shows one
         // row per entry.
-        final List<AdProvider> adProviders = ConsentInformation.getInstance(activity).a();
-        final ConsentProviderAdapter adapter = new ConsentProviderAdapter(d(), adProviders);
+        final List<AdProvider> adProviders = ConsentInformation.getInstance(activity).getAdProviders();
+        final ConsentProviderAdapter adapter = new ConsentProviderAdapter(getActivity(), adProviders);
         final ListView listView = (ListView) layout.findViewById(android.R.id.list);
         listView.setAdapter(adapter);
         // Rows are not focusable and have no choice mode, so taps go straight to the item click
@@ -53,9 +53,9 @@ public class ConsentMoreDialogFragment extends BaseDialogFragment {
         listView.setChoiceMode(ListView.CHOICE_MODE_NONE);
         listView.setOnItemClickListener(new LinkItemClickListener(this, activity));
 
-        builder.c(android.R.string.cancel, null);
-        builder.b(layout);
-        return builder.a();
+        builder.setPositiveButton(android.R.string.cancel, null);
+        builder.setView(layout);
+        return builder.create();
     }
 
     /**
@@ -76,7 +76,7 @@ public class ConsentMoreDialogFragment extends BaseDialogFragment {
             // Get the data item for this position
             final AdProvider provider = getItem(position);
             // A null provider gets an empty tag and its row text is left unset.
-            final String tag = provider != null ? provider.c() : "";
+            final String tag = provider != null ? provider.getPrivacyPolicyUrlString() : "";
 
             // Check if an existing view is being reused, otherwise inflate the view
             if (convertView == null) {
@@ -93,8 +93,8 @@ public class ConsentMoreDialogFragment extends BaseDialogFragment {
 
             final CatalogRowHolder viewHolder = (CatalogRowHolder) convertView.getTag();
             if (viewHolder != null && provider != null) {
-                viewHolder.idText.setText(String.valueOf(provider.a()));
-                viewHolder.nameText.setText(provider.b());
+                viewHolder.idText.setText(String.valueOf(provider.getId()));
+                viewHolder.nameText.setText(provider.getName());
             }
             return convertView;
         }

@@ -21,7 +21,7 @@ class ConsentStatusListener implements ConsentInfoUpdateListener {
         main.appState.consentStatus = consentStatus;
         // The requested flag is read after the status is stored, so both fields reflect the same
         // update.
-        main.appState.consentRequested = ConsentInformation.a(main).e();
+        main.appState.consentRequested = ConsentInformation.getInstance(main).isRequestLocationInEeaOrUnknown();
         if (main.appState.consentRequested &&
                 main.appState.consentStatus == ConsentStatus.UNKNOWN)
             if (main.appState.showHints) {

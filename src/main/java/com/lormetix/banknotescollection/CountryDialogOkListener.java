@@ -21,7 +21,7 @@ class CountryDialogOkListener implements DialogInterface.OnClickListener {
 			bundle.putParcelable("country", new CountryItem());
 			fragment.actionListener.onDialogButton(dialog, bundle);				
 		}				
-    	fragment.fa().dismiss();
+    	fragment.getDialog().dismiss();
 	}
 
 }

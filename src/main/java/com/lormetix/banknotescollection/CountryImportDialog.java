@@ -56,19 +56,19 @@ public class CountryImportDialog extends BaseDialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
-        database = DatabaseManager.getInstance(d());
-        LayoutInflater inflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        database = DatabaseManager.getInstance(getActivity());
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View catalogView = inflater.inflate(R.layout.catalog, null);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
-        builder.b(R.string.menu_import_country);
-        builder.b(catalogView);
-        builder.a(android.R.string.cancel, null);
-        builder.c(android.R.string.ok, new CountrySelectionClickListener(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.menu_import_country);
+        builder.setView(catalogView);
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.setPositiveButton(android.R.string.ok, new CountrySelectionClickListener(this));
         // Must run before the adapter is made, because the adapter is given the list that this
         // call creates.
         loadCountries();
-        adapter = new CountryAdapter(d(), countries);
+        adapter = new CountryAdapter(getActivity(), countries);
         ListView listView = (ListView) catalogView.findViewById(android.R.id.list);
         listView.setAdapter(adapter);
         listView.setItemsCanFocus(false);
@@ -82,7 +82,7 @@ public class CountryImportDialog extends BaseDialogFragment {
                 ViewGroup.LayoutParams.MATCH_PARENT));
         listView.setEmptyView(emptyView);
         listView.setOnItemClickListener(new CountryItemClickListener(this));
-        return builder.a();
+        return builder.create();
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class CountryImportDialog extends BaseDialogFragment {
             CountryItem item;
             // The workbook is read from country.xls in app storage. Any failure while opening or
             // reading is only logged, which leaves the list empty.
-            file = FileUtils.getStorageFile(CountryImportDialog.this.d(), "country.xls");
+            file = FileUtils.getStorageFile(CountryImportDialog.this.getActivity(), "country.xls");
             WorkbookSettings workbookSettings = new WorkbookSettings();
             workbookSettings.setLocale(Locale.getDefault());
             try {

@@ -26,10 +26,10 @@ class CountryItemClickListener3 implements AdapterView.OnItemClickListener {
             bundle.putParcelable("country", country);
 
             // Notify result listener
-            owner.resultListener.onDismiss(owner.fa(), bundle);
+            owner.resultListener.onDismiss(owner.getDialog(), bundle);
         }
 
         // Close the dialog
-        owner.fa().dismiss();
+        owner.getDialog().dismiss();
     }
 }

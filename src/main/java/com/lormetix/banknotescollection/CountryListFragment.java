@@ -28,20 +28,20 @@ public class CountryListFragment extends CatalogListFragment2 {
         // Show the import dialog
         ImportCountriesDialog dialog = new ImportCountriesDialog();
         dialog.importListener = new ImportCountriesListener(this);
-        dialog.a(d().d(), "import_countries_view");
+        dialog.show(getActivity().getSupportFragmentManager(), "import_countries_view");
     }
 
     @Override
-    public void P()
+    public void onDetach()
     {
-        super.P();
+        super.onDetach();
 
         // Free callback
         callback = defaultCallback;
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_add:
                 showEditDialog(null, true);
@@ -52,17 +52,17 @@ public class CountryListFragment extends CatalogListFragment2 {
                 break;
 
             default:
-                return super.b(item);
+                return super.onOptionsItemSelected(item);
         }
 
         return true;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        adapter = new CountryCursorAdapter(d());
+        adapter = new CountryCursorAdapter(getActivity());
         tableName = "country";
         // The loader id comes from the table entry; the base class needs it before the view is
         // created.
@@ -154,7 +154,7 @@ public class CountryListFragment extends CatalogListFragment2 {
                 "name",
                 R.id.editName,
                 -1,
-                a(R.string.invalid_name, a(R.string.text_name)),
+                getString(R.string.invalid_name, getString(R.string.text_name)),
                 name));
         dialog.addField(new SpinnerFieldItem(this,
                 "description",
@@ -163,10 +163,10 @@ public class CountryListFragment extends CatalogListFragment2 {
                 "",
                 description));
 
-        dialog.m(extras);
+        dialog.setArguments(extras);
         dialog.finishCallback = new FinishActionModeCallback(this, mode);
         dialog.saveListener = new EditSaveListener(this, dialog, isNew, mode);
-        dialog.a(d().d(), "edit_row");
+        dialog.show(getActivity().getSupportFragmentManager(), "edit_row");
     }
 
     private void showDeleteDialog(ActionMode mode) {
@@ -186,20 +186,20 @@ public class CountryListFragment extends CatalogListFragment2 {
         boolean inUse = dbHelper.hasReferences(tables, columns, ids);
 
         DeleteConfirmListener4 listener = new DeleteConfirmListener4(this, inUse, tables, columns, ids, mode);
-        AppSettings.confirmDelete(d(), inUse, AppSettings.debugLogging, listener);
+        AppSettings.confirmDelete(getActivity(), inUse, AppSettings.debugLogging, listener);
     }
 
     @Override
-    public void a(Context context)
+    public void onAttach(Context context)
     {
-        super.a(context);
+        super.onAttach(context);
 
         // The host activity must implement CountrySelectionCallback or this cast throws
         // ClassCastException.
         callback = (CountrySelectionCallback)context;
     }
 
-    private class CountryCursorAdapter extends android.support.v4.widget.d_2 {
+    private class CountryCursorAdapter extends android.support.v4.widget.CursorAdapter {
         private final Context context;
         private int idColumn;
         private int nameColumn;
@@ -216,7 +216,7 @@ public class CountryListFragment extends CatalogListFragment2 {
         }
 
         @Override
-        public View b(Context context, Cursor cur, ViewGroup parent) {
+        public View newView(Context context, Cursor cur, ViewGroup parent) {
             // Rows are created in getView()
             View view = null;
 
@@ -224,7 +224,7 @@ public class CountryListFragment extends CatalogListFragment2 {
         }
 
         @Override
-        public void a(final View view, Context context, Cursor cursor) {
+        public void bindView(final View view, Context context, Cursor cursor) {
             // Cache column indexes
             if (!columnsResolved && cursor != null) {
                 idColumn = cursor.getColumnIndex("_id");

@@ -83,7 +83,7 @@ public class CountryPickerDialog extends BaseDialogFragment {
 	}
 
 	private List<CountryItem> loadCountries() {
-		DatabaseManager dbMan = DatabaseManager.getInstance(d());
+		DatabaseManager dbMan = DatabaseManager.getInstance(getActivity());
 		String sql = dbMan.findTable("country").getBaseQuery();
 		
 		// Only 0 and positive ids filter; any negative value lists every country.
@@ -127,24 +127,24 @@ public class CountryPickerDialog extends BaseDialogFragment {
 	}
 
 	@Override
-	public Dialog n(Bundle savedInstanceState) {
-        super.n(savedInstanceState);
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
         
-        LayoutInflater inflater = (LayoutInflater)d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 	    View catalogView = (View) inflater.inflate(R.layout.catalog, null);
 	    
-	    AlertDialog.Builder builder = new AlertDialog.Builder(d());
-	    builder.b(R.string.text_coin_country);
-	    builder.b(catalogView);
+	    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+	    builder.setTitle(R.string.text_coin_country);
+	    builder.setView(catalogView);
 	    
 	    // The extra button is added only when showAllRows is set.
 	    if (showAllRows)
-	    	builder.b(R.string.all_rows, new CountrySelectionConfirmListener(this));
-	    builder.c(android.R.string.ok, new CountrySelectionListener(this));
+	    	builder.setNeutralButton(R.string.all_rows, new CountrySelectionConfirmListener(this));
+	    builder.setPositiveButton(android.R.string.ok, new CountrySelectionListener(this));
 	    
 	    countries = loadCountries();
-        CountryAdapter adapter = new CountryAdapter(d(),countries);
+        CountryAdapter adapter = new CountryAdapter(getActivity(),countries);
         ListView mainListView = (ListView) catalogView.findViewById( android.R.id.list );
 
         mainListView.setAdapter( adapter );
@@ -152,7 +152,7 @@ public class CountryPickerDialog extends BaseDialogFragment {
         mainListView.setChoiceMode(ListView.CHOICE_MODE_NONE);
         mainListView.setOnItemClickListener( new CountryItemClickListener2(this) );
 
-        return builder.a();
+        return builder.create();
     }
 
 }

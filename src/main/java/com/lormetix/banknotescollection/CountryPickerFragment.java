@@ -19,39 +19,39 @@ import com.lormetix.common.ItemSelection;
 public class CountryPickerFragment  extends SmallScreenDialog
 {
 	DatabaseManager dbHelper;
-	android.support.v4.widget.d	adapter;
+	android.support.v4.widget.CursorAdapter	adapter;
 
 	@SuppressLint("InflateParams")
 	@Override
-	public Dialog n(Bundle savedInstanceState)
+	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
-		super.n(savedInstanceState);
+		super.onCreateDialog(savedInstanceState);
 
-        dbHelper = DatabaseManager.getInstance(d());
+        dbHelper = DatabaseManager.getInstance(getActivity());
 
 	    // Диалог
 
-		LayoutInflater inflater = (LayoutInflater)d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    View view=inflater.inflate(R.layout.catalog, null);
 	    
-		android.support.v7.app.l.a alert= new android.support.v7.app.l.a(d());
+		android.support.v7.app.AlertDialog.Builder alert= new android.support.v7.app.AlertDialog.Builder(getActivity());
 
-		alert.b(R.string.text_coin_country);
-		alert.b(view);
-	    alert.a(android.R.string.cancel, null);
+		alert.setTitle(R.string.text_coin_country);
+		alert.setView(view);
+	    alert.setNegativeButton(android.R.string.cancel, null);
 	    // Only one positive-side button is added: all-rows takes precedence over clear-filter.
 	    if (showAllRows)
 	    {
-		    alert.c(R.string.all_rows, new CountryDialogOkListener(this));
+		    alert.setPositiveButton(R.string.all_rows, new CountryDialogOkListener(this));
 	    }
 	    else if (clearListener != null)
 	    {
-		    alert.c(R.string.clear_filter, new DismissDialogListener(this));
+		    alert.setPositiveButton(R.string.clear_filter, new DismissDialogListener(this));
 	    }
 	    
 	    if ( allowNew )
 	    {
-		    alert.b(R.string.menu_new, null);
+		    alert.setNeutralButton(R.string.menu_new, null);
 	    }
 
 	    // The loader id is offset by 100 from the country table limit, matching the +100 ids
@@ -61,7 +61,7 @@ public class CountryPickerFragment  extends SmallScreenDialog
 		// Соединяем данные с адаптером
 		String[] from = new String[] {"_id", "name", "description" };
 		int[] to = new int[] { R.id.textId, R.id.textName, R.id.textDescription };
-		adapter = new android.support.v4.widget.v(d(), R.layout.text_2row_view, null, from, to, 0);
+		adapter = new android.support.v4.widget.SimpleCursorAdapter(getActivity(), R.layout.text_2row_view, null, from, to, 0);
 
 		// Настраиваем список
 		ListView listContent = (ListView)view.findViewById(android.R.id.list);
@@ -78,7 +78,7 @@ public class CountryPickerFragment  extends SmallScreenDialog
 
 		listContent.setOnItemClickListener(new CountryItemClickListener3(this));
 
-		return alert.a();
+		return alert.create();
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class CountryPickerFragment  extends SmallScreenDialog
 	final void setupFilterPrefs()
 	{
         // Restarts this dialog's loader first.
-        d().e().a(loaderId).e();
+        getActivity().getSupportLoaderManager().getLoader(loaderId).e();
 
 		reloadFlags.setReload(dbHelper.getLoaderId("munit"), true);
 		reloadFlags.setReload(dbHelper.getLoaderId("munit")+100, true);
@@ -105,19 +105,19 @@ public class CountryPickerFragment  extends SmallScreenDialog
 	 * null listener.
 	 */
 	@Override
-	public void S()
+	public void onStart()
 	{ 
-		super.S();
+		super.onStart();
     
 		if (allowNew) 
 		{
-			((android.support.v7.app.l) fa()).b(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new ShowDialogListener(this)); 
+			((android.support.v7.app.AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new ShowDialogListener(this)); 
 		}
 	    
 		CountryLoaderCallbacks callback=new CountryLoaderCallbacks(this);
 
-		android.support.v4.app.V loaderManager=d().e();
-		loaderManager.a(loaderId, null, callback);
+		android.support.v4.app.LoaderManager loaderManager=getActivity().getSupportLoaderManager();
+		loaderManager.initLoader(loaderId, null, callback);
 
         reloadFlags.register(new ItemSelection(loaderId));
         // Runs a second loader call only when a reload was requested, clearing the flag first so
@@ -125,7 +125,7 @@ public class CountryPickerFragment  extends SmallScreenDialog
         if ( reloadFlags.needsReload(loaderId) ) 
         {
         	reloadFlags.setReload(loaderId, false);
-        	loaderManager.b(loaderId, null, callback);
+        	loaderManager.restartLoader(loaderId, null, callback);
         }
 	}
 
@@ -138,6 +138,6 @@ public class CountryPickerFragment  extends SmallScreenDialog
 
 		CountryEditDialogFragment frag=CountryEditDialogFragment.newInstance(item);
 		frag.resultListener = new CountrySelectListener2(this);
-		frag.a(d().d(), "edit_row");
+		frag.show(getActivity().getSupportFragmentManager(), "edit_row");
 	}
 }

@@ -34,6 +34,6 @@ class CountrySelectionClickListener implements DialogInterface.OnClickListener {
             result.putParcelableArray("country", tmp);
             dialog.resultListener.onOk(dialogInt, result);
         }
-        dialog.fa().dismiss();
+        dialog.getDialog().dismiss();
     }
 }

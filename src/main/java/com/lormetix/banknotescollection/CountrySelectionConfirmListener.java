@@ -21,6 +21,6 @@ class CountrySelectionConfirmListener implements DialogInterface.OnClickListener
             args.putParcelableArray("country", new CountryItem[] {});
             owner.clearListener.onDialogResult(dialog, args);
         }
-        owner.fa().dismiss();
+        owner.getDialog().dismiss();
     }
 }

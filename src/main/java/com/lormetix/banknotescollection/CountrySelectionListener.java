@@ -46,6 +46,6 @@ class CountrySelectionListener implements DialogInterface.OnClickListener {
             args.putString("selected", selected);
             owner.okListener.onDialogResult(dialog, args);
         }
-        owner.fa().dismiss();
+        owner.getDialog().dismiss();
     }
 }

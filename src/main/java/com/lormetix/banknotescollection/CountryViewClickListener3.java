@@ -22,7 +22,7 @@ class CountryViewClickListener3 implements View.OnClickListener {
         dialog = new CountryPickerFragment();
         dialog.resultHandler = new CountryResultTextHandler(this, v);
         dialog.clearListener = new AlbumFilterClearListener(this, v);
-        dialog.a(owner.d().d(),
+        dialog.show(owner.getActivity().getSupportFragmentManager(),
                 "get_country_view");
     }
 }

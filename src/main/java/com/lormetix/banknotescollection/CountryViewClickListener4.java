@@ -24,10 +24,10 @@ class CountryViewClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CountryPickerFragment dialog = new CountryPickerFragment();
-        dialog.m(false);
-        dialog.n(true);
+        dialog.setCancelable(false);
+        dialog.setShowsDialog(true);
         dialog.onSelectListener = new CountrySelectedCallback(this, view);
         // The picker is shown under the tag "get_country_view".
-        dialog.a(fragment.d().d(), "get_country_view");
+        dialog.show(fragment.getActivity().getSupportFragmentManager(), "get_country_view");
     }
 }

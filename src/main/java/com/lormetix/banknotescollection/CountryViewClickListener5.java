@@ -16,10 +16,10 @@ class CountryViewClickListener5 implements View.OnClickListener {
     public void onClick(View view) {
         // výběr země z dialogu
         CountryPickerFragment countryPicker = new CountryPickerFragment();
-        countryPicker.m(false);
+        countryPicker.setCancelable(false);
         countryPicker.resultHandler =
                 new CountryResultHandler(this, view);
         // The tag must stay unique among fragments shown by the same manager.
-        countryPicker.a(owner.d().d(), "get_country_view");
+        countryPicker.show(owner.getActivity().getSupportFragmentManager(), "get_country_view");
     }
 }

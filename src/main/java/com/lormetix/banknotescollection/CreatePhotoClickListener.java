@@ -24,7 +24,7 @@ class CreatePhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        menu.d();
+        menu.collapse();
         if (AppSettings.hasMediaPicker(context)) {
             String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
             // When permission is not yet granted, the request result arrives later with code 101

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Date picker clear action: empties the text view without touching the calendar.
  */
-class DateClearCallback implements com.wdullaer.materialdatetimepicker.date.e_2.b_2 {
+class DateClearCallback implements com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateChangedListener {
   final DatePickClickListener picker;
   final View view;
 

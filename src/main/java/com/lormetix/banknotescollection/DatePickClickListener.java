@@ -54,15 +54,15 @@ class DatePickClickListener implements View.OnClickListener  {
             );
 
             // Configure dialog and show
-            datetimepicker.b(android.R.string.cancel);
-            datetimepicker.c(android.R.string.ok);
+            datetimepicker.setCancelText(android.R.string.cancel);
+            datetimepicker.setOkText(android.R.string.ok);
             datetimepicker.a(R.string.clear_filter, true);
-            datetimepicker.a(new DateClearCallback(this, view));
+            datetimepicker.registerOnDateChangedListener(new DateClearCallback(this, view));
             // themeMode 2 switches the material picker to its dark variant.
             if (owner.settings.themeMode == 2)
-                datetimepicker.a(true);
+                datetimepicker.setThemeDark(true);
 
-            datetimepicker.show(owner.d().getFragmentManager(), "get_date_view");
+            datetimepicker.show(owner.getActivity().getFragmentManager(), "get_date_view");
         } else {
             // Set year/month/day vars from calendar
             Bundle newState = new Bundle();
@@ -74,7 +74,7 @@ class DatePickClickListener implements View.OnClickListener  {
 
             // Create new calendar dialog instance
             DatePickerFragment picker = new DatePickerFragment();
-            picker.m(newState); // set current date to show in calendar
+            picker.setArguments(newState); // set current date to show in calendar
 
             // Set result interface to return when closing
             picker.resultListener = new DatePickCallback(this, view);
@@ -83,7 +83,7 @@ class DatePickClickListener implements View.OnClickListener  {
             picker.clearFilterListener = new TextClearListener(this, view);
 
             // Show window
-            picker.a(owner.d().d(), "get_date_view");
+            picker.show(owner.getActivity().getSupportFragmentManager(), "get_date_view");
         }
     }
 

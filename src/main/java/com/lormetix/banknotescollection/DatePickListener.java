@@ -31,14 +31,14 @@ class DatePickListener implements DatePickerDialog.OnDateSetListener
 				// month is passed through unchanged from DatePicker, which counts months from 0.
 				result.putInt("month", month);
 				result.putInt("day", day);
-				owner.resultListener.onDialogDismiss(owner.fa(), result);
+				owner.resultListener.onDialogDismiss(owner.getDialog(), result);
 			}
 		}
 		else if (owner.clickedButton==DialogInterface.BUTTON_NEUTRAL)
 		{
 			if (owner.clearListener != null)
 			{
-				owner.clearListener.onDialogButton(owner.fa(), result);
+				owner.clearListener.onDialogButton(owner.getDialog(), result);
 			}
 		}
 	}

@@ -30,14 +30,14 @@ public class DatePickerFragment
 
     calendar.setTime(date);
 
-    Bundle args = i();
+    Bundle args = getArguments();
     // Missing year, month or day arguments fall back to today; month is zero-based.
     int year = args.getInt("year", calendar.get(Calendar.YEAR));
     int month = args.getInt("month", calendar.get(Calendar.MONTH));
     int day = args.getInt("day", calendar.get(Calendar.DAY_OF_MONTH));
 
     DatePickListener listener = new DatePickListener(this);
-    DatePickerDialog dialog = new DatePickerDialog(d(), listener, year, month, day);
+    DatePickerDialog dialog = new DatePickerDialog(getActivity(), listener, year, month, day);
 
     // Dates earlier than 1 January 1700 cannot be picked.
     calendar.set(1700, 0, 1);
@@ -45,17 +45,17 @@ public class DatePickerFragment
 
     if (showCancel) {
       dialog.setButton(DialogInterface.BUTTON_NEGATIVE,
-          d().getResources().getString(android.R.string.cancel), new DatePickerNoneListener(this, dialog, listener));
+          getActivity().getResources().getString(android.R.string.cancel), new DatePickerNoneListener(this, dialog, listener));
     }
 
     // Clear is offered only when a clear listener is set.
     if (clearListener != null) {
       dialog.setButton(DialogInterface.BUTTON_NEUTRAL,
-          d().getResources().getString(R.string.clear_filter), new DatePickerAnyListener(this, dialog, listener));
+          getActivity().getResources().getString(R.string.clear_filter), new DatePickerAnyListener(this, dialog, listener));
     }
 
     dialog.setButton(DatePickerDialog.BUTTON_POSITIVE,
-        d().getResources().getString(android.R.string.ok), new DatePickerOkListener(this, dialog, listener));
+        getActivity().getResources().getString(android.R.string.ok), new DatePickerOkListener(this, dialog, listener));
 
     return dialog;
   }

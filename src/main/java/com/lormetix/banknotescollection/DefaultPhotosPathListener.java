@@ -28,6 +28,6 @@ class DefaultPhotosPathListener implements FileSelectionListener {
         // apply() writes asynchronously, so the in-memory setting is updated first for immediate
         // use.
         editor.apply();
-        owner.findPreference("default_photos_path").a(value);
+        owner.findPreference("default_photos_path").setSummary(value);
     }
 }

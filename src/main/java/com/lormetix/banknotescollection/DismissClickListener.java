@@ -13,6 +13,6 @@ class DismissClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Clearing the filter is reported before the dialog is closed.
         fragment.filterListener.onFilterCleared();
-        fragment.fa().dismiss();
+        fragment.getDialog().dismiss();
     }
 }

@@ -17,6 +17,6 @@ class DismissClickListener4 implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int id)
 	{
 		owner.clearListener.onClear();
-		owner.fa().dismiss();
+		owner.getDialog().dismiss();
 	}
 }

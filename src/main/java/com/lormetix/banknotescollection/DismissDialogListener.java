@@ -15,6 +15,6 @@ class DismissDialogListener implements DialogInterface.OnClickListener {
         owner.helper.onClose();
 
         // Dismiss dialog
-        owner.fa().dismiss();
+        owner.getDialog().dismiss();
     }
 }

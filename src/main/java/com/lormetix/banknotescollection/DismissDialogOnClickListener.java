@@ -15,6 +15,6 @@ class DismissDialogOnClickListener implements DialogInterface.OnClickListener {
         owner.helper.onClose();
 
         // Dismiss dialog
-        owner.fa().dismiss();
+        owner.getDialog().dismiss();
     }
 }

@@ -23,6 +23,6 @@ class DismissPlaceListener implements DialogInterface.OnClickListener {
             owner.placeListener.onDialogButton(dialog, bundle);
         }
         // The dialog is dismissed even when no listener is set.
-        owner.fa().dismiss();
+        owner.getDialog().dismiss();
     }
 }

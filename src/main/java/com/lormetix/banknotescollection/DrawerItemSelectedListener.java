@@ -5,7 +5,7 @@ import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
 import android.view.MenuItem;
 
-class DrawerItemSelectedListener implements NavigationView.a_2 {
+class DrawerItemSelectedListener implements NavigationView.OnNavigationItemSelectedListener {
     final Main owner;
     final MenuItem item;
 
@@ -15,7 +15,7 @@ class DrawerItemSelectedListener implements NavigationView.a_2 {
     }
 
     @Override
-    public boolean a(MenuItem aItem) {
+    public boolean onNavigationItemSelected(MenuItem aItem) {
         // The drawer is closed before any menu action runs.
         owner.drawerLayout.b();
         switch (aItem.getItemId()) {
@@ -33,11 +33,11 @@ class DrawerItemSelectedListener implements NavigationView.a_2 {
                 }
                 break;
             case R.id.drawer_handbooks:
-                new HandbookDialog().a(owner.d(), "get_handbook_view");
+                new HandbookDialog().show(owner.getSupportFragmentManager(), "get_handbook_view");
                 break;
             case R.id.drawer_changelog:
                 NewVersionDialog nvd = new NewVersionDialog();
-                nvd.a(owner.d(), "new_version");
+                nvd.show(owner.getSupportFragmentManager(), "new_version");
                 break;
             case R.id.drawer_settings:
                 Intent settings = new Intent(owner, SettingsActivity.class);
@@ -46,7 +46,7 @@ class DrawerItemSelectedListener implements NavigationView.a_2 {
                 break;
             // Items with no case only show a short snackbar naming the title.
             default:
-                Snackbar.a(owner.contentView,
+                Snackbar.make(owner.contentView,
                         aItem.getTitle() + " pressed",
                         0).k();
                 break;

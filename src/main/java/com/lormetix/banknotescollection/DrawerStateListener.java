@@ -20,7 +20,7 @@ class DrawerStateListener implements DrawerLayout.DrawerListener {
      * @param drawerView Drawer view that is now open
      */
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         // Opening marks the quick filter dirty because the user may change it while the drawer is
         // open.
         if (drawerView.findViewById(R.id.quickFilterPanel) != null) {
@@ -35,7 +35,7 @@ class DrawerStateListener implements DrawerLayout.DrawerListener {
      * @param drawerView Drawer view that is now closed
      */
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         // The dirty check means a drawer that was never opened causes no refresh.
         if ((drawerView.findViewById(R.id.quickFilterPanel) != null) && (main.quickFilterDirty)) {
             // položka quick filteru

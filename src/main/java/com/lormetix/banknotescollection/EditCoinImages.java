@@ -210,7 +210,7 @@ public class EditCoinImages extends AppCompatActivity {
         pager = (ViewPager)findViewById(R.id.pager);
         // The adapter returns these two fragment instances, so setImage on them updates the pages
         // shown.
-        CoinImagePagerAdapter pagerAdapter = new CoinImagePagerAdapter(d());
+        CoinImagePagerAdapter pagerAdapter = new CoinImagePagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
 
         TabLayout tabLayout = (TabLayout)findViewById(R.id.tabs);
@@ -239,7 +239,7 @@ public class EditCoinImages extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null)
-            adView.a();
+            adView.destroy();
         super.onDestroy();
     }
 
@@ -259,7 +259,7 @@ public class EditCoinImages extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         if (adView != null)
-            adView.b();
+            adView.pause();
         // Paired with registration in onResume, so the receiver is registered only while the
         // activity is in the foreground.
         if (connectivityReceiver != null)
@@ -293,7 +293,7 @@ public class EditCoinImages extends AppCompatActivity {
         if (connectivityReceiver != null)
             registerReceiver(connectivityReceiver, connectivityFilter);
         if (adView != null)
-            adView.c();
+            adView.resume();
     }
 
 //region Super
@@ -356,7 +356,7 @@ public class EditCoinImages extends AppCompatActivity {
                 fileDialog.setItemBackground(R.drawable.list_common_selector_light);
             else
                 fileDialog.setItemBackground(R.drawable.list_common_selector_dark);
-            fileDialog.a(d(),"tag");
+            fileDialog.show(getSupportFragmentManager(),"tag");
         }
         else {
 
@@ -392,7 +392,7 @@ public class EditCoinImages extends AppCompatActivity {
                     R.drawable.ic_launcher, getResources());
             dialogFragment.confirmListener = new ImagesDialogConfirmListener(this);
             dialogFragment.cancelListener = new ImagesDialogCancelListener(this);
-            dialogFragment.a(d(), "qry");
+            dialogFragment.show(getSupportFragmentManager(), "qry");
         }
         else
             finish();
@@ -409,8 +409,8 @@ public class EditCoinImages extends AppCompatActivity {
             if (adSettings.adMobEnabled) {
                 FileUtils.logDebug("showAd: adMob");
                 adView.setVisibility(View.VISIBLE);
-                PublisherAdRequest adRequest = new PublisherAdRequest.Builder().a();
-                adView.a(adRequest);
+                PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
+                adView.loadAd(adRequest);
             }
             else
                 adView.setVisibility(View.GONE);
@@ -472,25 +472,25 @@ public class EditCoinImages extends AppCompatActivity {
 
     //endregion
 
-    private class CoinImagePagerAdapter extends android.support.v4.app.B {
+    private class CoinImagePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         CoinImagePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Always two pages: obverse at 0, reverse at 1.
             return 2;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return getString(position == 0 ? R.string.text_coin_obverse : R.string.text_coin_reverse);
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return position == 0 ? obverseFragment : reverseFragment;
         }
     }

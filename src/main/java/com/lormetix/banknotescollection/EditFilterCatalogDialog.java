@@ -18,12 +18,12 @@ import com.lormetix.common.BaseDialogFragment;
  */
 public class EditFilterCatalogDialog extends BaseDialogFragment {
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        LayoutInflater inflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.edit_filter_catalog, null);
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        final Bundle arg = i();
+        final Bundle arg = getArguments();
         // Requires a "field" parcelable in the arguments; without it the next line throws.
         final FilterFieldItem field = arg.getParcelable("field");
 
@@ -36,8 +36,8 @@ public class EditFilterCatalogDialog extends BaseDialogFragment {
             condition++;
         }
 
-        builder.b(title);
-        builder.b(view);
+        builder.setTitle(title);
+        builder.setView(view);
 
         AppSettings appSettings = AppSettings.getInstance();
         boolean showHints = appSettings.showHints;
@@ -88,7 +88,7 @@ public class EditFilterCatalogDialog extends BaseDialogFragment {
         valueView.setKeyListener(null); //disable user input
         valueView.setOnClickListener(clickListener);
         Spinner spinner = (Spinner) view.findViewById(R.id.editFilterCondition);
-        final ContextThemeWrapper context = d();
+        final ContextThemeWrapper context = getActivity();
         // The same condition list is used for every field type, not only catalogs.
         String[] filterCountryConditions = context.getResources().getStringArray(R.array.filter_catalog_conditions);
         spinner.setAdapter(new SpinnerStringAdapter(context, filterCountryConditions));
@@ -96,10 +96,10 @@ public class EditFilterCatalogDialog extends BaseDialogFragment {
         // entries.
         spinner.setSelection(condition);
 
-        builder.a(android.R.string.cancel, null);
+        builder.setNegativeButton(android.R.string.cancel, null);
         // OK hands the value view, spinner, arguments and field to FilterConditionListener3, which
         // reads them at click time.
-        builder.c(android.R.string.ok, new FilterConditionListener3(this, valueView, spinner, arg, field));
-        return builder.a();
+        builder.setPositiveButton(android.R.string.ok, new FilterConditionListener3(this, valueView, spinner, arg, field));
+        return builder.create();
     }
 }

@@ -20,11 +20,11 @@ public class EditFilterStringDialog extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
-        final FragmentActivity activity = d();
+        final FragmentActivity activity = getActivity();
         final LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View layout = inflater.inflate(R.layout.edit_filter_string, null);
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        final Bundle bundle = i();
+        final Bundle bundle = getArguments();
         final FilterFieldItem filterField = bundle.getParcelable("field");
         String label = "";
         int condition = 0;
@@ -40,18 +40,18 @@ public class EditFilterStringDialog extends BaseDialogFragment {
         if (condition == 0) {
             condition = 1;
         }
-        builder.b(label);
-        builder.b(layout);
+        builder.setTitle(label);
+        builder.setView(layout);
         final TextView valueView = (TextView) layout.findViewById(R.id.editFilterValue);
         valueView.setText(value);
         final Spinner spinner = (Spinner) layout.findViewById(R.id.editFilterCondition);
         final String[] expressions = activity.getResources().getStringArray(R.array.filter_expression);
         spinner.setAdapter(new SpinnerStringAdapter(activity, expressions));
         spinner.setSelection(condition);
-        builder.a(android.R.string.cancel, null);
+        builder.setNegativeButton(android.R.string.cancel, null);
         // The argument bundle itself is reused to return the result, so keys already in it, such
         // as "field", go back too.
-        builder.c(android.R.string.ok, new EditFilterOkListener(this, valueView, spinner, bundle));
-        return builder.a();
+        builder.setPositiveButton(android.R.string.ok, new EditFilterOkListener(this, valueView, spinner, bundle));
+        return builder.create();
     }
 }

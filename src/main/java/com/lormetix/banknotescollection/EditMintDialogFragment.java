@@ -17,13 +17,13 @@ public class EditMintDialogFragment extends BaseDialogFragment {
   Button countryButton;
 
   @Override
-  public void S() {
-    super.S();
+  public void onStart() {
+    super.onStart();
 
     if (callback != null) {
       // Override default behavior of PositiveButton.
-      AlertDialog dialog = (AlertDialog) fa();
-      Button posButton = dialog.b(DialogInterface.BUTTON_POSITIVE);
+      AlertDialog dialog = (AlertDialog) getDialog();
+      Button posButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
       posButton.setOnClickListener(new MintSaveClickListener(this, dialog));
     }
   }
@@ -33,9 +33,9 @@ public class EditMintDialogFragment extends BaseDialogFragment {
     super.onCreateDialog(savedInstanceState);
 
     // Args must hold a "mint" parcelable; newInstance sets it.
-    mint = i().getParcelable("mint");
+    mint = getArguments().getParcelable("mint");
 
-    LayoutInflater inflater = (LayoutInflater) d().getSystemService(
+    LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(
         Context.LAYOUT_INFLATER_SERVICE);
 
     View view = inflater.inflate(R.layout.edit_mint, null);
@@ -51,20 +51,20 @@ public class EditMintDialogFragment extends BaseDialogFragment {
     countryButton.setOnClickListener(new CountryClickListener(this));
 
     AlertDialog.Builder builder =
-        new AlertDialog.Builder(d());
+        new AlertDialog.Builder(getActivity());
     // An explicit title wins; otherwise id 0 means a new mint.
     if (!title.isEmpty())
-      builder.b(title);
+      builder.setTitle(title);
     else if (mint.id == 0)
-      builder.b(a(R.string.title_new, a(R.string.text_coin_mint)));
+      builder.setTitle(getString(R.string.title_new, getString(R.string.text_coin_mint)));
     else
-      builder.b(R.string.menu_edit);
-    builder.b(view);
+      builder.setTitle(R.string.menu_edit);
+    builder.setView(view);
     // Listener is null here because S() installs the real one once the dialog exists.
-    builder.c(android.R.string.ok, null);
-    builder.a(android.R.string.cancel, null);
+    builder.setPositiveButton(android.R.string.ok, null);
+    builder.setNegativeButton(android.R.string.cancel, null);
 
-    return builder.a();
+    return builder.create();
   }
 
   public static EditMintDialogFragment newInstance(MintItem item) {
@@ -72,7 +72,7 @@ public class EditMintDialogFragment extends BaseDialogFragment {
 
     Bundle args = new Bundle();
     args.putParcelable("mint", item);
-    dialog.m(args);
+    dialog.setArguments(args);
 
     return dialog;
   }

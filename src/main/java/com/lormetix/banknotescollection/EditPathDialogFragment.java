@@ -48,7 +48,7 @@ public class EditPathDialogFragment extends BaseDialogFragment {
         View view = inflater.inflate(R.layout.edit_path, null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(R.string.menu_edit_path);
+        builder.setTitle(R.string.menu_edit_path);
 
         deleteFileCheckBox = (CheckBox)view.findViewById(R.id.checkDeleteFile);
 
@@ -60,11 +60,11 @@ public class EditPathDialogFragment extends BaseDialogFragment {
         Button btnPath = (Button)view.findViewById(R.id.btnPath);
         btnPath.setOnClickListener(new FileOpenClickListener(this, settings));
 
-        builder.b(view);
+        builder.setView(view);
         // Add action buttons
-        builder.c(android.R.string.ok, null);
-        builder.a(android.R.string.cancel, null);
-        AlertDialog dialog = builder.a();
+        builder.setPositiveButton(android.R.string.ok, null);
+        builder.setNegativeButton(android.R.string.cancel, null);
+        AlertDialog dialog = builder.create();
         // The window resizes for the keyboard so that the path field stays visible.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
  * Text view that applies FontHelper's custom font in every constructor, so XML attributes are read
  * when present.
  */
-public class ExTextView extends android.support.v7.widget.J {
+public class ExTextView extends android.support.v7.widget.AppCompatTextView {
 
     public ExTextView(Context context) {
         super(context);

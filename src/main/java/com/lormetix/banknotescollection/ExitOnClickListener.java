@@ -13,6 +13,6 @@ class ExitOnClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Finishes the whole host activity, not only the dialog.
-        rateDialog.d().finish();
+        rateDialog.getActivity().finish();
     }
 }

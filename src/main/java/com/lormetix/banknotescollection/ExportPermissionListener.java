@@ -17,9 +17,9 @@ class ExportPermissionListener implements Preference.OnPreferenceClickListener {
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        final android.support.v4.app.m activity = owner.d();
+        final android.support.v4.app.FragmentActivity activity = owner.getActivity();
         //проверяем разрешение записи во внешний носитель, получаем признак результата
-        final boolean hasPermission = AppUtils.requestPermission(owner.d(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 104);
+        final boolean hasPermission = AppUtils.requestPermission(owner.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 104);
         if (hasPermission) {
             owner.showBackupDialog(activity);
             return true;

@@ -25,17 +25,17 @@ public class ExportToExcelDialog extends BaseDialogFragment {
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Activity context = d();
-        Bundle args = i();
+        Activity context = getActivity();
+        Bundle args = getArguments();
         String[] lines = args.getStringArray("string_array");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.b(R.string.export_to_excel);
-        builder.a(AppUtils.getThemeResourceId((Context) context, R.attr.excel_resource_src));
+        builder.setTitle(R.string.export_to_excel);
+        builder.setIcon(AppUtils.getThemeResourceId((Context) context, R.attr.excel_resource_src));
         // ListView
         if (lines != null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View catalogView = inflater.inflate(R.layout.catalog, null);
-            builder.b(catalogView);
+            builder.setView(catalogView);
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.checked_text, lines);
             ListView listView = (ListView) catalogView.findViewById(android.R.id.list);
             listView.setAdapter(adapter);
@@ -43,9 +43,9 @@ public class ExportToExcelDialog extends BaseDialogFragment {
             // Checks the first option so a choice exists before the user taps.
             listView.setItemChecked(0, true);
             listView.setDivider(null);
-            builder.c(android.R.string.ok, new ListSelectionDialogListener(this, listView));
+            builder.setPositiveButton(android.R.string.ok, new ListSelectionDialogListener(this, listView));
         }
-        builder.a(android.R.string.cancel, new CancelDialogListener(this));
-        return builder.a();
+        builder.setNegativeButton(android.R.string.cancel, new CancelDialogListener(this));
+        return builder.create();
     }
 }

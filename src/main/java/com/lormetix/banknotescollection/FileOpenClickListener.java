@@ -34,7 +34,7 @@ class FileOpenClickListener implements View.OnClickListener {
             fileDialog.setItemBackground(R.drawable.list_common_selector_light);
         else
             fileDialog.setItemBackground(R.drawable.list_common_selector_dark);
-        fileDialog.a(fragment.d().d(), "tag");
+        fileDialog.show(fragment.getActivity().getSupportFragmentManager(), "tag");
     }
 
     final EditPathDialogFragment fragment;

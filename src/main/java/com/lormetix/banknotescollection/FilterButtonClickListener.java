@@ -22,6 +22,6 @@ class FilterButtonClickListener implements View.OnClickListener
 	    SafetyDialogFragment edit = new SafetyDialogFragment();
 	    edit.resultListener = new SafetyResultListener(this, v);
 	    edit.clearListener = new ClearFilterListener4(this, v);
-	    edit.a(owner.d().d(), "get_safety_view");
+	    edit.show(owner.getActivity().getSupportFragmentManager(), "get_safety_view");
 	}
 }

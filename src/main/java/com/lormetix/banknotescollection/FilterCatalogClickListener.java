@@ -37,6 +37,6 @@ class FilterCatalogClickListener implements View.OnClickListener {
         dialog.resultListener = new CatalogResultCallback(
                 this, view);
 
-        dialog.a(owner.d().d(), "get_catalogs_view");
+        dialog.show(owner.getActivity().getSupportFragmentManager(), "get_catalogs_view");
     }
 }

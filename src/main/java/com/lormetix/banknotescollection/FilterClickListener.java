@@ -22,6 +22,6 @@ class FilterClickListener implements View.OnClickListener {
     frag.setSelectedIds(item.selectedValue);
     frag.clearListener = new ClearFilterListener5(this, view);
     frag.selectListener = new SafetySelectedListener(this, view);
-    frag.a(owner.d().d(), "get_safety_view");
+    frag.show(owner.getActivity().getSupportFragmentManager(), "get_safety_view");
   }
 }

@@ -22,6 +22,6 @@ class FilterDialogOkListener implements DialogInterface.OnClickListener {
             owner.resetListener.onDialogButton(dialog, args);
         }
         // The dialog is dismissed even when no reset listener is registered.
-        owner.fa().dismiss();
+        owner.getDialog().dismiss();
     }
 }

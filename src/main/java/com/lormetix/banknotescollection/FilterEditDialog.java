@@ -26,27 +26,27 @@ public class FilterEditDialog extends BaseDialogFragment {
     public FilterChosenListener listener;
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // build basic dialog
-        super.c(savedInstanceState);
-        LayoutInflater inflater = (LayoutInflater) d()
+        super.onCreate(savedInstanceState);
+        LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View catalog_layout = inflater.inflate(R.layout.catalog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(
-                d());
-        boolean newFilter = i().getBoolean("is_new", true);
+                getActivity());
+        boolean newFilter = getArguments().getBoolean("is_new", true);
         if (newFilter) {
-            builder.b(R.string.new_filter_title);
+            builder.setTitle(R.string.new_filter_title);
         } else {
-            builder.b(R.string.edit_filter_title);
+            builder.setTitle(R.string.edit_filter_title);
         }
-        builder.b(catalog_layout);
-        builder.a(android.R.string.cancel, null);
-        builder.c(android.R.string.ok, new ConfirmDialogClickListener(this));
+        builder.setView(catalog_layout);
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.setPositiveButton(android.R.string.ok, new ConfirmDialogClickListener(this));
 
-        CoinTable coinTable = (CoinTable) DatabaseManager.getInstance(d())
+        CoinTable coinTable = (CoinTable) DatabaseManager.getInstance(getActivity())
                 .findTable("coin");
-        Context context = d();
+        Context context = getActivity();
         Resources res = context.getResources();
         andText = res.getString(R.string.filter_and);
         // empty filter for coins
@@ -65,12 +65,12 @@ public class FilterEditDialog extends BaseDialogFragment {
         listView.setAdapter(adapter);
         listView.setChoiceMode(ListView.CHOICE_MODE_NONE); // we have custom buttons
         listView.setTextFilterEnabled(true);
-        return builder.a();
+        return builder.create();
     }
 
     /** Load filter data. */
     public void loadFilter(FilterItem dataFilter) {
-        CoinTable coinTable = (CoinTable) DatabaseManager.getInstance(d())
+        CoinTable coinTable = (CoinTable) DatabaseManager.getInstance(getActivity())
                 .findTable("coin");
         filter = coinTable.copyFilter(dataFilter);
     }

@@ -21,6 +21,6 @@ class FilterFieldClickListener2 implements View.OnClickListener {
         CatalogDialogFragment dialog = new CatalogDialogFragment();
         dialog.selectListener = new CatalogSelectedListener2(this, view);
         dialog.clearListener = new FilterClearListener4(this, view);
-        dialog.a(fragment.d().d(), "get_catalog_view");
+        dialog.show(fragment.getActivity().getSupportFragmentManager(), "get_catalog_view");
     }
 }

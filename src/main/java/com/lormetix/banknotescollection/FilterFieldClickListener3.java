@@ -18,7 +18,7 @@ class FilterFieldClickListener3 implements View.OnClickListener {
 		dlg.viewInitializer = new RarityViewInitializer(this,v);
 		// The reset button clears both the field item and the clicked view's text.
 		dlg.actionListener = new ResetFilterListener(this, v);
-		dlg.a(fragment.d().d(), "get_rarity_view");		
+		dlg.show(fragment.getActivity().getSupportFragmentManager(), "get_rarity_view");		
 	}
 
 }

@@ -23,6 +23,6 @@ class FilterFieldClickListener4 implements View.OnClickListener {
         dialogPicker.clearListener = new ClearFilterListener3(this, view);
         dialogPicker.confirmListener = new RarityFilterConfirmListener(this, view);
         // Show the dialog
-        dialogPicker.a(owner.d().d(), "get_rarities_view");
+        dialogPicker.show(owner.getActivity().getSupportFragmentManager(), "get_rarities_view");
     }
 }

@@ -25,70 +25,70 @@ class FilterFieldItemClickListener implements AdapterView.OnItemClickListener {
       // Binding before showing lets the dialog report back to this field.
       activity.bindFieldListener(dialog, item);
       dialog.callback = new CountryDialogListener(this, item);
-      dialog.a(activity.d(), "get_countries_view");
+      dialog.show(activity.getSupportFragmentManager(), "get_countries_view");
     } else if (item.getFieldType().equals(FieldType2.ftSafety)) {
       SafetyPickerDialog dialog = new SafetyPickerDialog();
       dialog.setSelectedIds(item.selectedValue);
       dialog.setAlbumId(activity.appState.getAlbum().id);
       activity.bindFieldListener(dialog, item);
       dialog.callback = new FilterFieldSafetyListener(this, item);
-      dialog.a(activity.d(), "get_safety_view");
+      dialog.show(activity.getSupportFragmentManager(), "get_safety_view");
     } else if (item.getFieldType().equals(FieldType2.ftCategory)) {
       CategoryFilterDialog dialog = new CategoryFilterDialog();
       dialog.setSelectedIds(item.selectedValue);
       dialog.setAlbumId(activity.appState.getAlbum().id);
       activity.bindFieldListener(dialog, item);
       dialog.callback = new CategoryFilterUpdater(this, item);
-      dialog.a(activity.d(), "get_category_view");
+      dialog.show(activity.getSupportFragmentManager(), "get_category_view");
     } else if (item.getFieldType().equals(FieldType2.ftMetal)) {
       MetalPickerFragment dialog = new MetalPickerFragment();
       dialog.setSelectedIds(item.selectedValue);
       dialog.setAlbumId(activity.appState.getAlbum().id);
       activity.bindFieldListener(dialog, item);
       dialog.callback = new MetalFilterCallback(this, item);
-      dialog.a(activity.d(), "get_metal_view");
+      dialog.show(activity.getSupportFragmentManager(), "get_metal_view");
     } else if (item.getFieldType().equals(FieldType2.ftMint)) {
       MintPickerDialog dialog = new MintPickerDialog();
       dialog.setSelectedIds(item.selectedValue);
       dialog.setAlbumId(activity.appState.getAlbum().id);
       activity.bindFieldListener(dialog, item);
       dialog.callback = new MintFilterCallback2(this, item);
-      dialog.a(activity.d(), "get_mints_view");
+      dialog.show(activity.getSupportFragmentManager(), "get_mints_view");
     } else if (item.getFieldType().equals(FieldType2.ftMunit)) {
       MunitListDialogFragment2 dialog = new MunitListDialogFragment2();
       dialog.setSelectedIds(item.selectedValue);
       dialog.setAlbumId(activity.appState.getAlbum().id);
       activity.bindFieldListener(dialog, item);
       dialog.callback = new MunitSelectCallback(this, item);
-      dialog.a(activity.d(), "get_munits_view");
+      dialog.show(activity.getSupportFragmentManager(), "get_munits_view");
     } else if (item.getFieldType().equals(FieldType2.ftPlace)) {
       PlaceSelectionDialog dialog = new PlaceSelectionDialog();
       dialog.setSelectedIds(item.selectedValue);
       dialog.setAlbumId(activity.appState.getAlbum().id);
       activity.bindFieldListener(dialog, item);
       dialog.callback = new PlaceCallback(this, item);
-      dialog.a(activity.d(), "get_places_view");
+      dialog.show(activity.getSupportFragmentManager(), "get_places_view");
     } else if (item.getFieldType().equals(FieldType2.ftCatalog)) {
       CatalogDialog dialog = new CatalogDialog();
       dialog.setSelectedIds(item.selectedValue);
       dialog.setAlbumId(activity.appState.getAlbum().id);
       activity.bindFieldListener(dialog, item);
       dialog.callback = new CatalogSelectedListener(this, item);
-      dialog.a(activity.d(), "get_catalogs_view");
+      dialog.show(activity.getSupportFragmentManager(), "get_catalogs_view");
     } else if (item.getFieldType().equals(FieldType2.ftStatus)) {
       StatusDialog dialog = new StatusDialog();
       dialog.setSelectedIds(item.selectedValue);
       dialog.setAlbumId(activity.appState.getAlbum().id);
       activity.bindFieldListener(dialog, item);
       dialog.callback = new StatusSelectedListener(this, item);
-      dialog.a(activity.d(), "get_statuses_view");
+      dialog.show(activity.getSupportFragmentManager(), "get_statuses_view");
     } else if (item.getFieldType().equals(FieldType2.ftRarity)) {
       RarityPickerDialog dialog = new RarityPickerDialog();
       dialog.setSelectedIds(item.selectedValue);
       dialog.setAlbumId(activity.appState.getAlbum().id);
       activity.bindFieldListener(dialog, item);
       dialog.callback = new RaritySelectListener(this, item);
-      dialog.a(activity.d(), "get_rarities_view");
+      dialog.show(activity.getSupportFragmentManager(), "get_rarities_view");
     }
   }
 }

@@ -14,27 +14,27 @@ class FilterMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PopupMenu popup = new PopupMenu(fragment.activity, v);
-        popup.a().add(R.string.new_filter_title).
+        popup.getMenu().add(R.string.new_filter_title).
                 setOnMenuItemClickListener(new FilterOnMenuItemListener(this));
         int position = fragment.filterSpinner.getSelectedItemPosition();
         if (position > 0) {
-            popup.a().add(R.string.edit_filter_title).
+            popup.getMenu().add(R.string.edit_filter_title).
                     setOnMenuItemClickListener(new FilterOffMenuItemListener(this));
-            popup.a().add(R.string.menu_edit_filter_title).
+            popup.getMenu().add(R.string.menu_edit_filter_title).
                     setOnMenuItemClickListener(new SortAscendingListener(this));
             FilterItem filter = (FilterItem) fragment.filterAdapter.getItem(position);
             if (filter != null && !filter.isNew) {
-                popup.a().add(R.string.menu_change_filter_album).
+                popup.getMenu().add(R.string.menu_change_filter_album).
                         setOnMenuItemClickListener(new SortDescendingListener(this));
             }
-            popup.a().add(R.string.menu_delete_filter).
+            popup.getMenu().add(R.string.menu_delete_filter).
                     setOnMenuItemClickListener(new SelectMenuItemListener(this));
         }
         if (fragment.filterAdapter.getCount() > 1) {
-            popup.a().add(R.string.menu_delete_all_filters).
+            popup.getMenu().add(R.string.menu_delete_all_filters).
                     setOnMenuItemClickListener(new MenuItemClickListener(this));
         }
 
-        popup.b();
+        popup.show();
     }
 }

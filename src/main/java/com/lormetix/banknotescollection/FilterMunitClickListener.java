@@ -20,6 +20,6 @@ class FilterMunitClickListener implements View.OnClickListener {
     dialog.okListener = new FilterClearListener2(this, view);
     dialog.callback = new MunitSelectedListener(this, view);
 
-    dialog.a(fragment.d().d(), "get_munits_view");
+    dialog.show(fragment.getActivity().getSupportFragmentManager(), "get_munits_view");
   }
 }

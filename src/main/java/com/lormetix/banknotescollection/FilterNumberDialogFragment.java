@@ -35,12 +35,12 @@ public class FilterNumberDialogFragment extends BaseDialogFragment {
         FieldType originalType = FieldType.ftInteger;
 
         // контейнер
-        LayoutInflater inflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootView = inflater.inflate(R.layout.edit_filter_num, null);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        Bundle args = i();
+        Bundle args = getArguments();
         // Without a field the dialog opens with an empty title, empty values and the integer input
         // type.
         FilterFieldItem item = args.getParcelable("field");
@@ -60,14 +60,14 @@ public class FilterNumberDialogFragment extends BaseDialogFragment {
         }
 
         // задаёт заголовок
-        builder.b(title);
+        builder.setTitle(title);
 
         // контейнер диалога
-        builder.b(rootView);
+        builder.setView(rootView);
 
         // первый спинер
         Spinner spinner1 = (Spinner) rootView.findViewById(R.id.editFilterCondition1);
-        ContextThemeWrapper context = d();
+        ContextThemeWrapper context = getActivity();
 
         String[] items = context.getResources().getStringArray(R.array.filter_num1_conditions);
         spinner1.setAdapter(new SpinnerStringAdapter(context, items));
@@ -110,12 +110,12 @@ public class FilterNumberDialogFragment extends BaseDialogFragment {
                         this, editFilterValue2, spinner2));
 
         // кнопка "отмена"
-        builder.a(android.R.string.cancel, null);
+        builder.setNegativeButton(android.R.string.cancel, null);
 
         // кнопка "готово"
-        builder.c(android.R.string.ok, new FilterSaveListener(
+        builder.setPositiveButton(android.R.string.ok, new FilterSaveListener(
                 this, editFilterValue1, spinner1, args, spinner2, editFilterValue2));
 
-        return builder.a();
+        return builder.create();
     }
 }

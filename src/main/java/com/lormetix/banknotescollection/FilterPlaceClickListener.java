@@ -24,7 +24,7 @@ class FilterPlaceClickListener implements View.OnClickListener {
         chooser.clearFilterListener = new FilterFieldClearListener(this, v);
 
         // Show window
-        chooser.a(owner.d().d(), "get_place_view");
+        chooser.show(owner.getActivity().getSupportFragmentManager(), "get_place_view");
     }
 
     // Owner object

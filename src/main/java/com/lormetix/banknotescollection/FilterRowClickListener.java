@@ -20,30 +20,30 @@ class FilterRowClickListener implements View.OnClickListener {
         if (item.getOtherType()) {
             bundle.putParcelable("field", item);
             EditFilterCatalogDialog dialog = new EditFilterCatalogDialog();
-            dialog.m(bundle);
+            dialog.setArguments(bundle);
             dialog.resultListener = new FilterFieldUpdateListener(this, item);
-            dialog.a(adapter.getOwner().d().d(), "get_filter_catalog_view");
+            dialog.show(adapter.getOwner().getActivity().getSupportFragmentManager(), "get_filter_catalog_view");
         } else {
             bundle.putParcelable("field", item);
             if (item.getFieldType().equals(FieldType2.ftString)) {
                 // launch edit filter string dialog
                 EditFilterStringDialog dialog = new EditFilterStringDialog();
-                dialog.m(bundle);
+                dialog.setArguments(bundle);
                 dialog.resultListener = new FilterValueListener(this, item);
-                dialog.a(adapter.getOwner().d().d(), "get_filter_string_view");
+                dialog.show(adapter.getOwner().getActivity().getSupportFragmentManager(), "get_filter_string_view");
             } else if (item.getFieldType().equals(FieldType2.ftInteger) ||
                     item.getFieldType().equals(FieldType2.ftFloat)) {
                 // launch edit filter number dialog
                 FilterNumberDialogFragment dialog = new FilterNumberDialogFragment();
-                dialog.m(bundle);
+                dialog.setArguments(bundle);
                 dialog.resultListener = new FilterResultListener(this);
-                dialog.a(adapter.getOwner().d().d(), "get_filter_num_view");
+                dialog.show(adapter.getOwner().getActivity().getSupportFragmentManager(), "get_filter_num_view");
             } else if (item.getFieldType().equals(FieldType2.ftDate)) {
                 // launch edit filter date dialog
                 FilterDateDialogFragment dialog = new FilterDateDialogFragment();
-                dialog.m(bundle);
+                dialog.setArguments(bundle);
                 dialog.resultListener = new FilterConditionListener2(this);
-                dialog.a(adapter.getOwner().d().d(), "get_filter_date_view");
+                dialog.show(adapter.getOwner().getActivity().getSupportFragmentManager(), "get_filter_date_view");
             }
         }
     }

@@ -21,6 +21,6 @@ class FilterStatusClickListener implements View.OnClickListener {
         statusDialog.setFilterText(item.selectedValue);
         statusDialog.selectedCallback = new StatusSelectedCallback(this, v);
         statusDialog.cancelledCallback = new StatusCancelledCallback(this, v);
-        statusDialog.a(fragment.d().d(), "get_statuses_view");
+        statusDialog.show(fragment.getActivity().getSupportFragmentManager(), "get_statuses_view");
     }
 }

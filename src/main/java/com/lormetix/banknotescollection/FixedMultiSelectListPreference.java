@@ -37,13 +37,13 @@ public class FixedMultiSelectListPreference extends DialogPreference {
 	}
 
 	@Override
-	protected Parcelable E() {
-		if (!w()) {
+	protected Parcelable onSaveInstanceState() {
+		if (!isPersistent()) {
 			// The value lives only in SharedPreferences, so the preference must be persistent.
 			throw new IllegalStateException("Must always be persistent");
 		}
 
-		return super.E();
+		return super.onSaveInstanceState();
 	}
 
 	public CharSequence[] getEntries() {
@@ -60,15 +60,15 @@ public class FixedMultiSelectListPreference extends DialogPreference {
 	}
 
 	@Override
-	public boolean b(Set<String> selectedValues) {
+	public boolean persistStringSet(Set<String> selectedValues) {
 		// Skips the write when the set passed in is the very instance already read back from
 		// storage.
-		if (H() && selectedValues == a((Set<String>) null)) {
+		if (shouldPersist() && selectedValues == getPersistedStringSet((Set<String>) null)) {
 			return true;
 		}
 
-		SharedPreferences.Editor editor = q().edit();
-		editor.putStringSet(l(), selectedValues);
+		SharedPreferences.Editor editor = getSharedPreferences().edit();
+		editor.putStringSet(getKey(), selectedValues);
 		editor.apply();
 		return true;
 	}
@@ -76,17 +76,17 @@ public class FixedMultiSelectListPreference extends DialogPreference {
 	void updateSelection(Set<String> values) {
 		selectedValues = values;
 
-		b(values);
+		persistStringSet(values);
 	}
 
 	@Override
-	public Set<String> a(Set<String> defaultReturnValue) {
-		String key = l();
-		return q().getStringSet(key, defaultReturnValue);
+	public Set<String> getPersistedStringSet(Set<String> defaultReturnValue) {
+		String key = getKey();
+		return getSharedPreferences().getStringSet(key, defaultReturnValue);
 	}
 
 	@Override
-	protected Object a(TypedArray a, int index) {
+	protected Object onGetDefaultValue(TypedArray a, int index) {
 		CharSequence[] array = a.getTextArray(index);
 		Set<String> result = new HashSet<>();
 		for (CharSequence item : array) {
@@ -104,8 +104,8 @@ public class FixedMultiSelectListPreference extends DialogPreference {
 	}
 
 	@Override
-	protected void a(boolean restoreValue, Object defaultValue) {
+	protected void onSetInitialValue(boolean restoreValue, Object defaultValue) {
 		// When restoring, the current selectedValues is the fallback if nothing has been stored.
-		updateSelection(restoreValue ? a(this.selectedValues) : defaultValues);
+		updateSelection(restoreValue ? getPersistedStringSet(this.selectedValues) : defaultValues);
 	}
 }

@@ -39,9 +39,9 @@ public class GroupEditDialog extends BaseDialogFragment {
     CheckBox catalogCheck;
 
     @Override
-    public void S() {
-        super.S();
-        AlertDialog dialog = (AlertDialog) fa();
+    public void onStart() {
+        super.onStart();
+        AlertDialog dialog = (AlertDialog) getDialog();
         if (dialog != null) {
             // getButton only returns a button once the dialog exists. A listener set on the button
             // itself, rather than through the builder, keeps OK from closing the dialog on its
@@ -59,7 +59,7 @@ public class GroupEditDialog extends BaseDialogFragment {
         AppSettings appSettings = AppSettings.getInstance();
 
         // Get the layout inflater
-        LayoutInflater inflater = (LayoutInflater) d().getSystemService(
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent because the AlertDialog supplies the container; the lint
         // warning is suppressed for that reason.
@@ -67,7 +67,7 @@ public class GroupEditDialog extends BaseDialogFragment {
         View view = inflater.inflate(R.layout.group_edit, null);
 
         // Set dialog properties
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         if (!title.isEmpty())
             builder.setTitle(title);
         else
@@ -76,7 +76,7 @@ public class GroupEditDialog extends BaseDialogFragment {
         // countryItem is always created, but the other items and their checkboxes are only set
         // outside country mode, so they stay null in country mode.
         countryItem = new CountryItem();
-        Bundle args = i();
+        Bundle args = getArguments();
         // Missing arguments mean normal mode.
         countryMode = (args != null && args.getBoolean("country"));
 
@@ -185,8 +185,8 @@ public class GroupEditDialog extends BaseDialogFragment {
      */
     public void setDialogTitle(String title) {
         this.title = title;
-        if (fa() != null) {
-            fa().setTitle(this.title);
+        if (getDialog() != null) {
+            getDialog().setTitle(this.title);
         }
     }
 }

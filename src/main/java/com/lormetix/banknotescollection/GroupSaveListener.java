@@ -91,6 +91,6 @@ class GroupSaveListener implements DialogInterface.OnClickListener {
             dialog.confirmListener.onConfirm(dialogInterface, args);
         }
         // Dismiss the dialog
-        dialog.fa().dismiss();
+        dialog.getDialog().dismiss();
     }
 }

@@ -21,6 +21,6 @@ class HandbookItemClickListener implements AdapterView.OnItemClickListener {
         bundle.putString("type", "get_handbook_view");
         // The tag carries the target of the tapped entry.
         bundle.putString("tag", ((HandbooksDialog.HandbookEntry) parent.getItemAtPosition(position)).target);
-        ((Main) owner.d()).handleDialogRequest(owner.fa(), bundle);
+        ((Main) owner.getActivity()).handleDialogRequest(owner.getDialog(), bundle);
     }
 }

@@ -95,10 +95,10 @@ public class HandbooksDialog extends BaseDialogFragment {
         View layout = inflater.inflate(R.layout.catalog, null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(R.string.menu_handbooks);
-        builder.b(layout);
+        builder.setTitle(R.string.menu_handbooks);
+        builder.setView(layout);
 
-        builder.a(android.R.string.cancel, null);
+        builder.setNegativeButton(android.R.string.cancel, null);
 
         List<HandbookEntry> items = new ArrayList<>();
         Resources resources = getResources();
@@ -125,6 +125,6 @@ public class HandbooksDialog extends BaseDialogFragment {
 
         listView.setOnItemClickListener(new HandbookItemClickListener(this));
 
-        return builder.a();
+        return builder.create();
     }
 }

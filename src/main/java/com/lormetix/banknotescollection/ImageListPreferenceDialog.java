@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Preference dialog that lists each entry with an image and shows the current value as checked.
  */
-public class ImageListPreferenceDialog extends android.support.v7.preference.h {
+public class ImageListPreferenceDialog extends android.support.v7.preference.ListPreferenceDialogFragmentCompat {
     int selectedIndex;
 
     public static ImageListPreferenceDialog newInstance(String key) {
@@ -25,37 +25,37 @@ public class ImageListPreferenceDialog extends android.support.v7.preference.h {
         // Capacity 1: only the preference key is stored.
         Bundle args = new Bundle(1);
         args.putString("key", key);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void m(boolean positiveResult) {
-        ImageListPreference preference = (ImageListPreference) ha();
+    public void onDialogClosed(boolean positiveResult) {
+        ImageListPreference preference = (ImageListPreference) getPreference();
         // A negative index means nothing was picked, so a positive close without a choice changes
         // nothing.
         if (positiveResult && selectedIndex >= 0) {
             // Reads from Q(), the same array that supplies row labels in a(), so the index must
             // match that order.
-            String value = preference.Q()[selectedIndex].toString();
+            String value = preference.getEntryValues()[selectedIndex].toString();
             // The new value is stored only if the preference change check accepts it.
-            if (preference.a((Object) value)) {
-                preference.e(value);
+            if (preference.callChangeListener((Object) value)) {
+                preference.setValue(value);
             }
         }
     }
 
     @Override
-    protected void a(AlertDialog.Builder builder) {
-        super.a(builder);
-        FragmentActivity activity = d();
-        ImageListPreference preference = (ImageListPreference) ha();
+    protected void onPrepareDialogBuilder(AlertDialog.Builder builder) {
+        super.onPrepareDialogBuilder(builder);
+        FragmentActivity activity = getActivity();
+        ImageListPreference preference = (ImageListPreference) getPreference();
         // Must hold at least as many images as there are entries, or the loop below throws.
         int[] entryImages = preference.getEntryImages();
 
-        CharSequence[] entries = preference.Q();
-        CharSequence[] entryValues = preference.O();
-        String selectedValue = preference.R();
+        CharSequence[] entries = preference.getEntryValues();
+        CharSequence[] entryValues = preference.getEntries();
+        String selectedValue = preference.getValue();
 
         List<ImageItem> data = new ArrayList<>();
         for (int i = 0; i < entries.length; i++) {
@@ -71,7 +71,7 @@ public class ImageListPreferenceDialog extends android.support.v7.preference.h {
 
         // Passing null removes the default positive button; a row click goes through the item
         // click listener instead.
-        builder.b(null, null);
+        builder.setPositiveButton(null, null);
     }
 
     private class ViewHolder {

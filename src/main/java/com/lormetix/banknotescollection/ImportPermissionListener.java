@@ -17,10 +17,10 @@ class ImportPermissionListener implements Preference.OnPreferenceClickListener {
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        final android.support.v4.app.m activity = owner.d();
+        final android.support.v4.app.FragmentActivity activity = owner.getActivity();
         // Request code 103 identifies this request in the permission result; when access is
         // missing, the dialog is not shown here.
-        final boolean hasPermission = AppUtils.requestPermission(owner.d(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 103);
+        final boolean hasPermission = AppUtils.requestPermission(owner.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 103);
         if (hasPermission) {
             owner.showRecoveryDialog(activity);
             return true;

@@ -16,13 +16,13 @@ public class LicensesDialogFragment extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
-        final WebView settingsView = (WebView) LayoutInflater.from(d()).inflate(R.layout.new_version_dialog, null);
+        final WebView settingsView = (WebView) LayoutInflater.from(getActivity()).inflate(R.layout.new_version_dialog, null);
         // The page is loaded from the app's assets folder, so it needs no network.
         settingsView.loadUrl("file:///android_asset/licenses.html");
-        final AlertDialog.Builder builder = new AlertDialog.Builder(d());
-        builder.b(R.string.used_lib);
-        builder.b(settingsView);
-        builder.c(android.R.string.ok, null);
-        return builder.a();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.used_lib);
+        builder.setView(settingsView);
+        builder.setPositiveButton(android.R.string.ok, null);
+        return builder.create();
     }
 }

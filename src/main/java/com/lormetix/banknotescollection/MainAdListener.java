@@ -22,9 +22,9 @@ class MainAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         if (main.appState.showHints)
             main.adView.setVisibility(View.VISIBLE);
-        super.d();
+        super.onAdLoaded();
     }
 }

@@ -20,6 +20,6 @@ class MetalConfirmListener implements DialogInterface.OnClickListener {
             args.putParcelable("metal", new MetalItem());
             owner.clearListener.onDialogResult(dialog, args);
         }
-        owner.fa().dismiss();
+        owner.getDialog().dismiss();
     }
 }

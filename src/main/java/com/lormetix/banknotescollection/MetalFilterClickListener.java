@@ -21,6 +21,6 @@ class MetalFilterClickListener implements View.OnClickListener {
         dlg.setMetalFilter(item.selectedValue);
         dlg.clearListener = new CoinFilterClearListener(this, view);
         dlg.selectListener = new MetalFilterListener(this, view);
-        dlg.a(owner.d().d(), "get_metal_view");
+        dlg.show(owner.getActivity().getSupportFragmentManager(), "get_metal_view");
     }
 }

@@ -21,11 +21,11 @@ public class MetalListFragment extends CatalogListFragment2 {
      * Обрабатывает команду добавления.
      */
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Only the add command is handled here; every other item goes to the base class so its
         // menu keeps working.
         if (item.getItemId() != R.id.action_add) {
-            return super.b(item);
+            return super.onOptionsItemSelected(item);
         }
 
         // команда "создать"
@@ -34,8 +34,8 @@ public class MetalListFragment extends CatalogListFragment2 {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // строки для адаптера
         final String[] from = new String[] {
@@ -47,7 +47,7 @@ public class MetalListFragment extends CatalogListFragment2 {
         };
 
         // адаптер списка
-        adapter = new SimpleCursorAdapter(d(),
+        adapter = new SimpleCursorAdapter(getActivity(),
                 R.layout.metal_row_view, null, from, to, 0);
 
         // инициализация
@@ -158,12 +158,12 @@ public class MetalListFragment extends CatalogListFragment2 {
         // field label.
         dialog.addField(new NonBlankLabelItem(this,
                 "name", R.id.editName, -1,
-                a(R.string.invalid_name,
-                        a(R.string.text_name)),
+                getString(R.string.invalid_name,
+                        getString(R.string.text_name)),
                 currentName));
 
         // Arguments are attached after the fields are added and before the dialog is shown.
-        dialog.m(args);
+        dialog.setArguments(args);
 
         // слушатель отмены
         dialog.cancelListener = new ActionModeFinishListener2(
@@ -173,7 +173,7 @@ public class MetalListFragment extends CatalogListFragment2 {
         dialog.resultListener = new MetalSaveListener(
                 this, dialog, actionMode);
 
-        dialog.a(d().d(), "edit_row");
+        dialog.show(getActivity().getSupportFragmentManager(), "edit_row");
     }
 
     /**
@@ -198,6 +198,6 @@ public class MetalListFragment extends CatalogListFragment2 {
                 this, hasLinks, linkedTables, parentTables, ids, mode);
 
         AppSettings.confirmDelete(
-                d(), hasLinks, AppSettings.debugLogging, listener);
+                getActivity(), hasLinks, AppSettings.debugLogging, listener);
     }
 }

@@ -18,18 +18,18 @@ class MetalLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
 	
 	@Override
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-		return new CatalogListFragment2.CatalogCursorLoader(fragment.d(),"metal");
+		return new CatalogListFragment2.CatalogCursorLoader(fragment.getActivity(),"metal");
 	}
 
 	@Override
-	public void a(Loader<Cursor> loader, Cursor data) {
+	public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 		// The finished cursor goes straight into the adapter.
-		fragment.metalAdapter.b(data);
+		fragment.metalAdapter.changeCursor(data);
 	}
 
 	@Override
-	public void a(Loader<Cursor> loader) {
+	public void onLoaderReset(Loader<Cursor> loader) {
 		// On reset the cursor is removed so the adapter stops using it.
-		fragment.metalAdapter.b(null);
+		fragment.metalAdapter.changeCursor(null);
 	}
 }

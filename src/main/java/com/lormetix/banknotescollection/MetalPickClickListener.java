@@ -13,9 +13,9 @@ class MetalPickClickListener implements View.OnClickListener {
   public void onClick(View view) {
     MetalPickerDialog dialog = new MetalPickerDialog();
     // Non-cancelable picker; pick and selected callbacks handle the outcome.
-    dialog.m(false);
+    dialog.setCancelable(false);
     dialog.pickListener = new MetalPickListener(this, view);
     dialog.selectedCallback = new MetalSelectedCallback(this, view);
-    dialog.a(activity.d(), "get_metal_view");
+    dialog.show(activity.getSupportFragmentManager(), "get_metal_view");
   }
 }

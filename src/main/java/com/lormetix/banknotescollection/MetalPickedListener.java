@@ -22,8 +22,8 @@ class MetalPickedListener implements AdapterView.OnItemClickListener {
             Cursor cursor = (Cursor) parent.getItemAtPosition(position);
             MetalItem item = new MetalItem(cursor);
             result.putParcelable("metal", item);
-            fragment.selectedCallback.onSelected(fragment.fa(), result);
+            fragment.selectedCallback.onSelected(fragment.getDialog(), result);
         }
-        fragment.fa().dismiss();
+        fragment.getDialog().dismiss();
     }
 }

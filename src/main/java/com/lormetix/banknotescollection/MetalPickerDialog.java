@@ -22,7 +22,7 @@ public class MetalPickerDialog extends SmallScreenDialog {
     /* A database manager */
     DatabaseManager database;
     /* Adapter for metals */
-    android.support.v4.widget.d_2 metalAdapter;
+    android.support.v4.widget.CursorAdapter metalAdapter;
 
     /********************************************************************************************
      ** Edit metal handling
@@ -37,7 +37,7 @@ public class MetalPickerDialog extends SmallScreenDialog {
         // The listener is responsible for persisting the new metal to the database
         dialog.confirmListener = new MetalSaveListener2(this);
         // Show the edit dialog
-        dialog.a(d().d(), "edit_row");
+        dialog.show(getActivity().getSupportFragmentManager(), "edit_row");
     }
 
     /********************************************************************************************
@@ -49,7 +49,7 @@ public class MetalPickerDialog extends SmallScreenDialog {
      */
     final void deleteMetal() {
         // Re-load the cursor so it refreshes
-        d().e().a(loaderId).e();
+        getActivity().getSupportLoaderManager().getLoader(loaderId).e();
         // Offset 100 is the same picker loader id that S() uses; flagging it makes the next S()
         // restart the loader.
         selectionStore.setChanged(database.getTableCode("metal") + 100, true);
@@ -66,37 +66,37 @@ public class MetalPickerDialog extends SmallScreenDialog {
      * @return A reference to a created dialog
      */
     @Override
-    public Dialog n(Bundle arguments) {
+    public Dialog onCreateDialog(Bundle arguments) {
         // Loader id is offset by 100 from the table's own loader so this picker does not share the
         // list's loader.
-        super.n(arguments);
-        database = DatabaseManager.getInstance(d());
+        super.onCreateDialog(arguments);
+        database = DatabaseManager.getInstance(getActivity());
         // Get the root view to the list.
         LayoutInflater layoutInflator = (LayoutInflater)
-                d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view =
                 layoutInflator.inflate(R.layout.catalog, null);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Give the dialog a title
-        builder.b(R.string.text_coin_metal);
-        builder.b(view);
-        builder.a(android.R.string.cancel, null);
+        builder.setTitle(R.string.text_coin_metal);
+        builder.setView(view);
+        builder.setNegativeButton(android.R.string.cancel, null);
 
         // "Show all" takes priority; the clear filter button appears only when not showing all
         // rows.
         if (showAllRows) {
             // Add button to show all entries
-            builder.c(R.string.all_rows, new MetalAllRowsListener(this));
+            builder.setPositiveButton(R.string.all_rows, new MetalAllRowsListener(this));
         } else if (filter != null) {
             // Add button to clear filter
-            builder.c(R.string.clear_filter, new MetalClearFilterListener(this));
+            builder.setPositiveButton(R.string.clear_filter, new MetalClearFilterListener(this));
         }
         // The add button's click listener is attached in S() so that pressing it does not dismiss
         // the dialog.
         if (addEnabled) {
             // The click listener of this button is set in S()
-            builder.b(R.string.menu_new, null);
+            builder.setNeutralButton(R.string.menu_new, null);
         }
 
         loaderId = database.findTable("metal").getLoaderId() + 100;
@@ -108,7 +108,7 @@ public class MetalPickerDialog extends SmallScreenDialog {
 
         // Create an empty adapter we will use to display the loaded data.
         // We pass null for the cursor
-        metalAdapter = new SimpleCursorAdapter(d(),
+        metalAdapter = new SimpleCursorAdapter(getActivity(),
                 R.layout.metal_row_view, null, fromColumns, toViews, 0);
 
         ListView listView = (ListView)view.findViewById(android.R.id.list);
@@ -118,32 +118,32 @@ public class MetalPickerDialog extends SmallScreenDialog {
         listView.setTextFilterEnabled(true);
 
         listView.setOnItemClickListener(new MetalPickListener(this));
-        return builder.a();
+        return builder.create();
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStart() {
+        super.onStart();
         // The dialog's buttons exist only once it is shown, so they are looked up here and not in
         // n().
         if (addEnabled) {
             // Listener for the button is set here, rather than when it is created,
             // so that the dialog doesn't dismiss automatically
-            AlertDialog dialog = (AlertDialog)fa();
-            Button button = dialog.b(AlertDialog.BUTTON_NEUTRAL);
+            AlertDialog dialog = (AlertDialog)getDialog();
+            Button button = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
             button.setOnClickListener(new MetalAddClickListener(this));
         }
 
         MetalLoaderCallbacks callbacks = new MetalLoaderCallbacks(this);
-        LoaderManager manager = d().e();
+        LoaderManager manager = getActivity().getSupportLoaderManager();
         // Starts the loader, or reconnects to it if it already exists.
-        manager.a(loaderId, null, callbacks);
+        manager.initLoader(loaderId, null, callbacks);
 
         selectionStore.add(new ItemSelection(loaderId));
         // Restart the loader if the metal data was marked as changed
         if (selectionStore.isChanged(loaderId)) {
             selectionStore.setChanged(loaderId, false);
-            manager.b(loaderId, null, callbacks);
+            manager.restartLoader(loaderId, null, callbacks);
         }
     }
 }

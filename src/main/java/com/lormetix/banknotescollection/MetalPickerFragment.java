@@ -29,7 +29,7 @@ public class MetalPickerFragment extends BaseDialogFragment
 	 */
 	private List<MetalItem> loadMetals()
 	{
-		DatabaseManager dbHelper = DatabaseManager.getInstance(d());
+		DatabaseManager dbHelper = DatabaseManager.getInstance(getActivity());
 		String sql = dbHelper.findTable("metal").getBaseQuery();
 
 		// albumId -1 means no restriction, 0 limits the list to metals used by any coin, and a
@@ -87,25 +87,25 @@ public class MetalPickerFragment extends BaseDialogFragment
 	}
 	
 	@Override
-    public Dialog n(Bundle savedInstanceState)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
 		// Диалог
 
-        LayoutInflater inflater = (LayoutInflater)d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    View view=inflater.inflate(R.layout.catalog, null);
 	    
-		android.support.v7.app.l.a alert= new android.support.v7.app.l.a(d());
+		android.support.v7.app.AlertDialog.Builder alert= new android.support.v7.app.AlertDialog.Builder(getActivity());
 
-		alert.b(R.string.text_coin_metal);
-		alert.b(view);
+		alert.setTitle(R.string.text_coin_metal);
+		alert.setView(view);
 	    
-	    if (showAllRows) { alert.c(R.string.all_rows, new MetalSelectListener(this)); }
+	    if (showAllRows) { alert.setPositiveButton(R.string.all_rows, new MetalSelectListener(this)); }
 
-	    alert.b(android.R.string.ok, new MetalSelectClickListener(this));		
+	    alert.setNeutralButton(android.R.string.ok, new MetalSelectClickListener(this));		
 
 		// Adapter
 		metals=loadMetals();
-		MetalAdapter adapter = new MetalAdapter(d(), metals);
+		MetalAdapter adapter = new MetalAdapter(getActivity(), metals);
 		
 		ListView listContent = (ListView)view.findViewById(android.R.id.list);
 
@@ -114,7 +114,7 @@ public class MetalPickerFragment extends BaseDialogFragment
         listContent.setChoiceMode(ListView.CHOICE_MODE_NONE);
 		listContent.setOnItemClickListener(new MetalItemClickListener(this));
 
-		return alert.a();
+		return alert.create();
 	}
 	
     class MetalAdapter extends ArrayAdapter<MetalItem>

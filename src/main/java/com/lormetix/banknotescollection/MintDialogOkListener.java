@@ -20,7 +20,7 @@ class MintDialogOkListener implements DialogInterface.OnClickListener {
             args.putParcelable("mint", new MintItem());
             owner.listener.onDialogResult(dialog, args);
         }
-        owner.fa().dismiss();
+        owner.getDialog().dismiss();
     }
 
 }

@@ -11,7 +11,7 @@ import com.lormetix.common.ItemSelection;
 
 public class MintFilterDialog extends SmallScreenDialog {
     CountryItem country;
-    android.support.v4.widget.d_2 adapter;
+    android.support.v4.widget.CursorAdapter adapter;
     DatabaseManager database;
 
     final void showEditDialog() {
@@ -19,57 +19,57 @@ public class MintFilterDialog extends SmallScreenDialog {
         MintItem newItem = new MintItem(0, "", country.id, country.name, country.description);
         EditMintDialogFragment dialog = EditMintDialogFragment.newInstance(newItem);
         dialog.okListener = new MintDialogOkListener2(this);
-        dialog.a(d().d(), "edit_row");
+        dialog.show(getActivity().getSupportFragmentManager(), "edit_row");
     }
 
     final void reloadMints() {
         // Forces the loader to load again and flags the mint table as needing reload.
-        d().e().a(loaderId).e();
+        getActivity().getSupportLoaderManager().getLoader(loaderId).e();
         int min = database.getTableCode("mint") + 100;
         loaderState.setNeedsReload(min, true);
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStart() {
+        super.onStart();
         // The neutral button is set up here because the dialog buttons only exist once it is
         // shown; the builder passes null for it.
         if (canAddNew) {
-            ((android.support.v7.app.l) fa()).b(Dialog.BUTTON_NEUTRAL).setOnClickListener(new NewMintClickListener(this));
+            ((android.support.v7.app.AlertDialog) getDialog()).getButton(Dialog.BUTTON_NEUTRAL).setOnClickListener(new NewMintClickListener(this));
         }
         MintLoaderCallbacks callbacks = new MintLoaderCallbacks(this);
-        android.support.v4.app.V lm = d().e();
-        lm.a(loaderId, null, callbacks);
+        android.support.v4.app.LoaderManager lm = getActivity().getSupportLoaderManager();
+        lm.initLoader(loaderId, null, callbacks);
         loaderState.add(new ItemSelection(loaderId));
         // The reload flag is cleared before restarting so a single request restarts the loader
         // only once.
         if (loaderState.needsReload(loaderId)) {
             loaderState.setNeedsReload(loaderId, false);
-            lm.b(loaderId, null, callbacks);
+            lm.restartLoader(loaderId, null, callbacks);
         }
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        super.n(savedInstanceState);
-        database = DatabaseManager.getInstance(d());
-        LayoutInflater inflater = (LayoutInflater) d().getSystemService(
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
+        database = DatabaseManager.getInstance(getActivity());
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.catalog, null);
         // Needs the "country" argument; showEditDialog reads its fields.
-        country = i().getParcelable("country");
-        android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(d());
-        builder.b(R.string.text_coin_mint);
-        builder.b(layout);
-        builder.a(android.R.string.cancel, null);
+        country = getArguments().getParcelable("country");
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.text_coin_mint);
+        builder.setView(layout);
+        builder.setNegativeButton(android.R.string.cancel, null);
         // The positive button shows all rows or, when a filter listener is set, clears the filter.
         if (showAllRows) {
-            builder.c(R.string.all_rows, new MintDialogOkListener(this));
+            builder.setPositiveButton(R.string.all_rows, new MintDialogOkListener(this));
         } else if (filterListener != null) {
-            builder.c(R.string.clear_filter, new CancelFilterListener(this));
+            builder.setPositiveButton(R.string.clear_filter, new CancelFilterListener(this));
         }
         if (canAddNew) {
-            builder.b(R.string.menu_new, null);
+            builder.setNeutralButton(R.string.menu_new, null);
         }
 
         TableItem table = database.findTable("mint");
@@ -79,12 +79,12 @@ public class MintFilterDialog extends SmallScreenDialog {
         String[] cols = new String[]{"_id", "name"};
         int[] ids = new int[]{R.id.textId, R.id.textName};
         // The adapter starts with no cursor; the loader callbacks fill it.
-        adapter = new android.support.v4.widget.v(d(), R.layout.text_row_view, null, cols, ids, 0);
+        adapter = new android.support.v4.widget.SimpleCursorAdapter(getActivity(), R.layout.text_row_view, null, cols, ids, 0);
         ListView list = layout.findViewById(android.R.id.list);
         list.setAdapter(adapter);
         list.setChoiceMode(ListView.CHOICE_MODE_NONE);
         list.setTextFilterEnabled(true);
         list.setOnItemClickListener(new MintItemClickListener2(this));
-        return builder.a();
+        return builder.create();
     }
 }

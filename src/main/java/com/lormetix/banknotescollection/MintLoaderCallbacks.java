@@ -17,19 +17,19 @@ class MintLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        return new CursorLoaders.CatalogCursorLoader(owner.d(), "mint");
+        return new CursorLoaders.CatalogCursorLoader(owner.getActivity(), "mint");
     }
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // Hands the new cursor to the adapter; the loader keeps ownership of it.
-        owner.adapter.b(data);
+        owner.adapter.changeCursor(data);
     }
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
         // Drops the adapter's reference before the loader closes the cursor, so the list never
         // reads a closed cursor.
-        owner.adapter.b(null);
+        owner.adapter.changeCursor(null);
     }
 }

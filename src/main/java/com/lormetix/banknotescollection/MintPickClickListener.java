@@ -21,7 +21,7 @@ class MintPickClickListener implements DialogInterface.OnClickListener {
             result.putParcelableArray("mint", new MintItem[0]);
             owner.resultListener.onDialogResult(dialog, result);
         }
-        owner.fa().dismiss();
+        owner.getDialog().dismiss();
 
     }
 }

@@ -33,7 +33,7 @@ public class MintPickerDialog extends BaseDialogFragment {
 	}
 
 	private List<MintItem> loadMints() {
-		DatabaseManager db = DatabaseManager.getInstance(d());
+		DatabaseManager db = DatabaseManager.getInstance(getActivity());
 
 		String sql = db.findTable("mint").getBaseQuery();
 		// albumId below zero lists every mint; zero keeps mints used by any coin; a positive id
@@ -88,21 +88,21 @@ public class MintPickerDialog extends BaseDialogFragment {
 	}
 
 	@Override
-	public Dialog n(Bundle savedInstanceState) {
-		View view = ((LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.catalog, null);
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		View view = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.catalog, null);
 
-		android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(d());
-		builder.b(R.string.text_coin_mint);
-		builder.b(view);
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+		builder.setTitle(R.string.text_coin_mint);
+		builder.setView(view);
 		if (showAllRows) {
-			builder.c(R.string.all_rows, new MintPickClickListener(this));
+			builder.setPositiveButton(R.string.all_rows, new MintPickClickListener(this));
 		}
-		builder.b(android.R.string.ok, new MintSelectionConfirmListener(this));
+		builder.setNeutralButton(android.R.string.ok, new MintSelectionConfirmListener(this));
 
 		// The list is built before the adapter so that the adapter and the click listeners share
 		// the same MintItem instances.
 		mints = loadMints();
-		MintAdapter adapter = new MintAdapter(d(), mints);
+		MintAdapter adapter = new MintAdapter(getActivity(), mints);
 
 		ListView listView = (ListView) view.findViewById(android.R.id.list);
 		listView.setAdapter(adapter);
@@ -112,7 +112,7 @@ public class MintPickerDialog extends BaseDialogFragment {
 		listView.setChoiceMode(ListView.CHOICE_MODE_NONE);
 		listView.setOnItemClickListener(new MintItemClickListener(this));
 
-		return builder.a();
+		return builder.create();
 	}
 
 	class MintAdapter extends ArrayAdapter<MintItem> {

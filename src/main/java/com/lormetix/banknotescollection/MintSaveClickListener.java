@@ -20,8 +20,8 @@ class MintSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Both the name and the country must pass validation; on failure nothing is saved and the
         // dialog stays open.
-        if (AppSettings.validateName(owner.d(), owner.nameField, R.string.text_name)
-                && AppSettings.validateName(owner.d(), owner.countryButton, R.string.text_coin_country)) {
+        if (AppSettings.validateName(owner.getActivity(), owner.nameField, R.string.text_name)
+                && AppSettings.validateName(owner.getActivity(), owner.countryButton, R.string.text_coin_country)) {
             Bundle result = new Bundle();
             // Only the name is read here; the other fields are already on owner.mint.
             owner.mint.name = owner.nameField.getText().toString();

@@ -26,6 +26,6 @@ class MintViewClickListener implements View.OnClickListener {
         MintFilterDialog dialog = new MintFilterDialog();
         dialog.selectCallback = new MintSelectCallback(this, view);
         dialog.clearCallback = new ClearNameListener(this, view);
-        dialog.a(host.d().d(), "get_mint_view");
+        dialog.show(host.getActivity().getSupportFragmentManager(), "get_mint_view");
     }
 }

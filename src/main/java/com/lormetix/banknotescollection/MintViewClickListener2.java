@@ -19,13 +19,13 @@ class MintViewClickListener2 implements View.OnClickListener
 	public void onClick(View v)
 	{
 		MintFilterDialog edit = new MintFilterDialog();
-		edit.m(false);
+		edit.setCancelable(false);
 		Bundle data=new Bundle();
 		data.putParcelable("country", activity.coin.country);
-		edit.m(data);
+		edit.setArguments(data);
 		edit.countryListener = new CountryPickedListener2(this, v);
 		edit.mintListener = new MintButtonUpdater(this, v);
-		edit.a(activity.d(), "get_mint_view");
+		edit.show(activity.getSupportFragmentManager(), "get_mint_view");
 	}
 
 }

@@ -27,19 +27,19 @@ public class MunitEditDialog extends com.lormetix.common.BaseDialogFragment {
 
         // Create new instance
         MunitEditDialog dialog = new MunitEditDialog();
-        dialog.m(args);
+        dialog.setArguments(args);
 
         return dialog;
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStart() {
+        super.onStart();
 
         // Attach save handler
         if (resultListener != null) {
-            final AlertDialog modal = (AlertDialog) fa();
-            modal.b(Dialog.BUTTON_POSITIVE).setOnClickListener(
+            final AlertDialog modal = (AlertDialog) getDialog();
+            modal.getButton(Dialog.BUTTON_POSITIVE).setOnClickListener(
                     new MunitSaveClickListener(this, modal));
         }
     }
@@ -52,17 +52,17 @@ public class MunitEditDialog extends com.lormetix.common.BaseDialogFragment {
     Button countryButton;
 
     @Override
-    public Dialog n(final Bundle savedInstanceState) {
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
         // Call base class
-        super.n(savedInstanceState);
+        super.onCreateDialog(savedInstanceState);
 
         // Extract data from arguments bundle
-        Bundle args = i();
+        Bundle args = getArguments();
         // Arguments must hold "munit", or the field setup below fails on null.
         munit = args.getParcelable("munit");
 
         // Get the layout inflater
-        LayoutInflater inflater = (LayoutInflater) d()
+        LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
         // Inflate and set the layout for the dialog
@@ -80,21 +80,21 @@ public class MunitEditDialog extends com.lormetix.common.BaseDialogFragment {
         countryButton.setOnClickListener(new CountryClickListener2(this));
 
         // Build the dialog
-        final AlertDialog.Builder builder = new AlertDialog.Builder(d());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // A set title takes priority; otherwise itemId 0 means a new record and any other id means
         // an edit.
         if (!title.isEmpty())
-            builder.b(title);
+            builder.setTitle(title);
         else
             if (munit.itemId == 0)
-                builder.b(a(R.string.title_new, a(R.string.text_coin_munit)));
+                builder.setTitle(getString(R.string.title_new, getString(R.string.text_coin_munit)));
             else
-                builder.b(R.string.menu_edit);
-        builder.b(view); // set prepared view
+                builder.setTitle(R.string.menu_edit);
+        builder.setView(view); // set prepared view
         // Null listener here; the real OK handler is attached in S().
-        builder.c(android.R.string.ok, null);
-        builder.a(android.R.string.cancel, null);
+        builder.setPositiveButton(android.R.string.ok, null);
+        builder.setNegativeButton(android.R.string.cancel, null);
 
-        return builder.a();
+        return builder.create();
     }
 }

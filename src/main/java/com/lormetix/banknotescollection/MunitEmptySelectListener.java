@@ -22,6 +22,6 @@ class MunitEmptySelectListener implements DialogInterface.OnClickListener {
     }
 
     // Close the dialog.
-    fragment.fa().dismiss();
+    fragment.getDialog().dismiss();
   }
 }

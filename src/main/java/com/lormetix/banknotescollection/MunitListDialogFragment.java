@@ -16,24 +16,24 @@ import com.lormetix.common.ItemSelection;
 public class MunitListDialogFragment extends SmallScreenDialog {
   CountryItem country;
 
-  android.support.v4.widget.d_2 adapter;
+  android.support.v4.widget.CursorAdapter adapter;
 
   DatabaseManager database;
 
   @Override
-  public void S() {
-    super.S();
+  public void onStart() {
+    super.onStart();
 
     if (allowNew) {
-      AlertDialog dialog = (AlertDialog) fa();
-      Button neutralButton = dialog.b(DialogInterface.BUTTON_NEUTRAL);
+      AlertDialog dialog = (AlertDialog) getDialog();
+      Button neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
       neutralButton.setOnClickListener(new RefreshClickListener2(this));
     }
 
     MunitLoaderCallbacks loaderListener = new MunitLoaderCallbacks(this);
-    LoaderManager loaderManager = d().e();
+    LoaderManager loaderManager = getActivity().getSupportLoaderManager();
     // Ensures the loader exists; restarted below only if flagged stale.
-    loaderManager.a(loaderId, null, loaderListener);
+    loaderManager.initLoader(loaderId, null, loaderListener);
 
     // Keep track of caller ID for data reloads.
     selection.register(new ItemSelection(loaderId));
@@ -42,7 +42,7 @@ public class MunitListDialogFragment extends SmallScreenDialog {
     if (selection.isReloadNeeded(loaderId)) {
       selection.setReloadNeeded(loaderId, false);
       // Restarting forces a fresh cursor, since an existing loader would return its cached result.
-      loaderManager.b(loaderId, null, loaderListener);
+      loaderManager.restartLoader(loaderId, null, loaderListener);
     }
   }
 
@@ -53,12 +53,12 @@ public class MunitListDialogFragment extends SmallScreenDialog {
     MunitEditDialog dialog = MunitEditDialog.newInstance(munit);
     dialog.callback = new MunitSaveListener(this);
 
-    dialog.a(d().d(), "edit_row");
+    dialog.show(getActivity().getSupportFragmentManager(), "edit_row");
   }
 
   final void reloadList() {
     // Forces the running loader to reload after an edit.
-    d().e().a(loaderId).e();
+    getActivity().getSupportLoaderManager().getLoader(loaderId).e();
 
     // Mark that data has changed .
     int deleteFlag = database.getTableCode("munit") + 100;
@@ -69,27 +69,27 @@ public class MunitListDialogFragment extends SmallScreenDialog {
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     super.onCreateDialog(savedInstanceState);
 
-    database = DatabaseManager.getInstance(d());
+    database = DatabaseManager.getInstance(getActivity());
 
-    LayoutInflater inflater = (LayoutInflater) d().getSystemService(
+    LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(
         Context.LAYOUT_INFLATER_SERVICE);
 
     View view = inflater.inflate(R.layout.catalog, null);
 
     // Must be set before showEditDialog runs, which dereferences country.
-    country = i().getParcelable("country");
+    country = getArguments().getParcelable("country");
 
     AlertDialog.Builder builder =
-        new AlertDialog.Builder(d());
-    builder.b(R.string.text_coin_munit);
-    builder.b(view);
-    builder.a(android.R.string.cancel, null);
+        new AlertDialog.Builder(getActivity());
+    builder.setTitle(R.string.text_coin_munit);
+    builder.setView(view);
+    builder.setNegativeButton(android.R.string.cancel, null);
     if (allRowsEnabled)
-      builder.c(R.string.all_rows, new MunitConfirmListener(this));
+      builder.setPositiveButton(R.string.all_rows, new MunitConfirmListener(this));
     else if (activeFilter != null)
-      builder.c(R.string.clear_filter, new FilterClearListener(this));
+      builder.setPositiveButton(R.string.clear_filter, new FilterClearListener(this));
     if (allowNew)
-      builder.b(R.string.menu_new, null);
+      builder.setNeutralButton(R.string.menu_new, null);
 
     // Loader id is the munit code plus 100, distinct from a plain munit list loader.
     loaderId = database.findTable("munit")
@@ -97,7 +97,7 @@ public class MunitListDialogFragment extends SmallScreenDialog {
 
     String[] columnNames = new String[]{"_id", "name", "description"};
     int[] columnFields = new int[]{R.id.textId, R.id.textName, R.id.textDescription};
-    adapter = new android.support.v4.widget.SimpleCursorAdapter(d(), R.layout.text_2row_view, null, columnNames,
+    adapter = new android.support.v4.widget.SimpleCursorAdapter(getActivity(), R.layout.text_2row_view, null, columnNames,
         columnFields, 0);
 
     final ListView listView = (ListView) view.findViewById(android.R.id.list);
@@ -106,6 +106,6 @@ public class MunitListDialogFragment extends SmallScreenDialog {
     listView.setTextFilterEnabled(true);
     listView.setOnItemClickListener(new MunitItemClickListener(this));
 
-    return builder.a();
+    return builder.create();
   }
 }

@@ -41,18 +41,18 @@ public class MunitListDialogFragment2 extends BaseDialogFragment {
                 getActivity());
 
         // set title
-        alertDialog.b(R.string.text_coin_munit);
+        alertDialog.setTitle(R.string.text_coin_munit);
 
         // add catalog layout to dialog
-        alertDialog.b(view);
+        alertDialog.setView(view);
 
         // The "all rows" button is added only when the base fragment's showAllRows is set.
         if (super.showAllRows) {
             // add 'show all' button
-            alertDialog.b(R.string.all_rows, new MunitEmptySelectListener(this));
+            alertDialog.setNeutralButton(R.string.all_rows, new MunitEmptySelectListener(this));
         }
 
-        alertDialog.c(android.R.string.ok, new MunitConfirmListener2(this));
+        alertDialog.setPositiveButton(android.R.string.ok, new MunitConfirmListener2(this));
 
         DatabaseManager dbmanager = DatabaseManager.getInstance(getActivity());
         MunitDatabase database = (MunitDatabase) dbmanager.findTable("munit");
@@ -70,7 +70,7 @@ public class MunitListDialogFragment2 extends BaseDialogFragment {
         listView.setChoiceMode(ListView.CHOICE_MODE_NONE);
         listView.setOnItemClickListener(new MunitItemClickListener2(this));
 
-        return alertDialog.a();
+        return alertDialog.create();
     }
 
     public void setId(long id) {

@@ -14,10 +14,10 @@ class MunitSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Validate required fields
-        if (!AppSettings.validateName(owner.d(), owner.nameEdit, R.string.text_name)) return;
+        if (!AppSettings.validateName(owner.getActivity(), owner.nameEdit, R.string.text_name)) return;
         // Country is validated through its button caption, so an unset country stops the save just
         // like an empty name.
-        if (!AppSettings.validateName(owner.d(), owner.countryButton, R.string.text_coin_country))
+        if (!AppSettings.validateName(owner.getActivity(), owner.countryButton, R.string.text_coin_country))
             return;
 
         // Build result bundle

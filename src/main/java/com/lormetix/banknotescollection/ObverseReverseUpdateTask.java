@@ -37,10 +37,10 @@ extends AsyncTask<Long, Integer, Void> {
 
     // Orientation is locked only while a dialog is shown, so rotation does not drop it mid-run.
     if (total > 1) {
-      com.lormetix.common.AppUtils.lockOrientationToRotation(owner.owner.d());
+      com.lormetix.common.AppUtils.lockOrientationToRotation(owner.owner.getActivity());
 
-      progressDialog = new ProgressDialog(owner.owner.d());
-      progressDialog.setMessage(owner.owner.u().getString(R.string.load_data_message));
+      progressDialog = new ProgressDialog(owner.owner.getActivity());
+      progressDialog.setMessage(owner.owner.getResources().getString(R.string.load_data_message));
       progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
       progressDialog.setProgress(0);
       progressDialog.setMax(100);
@@ -99,7 +99,7 @@ extends AsyncTask<Long, Integer, Void> {
 
     // Unlocks only when onPreExecute locked, both gated on total > 1.
     if (total > 1) {
-      com.lormetix.common.AppUtils.unlockOrientation(owner.owner.d());
+      com.lormetix.common.AppUtils.unlockOrientation(owner.owner.getActivity());
     }
 
     // Refreshes the list at the first id, so ids must hold at least one entry.

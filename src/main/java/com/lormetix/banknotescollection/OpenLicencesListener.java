@@ -15,6 +15,6 @@ class OpenLicencesListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LicencesDialog dialog = new LicencesDialog();
-        dialog.a(activity.d(), "licences");
+        dialog.show(activity.getSupportFragmentManager(), "licences");
     }
 }

@@ -15,9 +15,9 @@ class OpenMetalDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PickerDialogFragment metalDialog = new PickerDialogFragment();
-        metalDialog.m(false);
+        metalDialog.setCancelable(false);
         metalDialog.selectedCallback = new MetalSelectedCallback(this, v);
         metalDialog.cancelledCallback = new MetalCancelledCallback(this, v);
-        metalDialog.a(fragment.d().d(), "get_metal_view");
+        metalDialog.show(fragment.getActivity().getSupportFragmentManager(), "get_metal_view");
     }
 }

@@ -21,7 +21,7 @@ class OpenStatListener implements DialogActionListener
 	@Override
 	public void onDialogAction(DialogInterface dt, Bundle result)
 	{
-        Intent intent = new Intent(owner.fragment.d(), StatActivity.class);
-        owner.fragment.a(intent);
+        Intent intent = new Intent(owner.fragment.getActivity(), StatActivity.class);
+        owner.fragment.startActivity(intent);
 	}
 }

@@ -23,10 +23,10 @@ class PhotoAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         if (activity.settings.showHints && activity.adConfig.enabled) {
             activity.adView.setVisibility(View.VISIBLE);
         }
-        super.d();
+        super.onAdLoaded();
     }
 }

@@ -20,7 +20,7 @@ class PhotoFabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The floating menu is collapsed before the image is cleared.
-        menu.d();
+        menu.collapse();
 
         activity.clearImage();
     }

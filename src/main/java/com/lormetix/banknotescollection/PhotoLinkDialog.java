@@ -17,38 +17,38 @@ public class PhotoLinkDialog extends BaseDialogFragment {
     EditText nameEdit;
 
     @Override
-    public void S() {
-        super.S();
+    public void onStart() {
+        super.onStart();
         if (resultListener == null) {
             return;
         }
-        AlertDialog dialog = (AlertDialog) fa();
+        AlertDialog dialog = (AlertDialog) getDialog();
         // override Ok button listener
-        dialog.b(Dialog.BUTTON_POSITIVE).
+        dialog.getButton(Dialog.BUTTON_POSITIVE).
             setOnClickListener(new LinkInputListener(this, dialog));
         // override clear button listener
-        dialog.b(Dialog.BUTTON_NEUTRAL).
+        dialog.getButton(Dialog.BUTTON_NEUTRAL).
             setOnClickListener(new ClearTextClickListener(this));
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // build basic dialog
-        super.n(savedInstanceState);
-        Bundle bundle = i();
+        super.onCreateDialog(savedInstanceState);
+        Bundle bundle = getArguments();
         linkPath = bundle.getString("link_path");
-        LayoutInflater inflater = (LayoutInflater) d()
+        LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View edit_link_layout = inflater.inflate(R.layout.edit_link, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(
-                d());
-        builder.b(R.string.menu_edit);
+                getActivity());
+        builder.setTitle(R.string.menu_edit);
         nameEdit = (EditText) edit_link_layout.findViewById(R.id.editName);
         nameEdit.setText(linkPath);
-        builder.b(edit_link_layout);
-        builder.c(android.R.string.ok, null);
-        builder.a(android.R.string.cancel, null);
-        builder.b(R.string.clear_filter, null);
-        return builder.a();
+        builder.setView(edit_link_layout);
+        builder.setPositiveButton(android.R.string.ok, null);
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.setNeutralButton(R.string.clear_filter, null);
+        return builder.create();
     }
 }

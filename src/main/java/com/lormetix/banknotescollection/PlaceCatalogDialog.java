@@ -18,7 +18,7 @@ import com.lormetix.common.ItemSelection;
  */
 public class PlaceCatalogDialog extends SmallScreenDialog {
 
-    android.support.v4.widget.d_2 cursorAdapter;
+    android.support.v4.widget.CursorAdapter cursorAdapter;
     DatabaseManager database;
 
     /**
@@ -28,56 +28,56 @@ public class PlaceCatalogDialog extends SmallScreenDialog {
         final PlaceItem place = new PlaceItem();
         final PlaceEditDialog fragment = PlaceEditDialog.newInstance(place);
         fragment.resultListener = new PlaceSelectListener2(this);
-        fragment.a(d().d(), "edit_row");
+        fragment.show(getActivity().getSupportFragmentManager(), "edit_row");
     }
 
     final void reloadPlaces() {
-        final LoaderManager manager = d().e();
+        final LoaderManager manager = getActivity().getSupportLoaderManager();
         // Restarts the loader content for this list.
-        manager.a(loaderId).e();
+        manager.getLoader(loaderId).e();
         // Flags the place table's loader key, table code plus 100, as selected after a reload.
         selectionState.setSelected(database.getTableCode("place") + 100, true);
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStart() {
+        super.onStart();
 
         // The neutral button listener is set here, after the dialog exists, instead of in the
         // builder.
         if (editable) {
-            ((AlertDialog) fa()).b(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new RefreshClickListener4(this));
+            ((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new RefreshClickListener4(this));
         }
         final PlaceLoaderCallbacks loaderCallbacks = new PlaceLoaderCallbacks(this);
-        final LoaderManager manager = d().e();
+        final LoaderManager manager = getActivity().getSupportLoaderManager();
         // The loader is set up each time; a pending selection flag forces a restart and is cleared
         // first so it fires once.
-        manager.a(loaderId, null, loaderCallbacks);
+        manager.initLoader(loaderId, null, loaderCallbacks);
         selectionState.add(new ItemSelection(loaderId));
         if (selectionState.isSelected(loaderId)) {
             selectionState.setSelected(loaderId, false);
-            manager.b(loaderId, null, loaderCallbacks);
+            manager.restartLoader(loaderId, null, loaderCallbacks);
         }
     }
 
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
-        database = DatabaseManager.getInstance(d());
-        final LayoutInflater layoutInflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        database = DatabaseManager.getInstance(getActivity());
+        final LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View layout = layoutInflater.inflate(R.layout.catalog, null);
-        final AlertDialog.Builder mBuilder = new AlertDialog.Builder(d());
-        mBuilder.b(R.string.text_coin_place);
-        mBuilder.b(layout);
-        mBuilder.a(android.R.string.cancel, null);
+        final AlertDialog.Builder mBuilder = new AlertDialog.Builder(getActivity());
+        mBuilder.setTitle(R.string.text_coin_place);
+        mBuilder.setView(layout);
+        mBuilder.setNegativeButton(android.R.string.cancel, null);
         // All rows takes precedence over clearing the filter; only one positive button is shown.
         if (allRows) {
-            mBuilder.c(R.string.all_rows, new PlaceDialogClickListener(this));
+            mBuilder.setPositiveButton(R.string.all_rows, new PlaceDialogClickListener(this));
         } else if (filter != null) {
-            mBuilder.c(R.string.clear_filter, new ClearClickListener(this));
+            mBuilder.setPositiveButton(R.string.clear_filter, new ClearClickListener(this));
         }
         if (editable) {
-            mBuilder.b(R.string.menu_new, null);
+            mBuilder.setNeutralButton(R.string.menu_new, null);
         }
         // The loader id is the place table limit plus 100; it must match the key used by the
         // selection state.
@@ -85,13 +85,13 @@ public class PlaceCatalogDialog extends SmallScreenDialog {
         final String[] from = new String[]{"_id", "name"};
         final int[] to = new int[]{R.id.textId, R.id.textName};
         // The adapter starts with no cursor; the loader supplies one later.
-        cursorAdapter = new SimpleCursorAdapter(d(), R.layout.text_row_view, null, from, to, 0);
+        cursorAdapter = new SimpleCursorAdapter(getActivity(), R.layout.text_row_view, null, from, to, 0);
         final ListView listView = (ListView) layout.findViewById(android.R.id.list);
         listView.setAdapter(cursorAdapter);
         listView.setChoiceMode(ListView.CHOICE_MODE_NONE);
         // Text filtering lets typing narrow the visible places.
         listView.setTextFilterEnabled(true);
         listView.setOnItemClickListener(new PlaceItemClickListener(this));
-        return mBuilder.a();
+        return mBuilder.create();
     }
 }

@@ -12,7 +12,7 @@ import android.view.MenuItem;
  */
 public class PlaceListFragment extends CatalogListFragment2 {
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_add:
                 /* User chose the "Add" item, show the edit dialog for a new place */
@@ -21,13 +21,13 @@ public class PlaceListFragment extends CatalogListFragment2 {
 
             default:
                 // If we got here, the user's action was not recognized.
-                return super.b(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // For the cursor adapter, specify which columns go into which views
         String[] fromColumns = {"_id", "name"};
@@ -36,7 +36,7 @@ public class PlaceListFragment extends CatalogListFragment2 {
 
         // Create an empty adapter we will use to display the loaded data.
         // We pass null for the cursor
-        adapter = new SimpleCursorAdapter(d(),
+        adapter = new SimpleCursorAdapter(getActivity(),
                 R.layout.text_row_view, null, fromColumns, toViews, 0);
 
         tableName = "place";
@@ -123,16 +123,16 @@ public class PlaceListFragment extends CatalogListFragment2 {
                 -1, "", Long.toString(id)));
         // Place name
         editDialog.addField(new RequiredTrimmedTextField(this, "name",
-                R.id.editName, -1, a(R.string.invalid_name,
-                a(R.string.text_name)), name));
+                R.id.editName, -1, getString(R.string.invalid_name,
+                getString(R.string.text_name)), name));
         // Arguments must be set before the dialog is shown.
-        editDialog.m(args);
+        editDialog.setArguments(args);
         // The listener is responsible for actually saving the new record to the database,
         // or if it has been modified, updating the database with the entered edits.
         editDialog.okListener = new PlaceEditOkListener(this, mode);
         editDialog.confirmListener =
                 new PlaceSaveListener(this, editDialog, mode);
-        editDialog.a(d().d(), "edit_row");
+        editDialog.show(getActivity().getSupportFragmentManager(), "edit_row");
     }
 
     /**
@@ -150,7 +150,7 @@ public class PlaceListFragment extends CatalogListFragment2 {
         SelectionActionListener dismossal = new SelectionActionListener(this,
                 inUse, tables, columns,  ids, mode);
         // Ask the user to confirm the deletion
-        AppSettings.confirmDelete(d(),
+        AppSettings.confirmDelete(getActivity(),
                 inUse, AppSettings.debugLogging, dismossal);
     }
 }

@@ -20,19 +20,19 @@ class PlaceLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 
         // Load places
-        return new CatalogListFragment2.CatalogCursorLoader(fragment.d(),
+        return new CatalogListFragment2.CatalogCursorLoader(fragment.getActivity(),
                 "place");
     }
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // Passes the new cursor to the adapter.
-        fragment.cursorAdapter.b(data);
+        fragment.cursorAdapter.changeCursor(data);
     }
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
         // Passing null on reset lets the adapter drop its old cursor.
-        fragment.cursorAdapter.b(null);
+        fragment.cursorAdapter.changeCursor(null);
     }
 }

@@ -19,7 +19,7 @@ class PlacePickClickListener implements View.OnClickListener {
         // Clear all records reference
         modal.clearSelectionListener = new PlacePickedListener(this, view);
         // Show window
-        modal.a(activity.d(), "get_place_view");
+        modal.show(activity.getSupportFragmentManager(), "get_place_view");
     }
 
     // Owner object

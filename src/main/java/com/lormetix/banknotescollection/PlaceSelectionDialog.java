@@ -34,7 +34,7 @@ public class PlaceSelectionDialog extends BaseDialogFragment {
 
     /** Load list of Place items from database. */
     private List<PlaceItem> loadPlaces() {
-        DatabaseManager db = DatabaseManager.getInstance(d());
+        DatabaseManager db = DatabaseManager.getInstance(getActivity());
         String query = db.findTable("place").getBaseQuery();
         if (albumId >= 0) {
             query += " WHERE A1._id IN (select distinct A2.place from coin A2";
@@ -76,23 +76,23 @@ public class PlaceSelectionDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        LayoutInflater inflater = (LayoutInflater) d()
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View catalog_layout = inflater.inflate(R.layout.catalog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(
-                d());
-        builder.b(R.string.text_coin_place);
-        builder.b(catalog_layout);
+                getActivity());
+        builder.setTitle(R.string.text_coin_place);
+        builder.setView(catalog_layout);
         if (showAllRows) {
-            builder.b(R.string.all_rows, new DismissPlaceListener(this));
+            builder.setNeutralButton(R.string.all_rows, new DismissPlaceListener(this));
         }
-        builder.c(android.R.string.ok, new PlaceSelectListener3(this));
+        builder.setPositiveButton(android.R.string.ok, new PlaceSelectListener3(this));
 
         //retrieve place entries
         places = loadPlaces();
         //Set adapter for placess
-        PlaceAdapter adapter = new PlaceAdapter(d(), this.places);
+        PlaceAdapter adapter = new PlaceAdapter(getActivity(), this.places);
 
         ListView listView = (ListView) catalog_layout.findViewById(android.R.id.list);
         listView.setAdapter(adapter);
@@ -100,7 +100,7 @@ public class PlaceSelectionDialog extends BaseDialogFragment {
         listView.setChoiceMode(ListView.CHOICE_MODE_NONE); // we have custom buttons
         listView.setOnItemClickListener(new PlaceItemClickListener2(this));
 
-        return builder.a();
+        return builder.create();
     }
 
     /** Set id of album. Fill list only with places defined for given album.

@@ -21,6 +21,6 @@ class RarityConfirmListener implements DialogInterface.OnClickListener {
             args.putParcelableArray("rarity", new RarityItem[] {});
             owner.clearListener.onDialogResult(dialog, args);
         }
-        owner.fa().dismiss();
+        owner.getDialog().dismiss();
     }
 }

@@ -21,7 +21,7 @@ class RarityDialogOkListener implements DialogInterface.OnClickListener {
 			bundle.putParcelable("rarity", new RarityItem());
 	    	dialog.actionListener.onDialogButton(dlg, bundle);
 		}
-		dialog.fa().dismiss();
+		dialog.getDialog().dismiss();
 	}
 
 }

@@ -25,9 +25,9 @@ class RarityPickListener implements AdapterView.OnItemClickListener {
             // Stored under "rarity"; the receiver must read the same key.
             result.putParcelable("rarity", rarity);
             // Invoke our method, passing the value
-            owner.pickListener.onResult(owner.fa(), result);
+            owner.pickListener.onResult(owner.getDialog(), result);
         }
         // Dismiss the dialog after the selection
-        owner.fa().dismiss();
+        owner.getDialog().dismiss();
     }
 }

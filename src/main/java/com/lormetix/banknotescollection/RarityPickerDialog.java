@@ -81,13 +81,13 @@ public class RarityPickerDialog extends BaseDialogFragment {
 	}
 
 	private List<RarityItem> loadRarities() {
-		RarityCatalog rarCat = new RarityCatalog(d());
+		RarityCatalog rarCat = new RarityCatalog(getActivity());
 		List<RarityItem> fltr = null;
 		// -1 lists all rarities, 0 rarities used in any album, a positive id rarities used in that
 		// album.
 		if (albumId>=0) {
 			// Display rarities bounded to coins added to specified album (using subquery)
-			DatabaseManager dbMan = DatabaseManager.getInstance(d());
+			DatabaseManager dbMan = DatabaseManager.getInstance(getActivity());
 			String sql = "select distinct A2.rarity from coin A2";			
 			if (albumId>0)
 				sql += " where A2.album="+String.valueOf(albumId);
@@ -119,21 +119,21 @@ public class RarityPickerDialog extends BaseDialogFragment {
 	}
 
 	@Override
-	public Dialog n(Bundle savedInstanceState) {       
-        LayoutInflater inflater = (LayoutInflater)d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	public Dialog onCreateDialog(Bundle savedInstanceState) {       
+        LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 	    View catalogView = (View) inflater.inflate(R.layout.catalog, null);
 	    
-	    AlertDialog.Builder builder = new AlertDialog.Builder(d());
-	    builder.b(R.string.text_coin_rarity);
-	    builder.b(catalogView);
+	    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+	    builder.setTitle(R.string.text_coin_rarity);
+	    builder.setView(catalogView);
 	    
 	    if (showAllRows)
-	    	builder.b(R.string.all_rows, new RarityConfirmListener(this));
-	    builder.c(android.R.string.ok, new RaritySelectionListener(this));
+	    	builder.setNeutralButton(R.string.all_rows, new RarityConfirmListener(this));
+	    builder.setPositiveButton(android.R.string.ok, new RaritySelectionListener(this));
 	    
 	    rarities = loadRarities();
-        RarityAdapter adapter = new RarityAdapter(d(),rarities);
+        RarityAdapter adapter = new RarityAdapter(getActivity(),rarities);
         ListView mainListView = (ListView) catalogView.findViewById( android.R.id.list );
 
         mainListView.setAdapter( adapter );
@@ -141,6 +141,6 @@ public class RarityPickerDialog extends BaseDialogFragment {
         mainListView.setChoiceMode(ListView.CHOICE_MODE_NONE);
         mainListView.setOnItemClickListener( new RarityItemClickListener(this) );
 
-        return builder.a();
+        return builder.create();
     }
 }

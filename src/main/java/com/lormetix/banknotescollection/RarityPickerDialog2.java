@@ -22,31 +22,31 @@ import com.lormetix.common.Catalog;
 public class RarityPickerDialog2 extends BaseDialogFragment {
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Get the root view to the list.
         LayoutInflater layoutInflator = (LayoutInflater)
-                d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view =
                 layoutInflator.inflate(R.layout.catalog, null);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Give the dialog a title
-        builder.b(R.string.text_coin_rarity);
-        builder.b(view);
-        builder.a(android.R.string.cancel, null);
+        builder.setTitle(R.string.text_coin_rarity);
+        builder.setView(view);
+        builder.setNegativeButton(android.R.string.cancel, null);
         // "Show all" takes priority over the clear filter button, as in the metal picker.
         if (showAllRows) {
             // Add button to show all entries
-            builder.c(R.string.all_rows, new RarityAllRowsListener(this));
+            builder.setPositiveButton(R.string.all_rows, new RarityAllRowsListener(this));
         } else if (filter != null) {
             // Add button to clear filter
-            builder.c(R.string.clear_filter, new RarityClearFilterListener(this));
+            builder.setPositiveButton(R.string.clear_filter, new RarityClearFilterListener(this));
         }
         // Find the catalog information
         Catalog<RarityItem> catalog =
-                new RarityCatalog(d());
+                new RarityCatalog(getActivity());
 
-        RarityAdapter rarityAdapter = new RarityAdapter(d(),
+        RarityAdapter rarityAdapter = new RarityAdapter(getActivity(),
                 catalog.getItems());
 
         ListView listView = (ListView)view.findViewById(android.R.id.list);
@@ -55,7 +55,7 @@ public class RarityPickerDialog2 extends BaseDialogFragment {
 
         // The listener reports the picked rarity to the result listener and dismisses the dialog.
         listView.setOnItemClickListener(new RarityPickListener(this));
-        return builder.a();
+        return builder.create();
     }
 
     private class RarityAdapter extends ArrayAdapter<RarityItem> {

@@ -45,6 +45,6 @@ class RaritySelectionListener implements DialogInterface.OnClickListener {
             args.putString("selected", selected);
             owner.okListener.onDialogResult(dialog, args);
         }
-        owner.fa().dismiss();
+        owner.getDialog().dismiss();
     }
 }

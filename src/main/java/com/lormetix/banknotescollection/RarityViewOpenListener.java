@@ -14,10 +14,10 @@ class RarityViewOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         RarityPickerDialog2 pickerDialog = new RarityPickerDialog2();
         // The picker is made non-cancelable before it is shown.
-        pickerDialog.m(false);
+        pickerDialog.setCancelable(false);
         pickerDialog.pickListener = new RarityPickListener2(this, v);
         pickerDialog.callback = new RarityButtonCallback(this, v);
         // Shown on the activity's fragment manager under the tag "get_rarity_view".
-        pickerDialog.a(activity.d(), "get_rarity_view");
+        pickerDialog.show(activity.getSupportFragmentManager(), "get_rarity_view");
     }
 }

@@ -14,12 +14,12 @@ import com.lormetix.common.BaseDialogFragment;
 
 public class RateAppDialog extends BaseDialogFragment {
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        super.n(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
 
-        Activity activity = d();
+        Activity activity = getActivity();
 
-        Bundle args = i();
+        Bundle args = getArguments();
         // Missing arguments would throw here; the "quit" flag defaults to false when absent.
         boolean needQuit = args.getBoolean("quit");
 
@@ -29,21 +29,21 @@ public class RateAppDialog extends BaseDialogFragment {
 
         TextView ratingText = (TextView) view.findViewById(R.id.ratingText);
         // The rate prompt is formatted with the app name.
-        ratingText.setText(a(R.string.rate_it, a(R.string.app_name)));
+        ratingText.setText(getString(R.string.rate_it, getString(R.string.app_name)));
 
         RatingBar bar = (RatingBar) view.findViewById(R.id.ratingBar);
         bar.setOnRatingBarChangeListener(new RatingChangeListener(this, activity));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b(view);
+        builder.setView(view);
 
-        builder.a(android.R.string.cancel, null);
+        builder.setNegativeButton(android.R.string.cancel, null);
         // The exit button, which finishes the activity, is shown only when the caller asked to
         // quit.
         if (needQuit) {
-            builder.c(R.string.exit_title, new ExitOnClickListener(this));
+            builder.setPositiveButton(R.string.exit_title, new ExitOnClickListener(this));
         }
 
-        return builder.a();
+        return builder.create();
     }
 }

@@ -46,10 +46,10 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
 		if ((int)rating>=4)
 		{
 			// Open the app page
-			String sUrl = owner.u().getString(R.string.apps_url)+owner.u().getString(R.string.app_this_url);
+			String sUrl = owner.getResources().getString(R.string.apps_url)+owner.getResources().getString(R.string.app_this_url);
 			Uri uri = Uri.parse(sUrl); 
 			Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-			owner.a(goToMarket);			
+			owner.startActivity(goToMarket);			
 		}
 		else
 		{
@@ -63,18 +63,18 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
 			boolean isIntentSafe = activities.size() > 0;
 			if (isIntentSafe)
 			{
-				feedbackIntent.putExtra(Intent.EXTRA_SUBJECT, sSubject + " " + owner.u().getString(R.string.app_name));
-				owner.a(feedbackIntent);
+				feedbackIntent.putExtra(Intent.EXTRA_SUBJECT, sSubject + " " + owner.getResources().getString(R.string.app_name));
+				owner.startActivity(feedbackIntent);
 			}
 			else
 			{
 				ConfirmDialogFragment frag=new ConfirmDialogFragment();
 				frag.setContent(R.string.thanks, R.string.thanks_for_rate, AppUtils.getThemeResourceId(context, R.attr.info_resource_src), context.getResources());
-				frag.a(((android.support.v4.app.m) context).d(), "info");				
+				frag.show(((android.support.v4.app.FragmentActivity) context).getSupportFragmentManager(), "info");				
 			}
 		}
 
 		// The dialog is dismissed on every path.
-		owner.fa().dismiss();
+		owner.getDialog().dismiss();
 	}
 }

@@ -16,6 +16,6 @@ class SafetyDialogCancelListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         owner.activeFilter.clear();
 
-        owner.fa().dismiss();
+        owner.getDialog().dismiss();
     }
 }

@@ -18,11 +18,11 @@ import com.lormetix.common.ItemSelection;
  */
 public class SafetyDialogFragment extends BaseDialogFragment {
 
-    android.support.v4.widget.d_2 safetyAdapter;
+    android.support.v4.widget.CursorAdapter safetyAdapter;
 
     @Override
-    public void S() {
-        super.S();
+    public void onStart() {
+        super.onStart();
 
         //
         // Asynchronní načtení dat (CursorLoader)
@@ -30,11 +30,11 @@ public class SafetyDialogFragment extends BaseDialogFragment {
         SafetyLoaderCallbacks loaderCallbacks =
                 new SafetyLoaderCallbacks(this);
         // Runs after the dialog is created, so loaderId has already been set in n().
-        LoaderManager loaderManager = d().e();
+        LoaderManager loaderManager = getActivity().getSupportLoaderManager();
 
         // Initialising reuses an existing loader with this id, so a rotation does not reload the
         // data.
-        loaderManager.a(loaderId, null, loaderCallbacks);
+        loaderManager.initLoader(loaderId, null, loaderCallbacks);
 
         // znovunačtení, je-li vyžádáno
         pendingSelection.add(new ItemSelection(loaderId));
@@ -43,33 +43,33 @@ public class SafetyDialogFragment extends BaseDialogFragment {
             pendingSelection.setDirty(loaderId, false);
 
             // Restart discards the cached cursor and queries again with the same callbacks.
-            loaderManager.b(loaderId, null, loaderCallbacks);
+            loaderManager.restartLoader(loaderId, null, loaderCallbacks);
         }
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        LayoutInflater inflater = (LayoutInflater) d().
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater inflater = (LayoutInflater) getActivity().
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         //noinspection InflateParams
         View layout = inflater.inflate(R.layout.catalog, null);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
-        builder.b(R.string.text_coin_safety);
-        builder.b(layout);
-        builder.a(android.R.string.cancel, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.text_coin_safety);
+        builder.setView(layout);
+        builder.setNegativeButton(android.R.string.cancel, null);
         // The neutral button is either "all rows" or "clear filter", never both; with neither flag
         // set, only Cancel is shown.
         if (showAllRows)
-            builder.c(R.string.all_rows,
+            builder.setPositiveButton(R.string.all_rows,
                     new SafetyDialogOkListener(this));
         else if (activeFilter != null)
-            builder.c(R.string.clear_filter,
+            builder.setPositiveButton(R.string.clear_filter,
                 new CancelSafetyListener(this));
 
         // The offset of 100 keeps this loader id apart from ids derived directly from the table
         // limit; for example, a limit of 20 gives id 120.
-        loaderId = DatabaseManager.getInstance(d()).findTable("safety").getLimit() + 100;
+        loaderId = DatabaseManager.getInstance(getActivity()).findTable("safety").getLimit() + 100;
 
         // vytvoření adapteru
         String[] uiBindFrom = { "_id", "name", "name_long" };
@@ -77,7 +77,7 @@ public class SafetyDialogFragment extends BaseDialogFragment {
         // must stay the same length and order.
         int[] uiBindTo = { R.id.safetyId, R.id.safetyName, R.id.safetyNameLong } ;
         // sloupec _id je povinný (není-li, není možné použít list view (exception))
-        safetyAdapter = new SimpleCursorAdapter(d(), R.layout.safety_row_view,
+        safetyAdapter = new SimpleCursorAdapter(getActivity(), R.layout.safety_row_view,
                 null, uiBindFrom, uiBindTo, 0);
         ListView list = (ListView)layout.findViewById(android.R.id.list);
         list.setAdapter(safetyAdapter);
@@ -85,6 +85,6 @@ public class SafetyDialogFragment extends BaseDialogFragment {
         list.setTextFilterEnabled(true);
         list.setOnItemClickListener(new SafetyItemClickListener2(this));
 
-        return builder.a();
+        return builder.create();
     }
 }

@@ -19,7 +19,7 @@ class SafetyDialogOkListener implements DialogInterface.OnClickListener {
             args.putParcelable("safety", new SafetyItem());
             owner.listener.onDialogResult(dialog, args);
         }
-        owner.fa().dismiss();
+        owner.getDialog().dismiss();
     }
 
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 /**
  * Loads the safety table into the dialog's adapter and empties it on reset.
  */
-class SafetyLoaderCallbacks implements android.support.v4.app.V.a_2<Cursor> {
+class SafetyLoaderCallbacks implements android.support.v4.app.LoaderManager.LoaderCallbacks<Cursor> {
   final SafetyDialogFragment owner;
 
   SafetyLoaderCallbacks(SafetyDialogFragment ownerArg) {
@@ -14,18 +14,18 @@ class SafetyLoaderCallbacks implements android.support.v4.app.V.a_2<Cursor> {
   }
 
   @Override
-  public a.b.h.a.e_2<Cursor> onCreateLoader(int id, Bundle args) {
-    return new CatalogLoaders.CatalogCursorLoader(owner.d(), "safety");
+  public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
+    return new CatalogLoaders.CatalogCursorLoader(owner.getActivity(), "safety");
   }
 
   @Override
-  public void a(a.b.h.a.e_2<Cursor> loader, Cursor cursor) {
-    owner.safetyAdapter.b(cursor);
+  public void onLoadFinished(android.support.v4.content.Loader<Cursor> loader, Cursor cursor) {
+    owner.safetyAdapter.changeCursor(cursor);
   }
 
   @Override
-  public void a(a.b.h.a.e_2<Cursor> loader) {
+  public void onLoaderReset(android.support.v4.content.Loader<Cursor> loader) {
     // Passing null releases the old cursor when the loader resets.
-    owner.safetyAdapter.b(null);
+    owner.safetyAdapter.changeCursor(null);
   }
 }

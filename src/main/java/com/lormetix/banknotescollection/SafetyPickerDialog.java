@@ -33,7 +33,7 @@ public class SafetyPickerDialog extends BaseDialogFragment {
      * Builds the safety query, loads every row and marks those whose id is among the selected ids.
      */
     private List<SafetyItem> loadSafeties() {
-        DatabaseManager manager = DatabaseManager.getInstance(d());
+        DatabaseManager manager = DatabaseManager.getInstance(getActivity());
 
         String query = manager.findTable("safety").getBaseQuery();
         // Only safeties used by coins; by coins of one album when albumId > 0
@@ -84,23 +84,23 @@ public class SafetyPickerDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        LayoutInflater inflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.catalog, null);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
-        builder.b(R.string.text_coin_safety);
-        builder.b(view);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.text_coin_safety);
+        builder.setView(view);
         // The "all rows" button is added only when the base fragment's showAllRows flag is set.
         if (showAllRows) {
-            builder.b(R.string.all_rows, new SafetySelectListener(this));
+            builder.setNeutralButton(R.string.all_rows, new SafetySelectListener(this));
         }
-        builder.c(android.R.string.ok, new SafetySelectClickListener(this));
+        builder.setPositiveButton(android.R.string.ok, new SafetySelectClickListener(this));
 
         // The list is loaded when the dialog is built, so albumId and selectedIds must be set
         // before it is shown.
         safeties = loadSafeties();
-        SafetyAdapter adapter = new SafetyAdapter(d(), safeties);
+        SafetyAdapter adapter = new SafetyAdapter(getActivity(), safeties);
         ListView listView = (ListView) view.findViewById(android.R.id.list);
         listView.setAdapter(adapter);
         listView.setItemsCanFocus(false);
@@ -109,7 +109,7 @@ public class SafetyPickerDialog extends BaseDialogFragment {
         listView.setChoiceMode(AbsListView.CHOICE_MODE_NONE);
         listView.setOnItemClickListener(new SafetyItemClickListener(this));
 
-        return builder.a();
+        return builder.create();
     }
 
     public void setAlbumId(long value) {

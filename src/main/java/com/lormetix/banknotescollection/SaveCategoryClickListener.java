@@ -9,9 +9,9 @@ import android.view.View;
 class SaveCategoryClickListener implements View.OnClickListener {
 
     final CategoryDialogFragment owner;
-    final android.support.v7.app.l dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    SaveCategoryClickListener(CategoryDialogFragment frag, android.support.v7.app.l dialog) {
+    SaveCategoryClickListener(CategoryDialogFragment frag, android.support.v7.app.AlertDialog dialog) {
         owner = frag;
         this.dialog = dialog;
     }
@@ -20,7 +20,7 @@ class SaveCategoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A blank name shows a toast and keeps the dialog open; only a valid name is stored,
         // passed to the listener, and then dismissed.
-        if (AppSettings.validateName(owner.d(), owner.nameEdit, R.string.text_name)) {
+        if (AppSettings.validateName(owner.getActivity(), owner.nameEdit, R.string.text_name)) {
             Bundle res = new Bundle();
             // The untrimmed text is saved, although validation trims it.
             owner.category.name = owner.nameEdit.getText().toString();

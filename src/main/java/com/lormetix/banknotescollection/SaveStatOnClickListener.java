@@ -24,6 +24,6 @@ class SaveStatOnClickListener implements DialogInterface.OnClickListener {
             // The args bundle is empty; the result travels through the saved preferences.
             owner.listener.onDialogResult(dialog, args);
         }
-        owner.fa().dismiss();
+        owner.getDialog().dismiss();
     }
 }

@@ -60,9 +60,9 @@ public class SettingsActivity extends AppCompatActivity {
         if (fragment == null) {
             fragment = SettingsFragment.newInstance(null, this);
             android.support.v4.app.FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-            trans.a(R.id.container, fragment,
+            trans.add(R.id.container, fragment,
                     "Settings");
-            trans.a();
+            trans.commit();
         }
 
         AppSettings.setupActionBar(this, getString(R.string.menu_settings),

@@ -77,7 +77,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         df.setContent(R.string.app_name, R.string.info_limited_message,
                 AppUtils.getThemeResourceId(context, R.attr.info_resource_src),
                 context.getResources());
-        df.a(((SettingsActivity) context).d(),
+        df.show(((SettingsActivity) context).getSupportFragmentManager(),
                 "info");
     }
 
@@ -89,7 +89,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // Picking the dialog action leads on to the restore step through
         // ShowRestoreDialogListener.
         df.actionListener = new ShowRestoreDialogListener(this);
-        df.a(this.d().d(), "backup_and_restore");
+        df.show(this.getActivity().getSupportFragmentManager(), "backup_and_restore");
     }
 
     private void showRecoveryDialog(final Context context) {
@@ -99,7 +99,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 context.getResources());
         df.actionListener = new ConfirmCallback(this);
         // Uses the same tag as the backup dialog, so both dialogs register under one name.
-        df.a(this.d().d(), "backup_and_restore");
+        df.show(this.getActivity().getSupportFragmentManager(), "backup_and_restore");
     }
 
     /**
@@ -107,18 +107,18 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      * above it cleared.
      */
     final void restartApp() {
-        d().finish();
-        Intent intent = new Intent(d(), Main.class);
+        getActivity().finish();
+        Intent intent = new Intent(getActivity(), Main.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStart() {
+        super.onStart();
         // Sets the activity title from the screen's title each time the fragment resumes.
-        d().setTitle(ja().s());
+        getActivity().setTitle(getPreferenceScreen().getTitle());
     }
 
     /**
@@ -126,20 +126,20 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      * summary is right before the user changes anything.
      */
     private void bindPreference(Preference preference) {
-        preference.a(changeListener);
+        preference.setOnPreferenceChangeListener(changeListener);
 
         // custom_photo_selector is stored as a boolean (default true); every other bound key is
         // read as a string (default empty). Reading a boolean key with getString would throw
         // ClassCastException.
-        if (preference.l().equals("custom_photo_selector")) {
-            summaryListener.a(preference,
-                    PreferenceManager.a(preference.g())
-                    .getBoolean(preference.l(), true));
+        if (preference.getKey().equals("custom_photo_selector")) {
+            summaryListener.onPreferenceChange(preference,
+                    PreferenceManager.getDefaultSharedPreferences(preference.getContext())
+                    .getBoolean(preference.getKey(), true));
         }
         else {
-            summaryListener.a(preference,
-                    PreferenceManager.a(preference.g())
-                    .getString(preference.l(), ""));
+            summaryListener.onPreferenceChange(preference,
+                    PreferenceManager.getDefaultSharedPreferences(preference.getContext())
+                    .getString(preference.getKey(), ""));
         }
     }
 
@@ -151,40 +151,40 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         Bundle args = new Bundle();
         args.putString("android.support.v7.preference.PreferenceFragmentCompat.PREFERENCE_ROOT", rootKey);
         SettingsFragment fragment = new SettingsFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Preference preference) {
+    public void onDisplayPreferenceDialog(Preference preference) {
         PreferenceDialogFragmentCompat dialogFragment = null;
         if (preference instanceof ItemChoosePreference) {
             dialogFragment = ItemChooseFragment.newInstance(
-                    preference.l());
+                    preference.getKey());
         } else if (preference instanceof OrderedMultiSelectListPreference) {
             dialogFragment = OrderedMultiSelectDialog.newInstance(
-                    preference.l());
+                    preference.getKey());
         } else if (preference instanceof FixedMultiSelectListPreference) {
             dialogFragment = MultiChoiceDialogFragment.newInstance(
-                    preference.l());
+                    preference.getKey());
         } else if (preference instanceof ImageListPreference) {
             dialogFragment = ImageListPreferenceDialog.newInstance(
-                    preference.l());
+                    preference.getKey());
         }
         if (dialogFragment != null) {
             // Target request code 0 lets the dialog report its result back to this fragment.
-            dialogFragment.a(this, 0);
-            dialogFragment.a(p(),
+            dialogFragment.setTargetFragment(this, 0);
+            dialogFragment.show(getFragmentManager(),
                     "android.support.v7.preference.PreferenceFragment.DIALOG");
         } else {
-            super.b(preference);
+            super.onDisplayPreferenceDialog(preference);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
         View view = super.onCreateView(inflater, container, savedState);
-        i(true);
+        setRetainInstance(true);
         return view;
     }
 
@@ -193,115 +193,115 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         // Re-read the settings singleton so the screen reflects its current state.
         settings = AppSettings.getInstance();
-        final FragmentActivity activity = d();
+        final FragmentActivity activity = getActivity();
 
         // Display blank screen
-        d(R.xml.pref_empty);
+        addPreferencesFromResource(R.xml.pref_empty);
 
         // General settings
         PreferenceCategory preferenceCategory = new PreferenceCategory(activity);
-        preferenceCategory.f(R.string.pref_header_general);
-        ja().c(preferenceCategory);
+        preferenceCategory.setTitle(R.string.pref_header_general);
+        getPreferenceScreen().addPreference(preferenceCategory);
         // With syncPending set, the tablet variant of the general preferences is loaded instead.
         if (AppSettings.syncPending)
-            d(R.xml.pref_general_tablet);
+            addPreferencesFromResource(R.xml.pref_general_tablet);
         else
-            d(R.xml.pref_general);
+            addPreferencesFromResource(R.xml.pref_general);
         // Each key bound here must exist in the XML just loaded, or a null preference reaches
         // bindPreference and throws.
-        bindPreference(a("app_lang"));
-        bindPreference(a("style"));
-        bindPreference(a("orientation"));
-        bindPreference(a("main_page"));
-        bindPreference(a("text_size"));
+        bindPreference(findPreference("app_lang"));
+        bindPreference(findPreference("style"));
+        bindPreference(findPreference("orientation"));
+        bindPreference(findPreference("main_page"));
+        bindPreference(findPreference("text_size"));
 
         // Coin view settings
         preferenceCategory = new PreferenceCategory(activity);
-        preferenceCategory.f(R.string.pref_header_coin_view);
-        ja().c(preferenceCategory);
-        d(R.xml.pref_coin_view);
-        bindPreference(a("pref_show_description"));
-        bindPreference(a("coin_dual_view"));
-        bindPreference(a("image_size"));
-        bindPreference(a("main_side"));
+        preferenceCategory.setTitle(R.string.pref_header_coin_view);
+        getPreferenceScreen().addPreference(preferenceCategory);
+        addPreferencesFromResource(R.xml.pref_coin_view);
+        bindPreference(findPreference("pref_show_description"));
+        bindPreference(findPreference("coin_dual_view"));
+        bindPreference(findPreference("image_size"));
+        bindPreference(findPreference("main_side"));
 
         // Measure units settings
         preferenceCategory =
                 new PreferenceCategory(activity);
-        preferenceCategory.f(R.string.pref_header_units);
-        ja().c(preferenceCategory);
-        d(R.xml.pref_units);
-        bindPreference(a("pref_length_unit"));
-        bindPreference(a("pref_currency_unit"));
-        bindPreference(a("pref_number_unit"));
+        preferenceCategory.setTitle(R.string.pref_header_units);
+        getPreferenceScreen().addPreference(preferenceCategory);
+        addPreferencesFromResource(R.xml.pref_units);
+        bindPreference(findPreference("pref_length_unit"));
+        bindPreference(findPreference("pref_currency_unit"));
+        bindPreference(findPreference("pref_number_unit"));
 
         // Print settings
         preferenceCategory =
                 new PreferenceCategory(activity);
         // API 19 and above get the print and share heading; older versions get share only.
         if (Build.VERSION.SDK_INT >= 19) {
-            preferenceCategory.f(R.string.pref_print_and_share);
+            preferenceCategory.setTitle(R.string.pref_print_and_share);
         }
         else {
-            preferenceCategory.f(R.string.menu_share);
+            preferenceCategory.setTitle(R.string.menu_share);
         }
-        ja().c(preferenceCategory);
-        d(R.xml.pref_print);
+        getPreferenceScreen().addPreference(preferenceCategory);
+        addPreferencesFromResource(R.xml.pref_print);
 
         // Statistics settings
         preferenceCategory = new PreferenceCategory(activity);
-        preferenceCategory.f(R.string.pref_statistics);
-        ja().c(preferenceCategory);
-        d(R.xml.pref_statistics);
-        bindPreference(a("statistics_precision_price"));
-        bindPreference(a("statistics_precision_size"));
-        bindPreference(a("statistics_precision_quantity"));
-        bindPreference(a("statistics_precision_nominal"));
+        preferenceCategory.setTitle(R.string.pref_statistics);
+        getPreferenceScreen().addPreference(preferenceCategory);
+        addPreferencesFromResource(R.xml.pref_statistics);
+        bindPreference(findPreference("statistics_precision_price"));
+        bindPreference(findPreference("statistics_precision_size"));
+        bindPreference(findPreference("statistics_precision_quantity"));
+        bindPreference(findPreference("statistics_precision_nominal"));
 
         // Filter settings
         preferenceCategory = new PreferenceCategory(activity);
-        preferenceCategory.f(R.string.menu_quick_filter);
-        ja().c(preferenceCategory);
-        d(R.xml.pref_quick_filter_view);
+        preferenceCategory.setTitle(R.string.menu_quick_filter);
+        getPreferenceScreen().addPreference(preferenceCategory);
+        addPreferencesFromResource(R.xml.pref_quick_filter_view);
 
         // Backup settings
         preferenceCategory =
                 new PreferenceCategory(activity);
-        preferenceCategory.f(R.string.pref_header_data);
-        ja().c(preferenceCategory);
-        d(R.xml.pref_data);
-        ia().a((CharSequence)"backup_button")
-                .a(backupListener);
-        ia().a((CharSequence)"recovery_button")
-                .a(recoveryListener);
+        preferenceCategory.setTitle(R.string.pref_header_data);
+        getPreferenceScreen().addPreference(preferenceCategory);
+        addPreferencesFromResource(R.xml.pref_data);
+        getPreferenceManager().findPreference((CharSequence)"backup_button")
+                .setOnPreferenceClickListener(backupListener);
+        getPreferenceManager().findPreference((CharSequence)"recovery_button")
+                .setOnPreferenceClickListener(recoveryListener);
 
         // Photos settings
         preferenceCategory = new PreferenceCategory(activity);
-        preferenceCategory.f(R.string.pref_photos);
-        ja().c(preferenceCategory);
-        d(R.xml.pref_photos);
+        preferenceCategory.setTitle(R.string.pref_photos);
+        getPreferenceScreen().addPreference(preferenceCategory);
+        addPreferencesFromResource(R.xml.pref_photos);
         // Stored in a static field, so it outlives this fragment instance.
-        photosPathPreference = ia().a((CharSequence)"default_photos_path");
-        photosPathPreference.a(photosPathListener);
+        photosPathPreference = getPreferenceManager().findPreference((CharSequence)"default_photos_path");
+        photosPathPreference.setOnPreferenceClickListener(photosPathListener);
         // The summary shows the current photos path, and the enabled state follows showGrid.
-        photosPathPreference.a(settings.searchText);
-        photosPathPreference.d(settings.showGrid);
-        bindPreference(a("custom_photo_selector"));
+        photosPathPreference.setSummary(settings.searchText);
+        photosPathPreference.setEnabled(settings.showGrid);
+        bindPreference(findPreference("custom_photo_selector"));
 
         // Ads settings
         if (settings.consentRequested) {
             if (settings.showHints) {
                 preferenceCategory = new PreferenceCategory(activity);
-                preferenceCategory.f(R.string.pref_header_ads);
-                ja().c(preferenceCategory);
-                d(R.xml.pref_ads);
-                ia().a((CharSequence) "reset_ads_button")
-                        .a(resetAdsListener);
+                preferenceCategory.setTitle(R.string.pref_header_ads);
+                getPreferenceScreen().addPreference(preferenceCategory);
+                addPreferencesFromResource(R.xml.pref_ads);
+                getPreferenceManager().findPreference((CharSequence) "reset_ads_button")
+                        .setOnPreferenceClickListener(resetAdsListener);
             }
         }
         // Runs last so the screen title matches the activity title after every section is in
         // place.
-        ja().b(d().getTitle());
+        getPreferenceScreen().setTitle(getActivity().getTitle());
     }
 
     /**
@@ -328,14 +328,14 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             dialog.setItemBackground(R.drawable.list_common_selector_light);
         else
             dialog.setItemBackground(R.drawable.list_common_selector_dark);
-        dialog.a(d().d(), "tag");
+        dialog.show(getActivity().getSupportFragmentManager(), "tag");
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstance) {
         super.onViewCreated(view, savedInstance);
-        ViewGroup root = ha();
-        a((Drawable) null);
+        ViewGroup root = getListView();
+        setDivider((Drawable) null);
         // The list root is made non-focusable after the view exists.
         root.setFocusable(false);
     }

@@ -91,7 +91,7 @@ class ShareChoiceListener implements DialogActionListener {
         if (isText) {
             StringBuilder builder = new StringBuilder();
             List<FieldDescriptor> fields = fragment.getVisibleFields();
-            Resources resources = fragment.u();
+            Resources resources = fragment.getResources();
             for (int i=0; i<fields.size(); i++) {
                 FieldDescriptor fd = fields.get(i);
                 // The label resource id is position when that is non-zero, and size otherwise.
@@ -121,7 +121,7 @@ class ShareChoiceListener implements DialogActionListener {
         }
 
         // A null chooser title lets the system use its default.
-        fragment.a(Intent.createChooser(shareIntent, null));
+        fragment.startActivity(Intent.createChooser(shareIntent, null));
         dialog.dismiss();
     }
 }

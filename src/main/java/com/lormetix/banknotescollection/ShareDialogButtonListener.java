@@ -33,7 +33,7 @@ class ShareDialogButtonListener implements View.OnClickListener {
             return;
         }
 
-        Bundle args = owner.i();
+        Bundle args = owner.getArguments();
         // The listener gets the fragment's arguments before the dialog is dismissed.
         owner.cancelListener.onDialogResult(dialog, args);
         dialog.dismiss();

@@ -31,10 +31,10 @@ public class ShareDialogFragment extends BaseDialogFragment {
     CheckBox share3Check;
 
     @Override
-    public void S() {
-        super.S();
+    public void onStart() {
+        super.onStart();
 
-        AlertDialog dialog = (AlertDialog) fa();
+        AlertDialog dialog = (AlertDialog) getDialog();
 
         // The dialog is null until it is created, so the buttons are not wired then.
         if (dialog != null) {
@@ -49,7 +49,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // корень
-        LayoutInflater inflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootView = inflater.inflate(R.layout.share_view, null);
 
         // кнопки
@@ -57,7 +57,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
         View button2 = rootView.findViewById(R.id.share2);
 
         // аргументы
-        Bundle args = i();
+        Bundle args = getArguments();
 
         // сервис
         boolean serviceOne = args.getBoolean("share1", true);
@@ -86,14 +86,14 @@ public class ShareDialogFragment extends BaseDialogFragment {
             button2.setVisibility(View.GONE);
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.b(R.string.menu_share);
-        builder.b(rootView);
-        builder.a(android.R.string.cancel, null);
+        builder.setTitle(R.string.menu_share);
+        builder.setView(rootView);
+        builder.setNegativeButton(android.R.string.cancel, null);
         // A null listener here; S() sets the real OK handler.
-        builder.c(android.R.string.ok, null);
+        builder.setPositiveButton(android.R.string.ok, null);
 
-        return builder.a();
+        return builder.create();
     }
 }

@@ -17,7 +17,7 @@ class ShowLinkDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Collapses the floating action menu before opening the link dialog.
-        menu.d();
+        menu.collapse();
 
         Bundle args = new Bundle();
 

@@ -13,24 +13,24 @@ import com.lormetix.common.BaseDialogFragment;
  */
 public class SmallScreenDialog extends BaseDialogFragment {
     @Override
-    public void R() {
+    public void onResume() {
         //stretch the dialog to full width on small and normal screens
         if (na) {
-            final ContextThemeWrapper activity = d();
+            final ContextThemeWrapper activity = getActivity();
             // Masks out the size bits; small and normal compare at or below NORMAL, while large
             // and xlarge are excluded.
             boolean isSmall = (activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) <= Configuration.SCREENLAYOUT_SIZE_NORMAL;
             boolean isNatural = AppUtils.isNaturalRotation(activity);
             // Widened only when the screen is small and not in its natural rotation.
             if (isSmall && !isNatural) {
-                WindowManager.LayoutParams layoutParams = fa().getWindow().getAttributes();
+                WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
                 layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                fa().getWindow().setAttributes(layoutParams);
+                getDialog().getWindow().setAttributes(layoutParams);
             }
         }
 
         // The window size is set before the superclass step runs.
-        super.R();
+        super.onResume();
     }
 }

@@ -44,8 +44,8 @@ public class SortDialog extends BaseDialogFragment {
         View layout = inflater.inflate(R.layout.edit_sort, null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(R.string.menu_sort);
-        builder.b(layout);
+        builder.setTitle(R.string.menu_sort);
+        builder.setView(layout);
 
         // Список полей сортировки.
         CoinTable coin = (CoinTable) DatabaseManager.getInstance(getActivity()).findTable("coin");
@@ -167,11 +167,11 @@ public class SortDialog extends BaseDialogFragment {
             setSortOrder(sortOrderButton5, true);       // По умолчанию по возрастанию
         }
 
-        builder.a(android.R.string.cancel, null);
-        builder.c(android.R.string.ok,
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.setPositiveButton(android.R.string.ok,
                 new SortDialogOkListener(this, sortList, originalSort, coin));
 
-        return builder.a();
+        return builder.create();
     }
 
     /**

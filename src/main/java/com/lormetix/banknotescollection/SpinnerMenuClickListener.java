@@ -15,9 +15,9 @@ class SpinnerMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PopupMenu popup = new PopupMenu(spinner.context, v);
-        Menu menu = popup.a();
+        Menu menu = popup.getMenu();
         // The single menu entry uses item id 2008 with the "all rows" title.
         menu.add(0, 2008, 0, R.string.all_rows).setOnMenuItemClickListener(new MenuItemClickListener2(this));
-        popup.b();
+        popup.show();
     }
 }

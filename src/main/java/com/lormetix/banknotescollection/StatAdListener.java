@@ -12,19 +12,19 @@ class StatAdListener extends AdListener {
 	}
 	
 	@Override
-	public void a(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 		// The ad view is hidden when an ad fails to load, so no empty space is left.
 		activity.adView.setVisibility(View.GONE);
-		super.a(errorCode);
+		super.onAdFailedToLoad(errorCode);
 	}
 	
 	@Override
-	public void d() {
+	public void onAdLoaded() {
 		// Shown only when both the user setting and the app config allow ads.
 		if (activity.settings.showAds && activity.appConfig.adsEnabled) {
 			activity.adView.setVisibility(View.VISIBLE);
 		}
-		super.d();
+		super.onAdLoaded();
 	}
 	
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.m;
-import android.support.v7.app.l;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,28 +38,28 @@ public class StatFieldsDialog extends BaseDialogFragment
      * preference string.
      */
     @Override
-    public Dialog n(Bundle savedInstanceState)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         settings = AppSettings.getInstance();
         
         // Строим диалог на базе layout
         LayoutInflater inflater = 
-                (LayoutInflater)d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         
         View statDialog = inflater.inflate(R.layout.catalog, null);
-        l.a_2 builder = new l.a_2(d());
-        builder.b(R.string.select_count_fields);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.select_count_fields);
            
-        builder.b(statDialog);
+        builder.setView(statDialog);
                     
-        CoinTable collectionTable = (CoinTable)DatabaseManager.getInstance(d()).findTable("coin");
+        CoinTable collectionTable = (CoinTable)DatabaseManager.getInstance(getActivity()).findTable("coin");
         
-        m activity = d();                  
+        FragmentActivity activity = getActivity();                  
         // This local shadows the settings field; the field is the app-wide AppSettings, this one
         // is the default shared preferences.
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(activity);            
-        builder.a(android.R.string.cancel, null);
-        builder.c(android.R.string.ok, new SaveStatOnClickListener(this, settings));
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.setPositiveButton(android.R.string.ok, new SaveStatOnClickListener(this, settings));
         
         // Items must exist before updateItems applies the saved flags, and before the adapter
         // wraps the list.
@@ -80,7 +80,7 @@ public class StatFieldsDialog extends BaseDialogFragment
         list_results.setChoiceMode(ListView.CHOICE_MODE_NONE);
         
         // Create the AlertDialog object and return it
-        return builder.a();
+        return builder.create();
     }
      
     /**

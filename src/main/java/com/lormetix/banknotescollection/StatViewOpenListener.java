@@ -19,7 +19,7 @@ class StatViewOpenListener implements DialogActionListener {
         // The picker's result goes to OpenStatListener, which wraps this listener.
         pickerDialog.listener = new OpenStatListener(this);
         // Shown on the activity's fragment manager under the tag "stat_view2".
-        pickerDialog.a(fragment.d().d(), "stat_view2");
+        pickerDialog.show(fragment.getActivity().getSupportFragmentManager(), "stat_view2");
     }
 
 }

@@ -18,12 +18,12 @@ class StatusClickListener implements View.OnClickListener {
 
         // show status selector dialog
         StatusPickerDialog dialog = new StatusPickerDialog();
-        dialog.m(false);
+        dialog.setCancelable(false);
         dialog.selectListener = new StatusSelectedListener2(this, view);
         // The tapped view must be a Button, as the updater casts it.
         dialog.buttonUpdater = new StatusButtonUpdater(this,
                 view);
-        dialog.a(activity.d(),
+        dialog.show(activity.getSupportFragmentManager(),
                 "get_status_view");
     }
 }

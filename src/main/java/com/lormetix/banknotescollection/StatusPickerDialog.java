@@ -16,63 +16,63 @@ import com.lormetix.common.ItemSelection;
  */
 public class StatusPickerDialog extends SmallScreenDialog {
 	DatabaseManager db;
-	android.support.v4.widget.d_2 adapter;
+	android.support.v4.widget.CursorAdapter adapter;
 
 	final void showEditDialog() {
 		StatusEditDialogFragment fragment = StatusEditDialogFragment.newInstance(new StatusItem());
 		fragment.listener = new StatusDialogListener(this);
-		fragment.a(d().d(), "edit_row");
+		fragment.show(getActivity().getSupportFragmentManager(), "edit_row");
 	}
 
 	final void applyStatusFilter() {
 		// Restarts the loader at loaderId and flags the status selection, keyed by its table id
 		// plus 100, for reload.
-		d().e().a(loaderId).e();
+		getActivity().getSupportLoaderManager().getLoader(loaderId).e();
 		selectionStore.setReloadRequired(db.getTableId("status") + 100, true);
 	}
 
 	@Override
-	public void S() {
-		super.S();
+	public void onStart() {
+		super.onStart();
 
 		// The neutral button's click handler is installed here instead of in the builder, so a
 		// click does not auto-dismiss the dialog.
 		if (showNewButton) {
-			((android.support.v7.app.l) fa()).b(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new ActionClickListener(this));
+			((android.support.v7.app.AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new ActionClickListener(this));
 		}
 
 		StatusLoaderCallbacks callbacks = new StatusLoaderCallbacks(this);
-		android.support.v4.app.V manager = d().e();
-		manager.a(loaderId, null, callbacks);
+		android.support.v4.app.LoaderManager manager = getActivity().getSupportLoaderManager();
+		manager.initLoader(loaderId, null, callbacks);
 
 		selectionStore.register(new ItemSelection(loaderId));
 
 		// A pending reload flag is cleared before the restart, so it triggers only one reload.
 		if (selectionStore.isReloadRequired(loaderId)) {
 			selectionStore.setReloadRequired(loaderId, false);
-			manager.b(loaderId, null, callbacks);
+			manager.restartLoader(loaderId, null, callbacks);
 		}
 	}
 
 	@Override
-	public Dialog n(Bundle savedInstanceState) {
-		super.n(savedInstanceState);
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		super.onCreateDialog(savedInstanceState);
 
-		db = DatabaseManager.getInstance(d());
+		db = DatabaseManager.getInstance(getActivity());
 
-		View view = ((LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.catalog, null);
+		View view = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.catalog, null);
 
-		android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(d());
-		builder.b(R.string.text_coin_status);
-		builder.b(view);
-		builder.a(android.R.string.cancel, null);
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+		builder.setTitle(R.string.text_coin_status);
+		builder.setView(view);
+		builder.setNegativeButton(android.R.string.cancel, null);
 		if (showAllRows) {
-			builder.c(R.string.all_rows, new FilterDialogOkListener(this));
+			builder.setPositiveButton(R.string.all_rows, new FilterDialogOkListener(this));
 		} else if (activeFilter != null) {
-			builder.c(R.string.clear_filter, new SafetyDialogCancelListener(this));
+			builder.setPositiveButton(R.string.clear_filter, new SafetyDialogCancelListener(this));
 		}
 		if (showNewButton) {
-			builder.b(R.string.menu_new, null);
+			builder.setNeutralButton(R.string.menu_new, null);
 		}
 
 		// The 100 offset keeps this loader id in a range apart from plain table ids; it must match
@@ -83,7 +83,7 @@ public class StatusPickerDialog extends SmallScreenDialog {
 		int[] to = new int[] { R.id.textId, R.id.textName };
 
 		// The cursor starts as null and is supplied once the loader delivers data.
-		adapter = new android.support.v4.widget.v(d(), R.layout.text_row_view, null, from, to, 0);
+		adapter = new android.support.v4.widget.SimpleCursorAdapter(getActivity(), R.layout.text_row_view, null, from, to, 0);
 
 		ListView listView = (ListView) view.findViewById(android.R.id.list);
 		listView.setAdapter(adapter);
@@ -91,6 +91,6 @@ public class StatusPickerDialog extends SmallScreenDialog {
 		listView.setTextFilterEnabled(true);
 		listView.setOnItemClickListener(new StatusSelectListener(this));
 
-		return builder.a();
+		return builder.create();
 	}
 }

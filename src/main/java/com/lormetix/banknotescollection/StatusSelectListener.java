@@ -19,8 +19,8 @@ class StatusSelectListener implements AdapterView.OnItemClickListener {
             Bundle result = new Bundle();
             Cursor statusCursor = (Cursor) parent.getItemAtPosition(position);
             result.putParcelable("status", new StatusItem(statusCursor));
-            owner.resultListener.onDialogAction(owner.fa(), result);
+            owner.resultListener.onDialogAction(owner.getDialog(), result);
         }
-        owner.fa().dismiss();
+        owner.getDialog().dismiss();
     }
 }

@@ -17,10 +17,10 @@ class StatusViewClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         final StatusPickerDialog statusDialog = new StatusPickerDialog();
         // The picker is set not cancelable.
-        statusDialog.m(false);
+        statusDialog.setCancelable(false);
         statusDialog.pickedCallback = new StatusPickedCallback(this, view);
         statusDialog.buttonUpdater = new StatusButtonUpdater2(this, view);
         // The picker's callbacks get the clicked view so they can update that button.
-        statusDialog.a(fragment.d().d(), "get_status_view");
+        statusDialog.show(fragment.getActivity().getSupportFragmentManager(), "get_status_view");
     }
 }

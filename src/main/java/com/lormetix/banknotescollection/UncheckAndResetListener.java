@@ -23,6 +23,6 @@ class UncheckAndResetListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		fragment.checkBox.setChecked(false);
-		AppSettings.reset(fragment.d());		
+		AppSettings.reset(fragment.getActivity());		
 	}
 }

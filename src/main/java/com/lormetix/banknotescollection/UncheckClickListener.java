@@ -16,6 +16,6 @@ class UncheckClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.checkBox.setChecked(false);
-        AppSettings.showLimitedInfo(fragment.d());
+        AppSettings.showLimitedInfo(fragment.getActivity());
     }
 }

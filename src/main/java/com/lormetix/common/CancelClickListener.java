@@ -16,10 +16,10 @@ class CancelClickListener implements DialogInterface.OnClickListener
     
     public void onClick(DialogInterface dialog, int id)
     {
-        owner.fa().cancel();
+        owner.getDialog().cancel();
         
         if(owner.negativeListener != null)
-            owner.negativeListener.onDialogResult(dialog, null);
+            owner.negativeListener.onDialogAction(dialog, null);
         
         dialog.dismiss();
     }        

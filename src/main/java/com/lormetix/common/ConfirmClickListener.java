@@ -16,8 +16,8 @@ class ConfirmClickListener implements DialogInterface.OnClickListener
     
     public void onClick(DialogInterface dialog, int id)
     {
-        if(owner.positiveListener != null)
-            owner.positiveListener.onPositiveResult(dialog, null);
+        if(owner.listener != null)
+            owner.listener.onDialogAction(dialog, null);
         
         dialog.dismiss();
     }        

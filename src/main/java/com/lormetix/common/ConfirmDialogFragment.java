@@ -12,6 +12,8 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
     private String title = "";
     private String message = "";
     private int icon = 0;
+    /** Called with a null result when OK is pressed. */
+    public DialogActionListener listener;
 
     public void setContent(String title, String message, int icon) {
         this.title = title;
@@ -23,13 +25,13 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Built from the current fields, so setContent must be called before the dialog is
         // created.
-        android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(getActivity());
-        builder.b(title);
-        builder.a(message);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        builder.setTitle(title);
+        builder.setMessage(message);
         // An icon of 0 is the default, meaning no resource id was set.
-        builder.a(icon);
-        builder.c(android.R.string.ok, new DialogClickListener(this));
-        return builder.a();
+        builder.setIcon(icon);
+        builder.setPositiveButton(android.R.string.ok, new DialogClickListener(this));
+        return builder.create();
     }
 
     /**

@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.v7.widget.u;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 /**
  * Scales the image to fit inside the view and keeps it centred, keeping its aspect ratio.
  */
-public class CustomImageView extends u
+public class CustomImageView extends AppCompatImageView
 {
     private Matrix matrix;
     private int viewWidth, viewHeight;

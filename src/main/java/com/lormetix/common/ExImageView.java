@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.v7.widget.u;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 /**
  * Fills the given width and derives the height from the drawable's aspect ratio.
  */
-public class ExImageView extends u
+public class ExImageView extends AppCompatImageView
 {
     private Matrix matrix;
     private int viewWidth, viewHeight;

@@ -1,10 +1,10 @@
 package com.lormetix.common;
 
-import a.b.h.a.d_2;
+import android.support.v4.content.FileProvider;
 
 /**
  * Subclass with no members of its own; it exists so it can be referenced by its own class name.
  */
-public class GenericFileProvider extends d_2
+public class GenericFileProvider extends FileProvider
 {
 }

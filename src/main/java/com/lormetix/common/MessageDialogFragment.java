@@ -3,7 +3,7 @@ package com.lormetix.common;
 import android.app.Dialog;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v7.app.l;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Yes/Cancel confirmation dialog; call a setter before it is shown.
@@ -19,6 +19,10 @@ public class MessageDialogFragment extends BaseDialogFragment
 
     private int positiveLabel = android.R.string.yes;
     private int negativeLabel = android.R.string.cancel;
+    /** Called with a null result when the positive button is pressed. */
+    public DialogActionListener listener;
+    /** Called with a null result when the dialog is cancelled. */
+    public DialogActionListener negativeListener;
     
     public void setMessage(String title, String message, int messageResId)
     {
@@ -33,19 +37,19 @@ public class MessageDialogFragment extends BaseDialogFragment
     }
     
     @Override
-    public Dialog n(Bundle savedInstanceState)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        l.a_2 builder = new l.a_2(d());
-        builder.b(title);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(title);
         // Both the message string and the resource id are passed to the builder, and they are
         // applied in this order.
-        builder.a(message);
-        builder.a(messageResId);
-        builder.c(positiveLabel, new ConfirmClickListener(this));
-        builder.a(negativeLabel, new CancelClickListener(this));
+        builder.setMessage(message);
+        builder.setIcon(messageResId);
+        builder.setPositiveButton(positiveLabel, new ConfirmClickListener(this));
+        builder.setNegativeButton(negativeLabel, new CancelClickListener(this));
         
         // Create the AlertDialog object and return it
-        return builder.a();
+        return builder.create();
     }
 
     /**

@@ -59,7 +59,7 @@ class FileNameFilter implements FilenameFilter {
         }
         // The MIME type check runs only when neither acceptAll nor an extension check has matched.
         if (!matched) {
-            matched = MimeTypeMatcher.matchesMimeType(context, sel, fragment.mimeTypes);
+            matched = FileUtils.matchesMimeType(context, sel, fragment.mimeTypes);
         }
         // Additionally filter by matching filename
         return matched && (TextUtils.isEmpty(fragment.config.getFilterPattern())

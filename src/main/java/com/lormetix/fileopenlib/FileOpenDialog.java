@@ -27,7 +27,7 @@ import java.util.List;
  * Dialog that browses internal and secondary storage and reports a chosen path to a
  * FileSelectionListener; state lives in config, which loadFiles mutates while navigating.
  */
-public class FileOpenDialog extends android.support.v4.app.g {
+public class FileOpenDialog extends android.support.v4.app.DialogFragment {
     // Bits of the config mode
     private static final int MODE_MULTIPLE = 1;
     /**
@@ -169,7 +169,7 @@ public class FileOpenDialog extends android.support.v4.app.g {
 
                 // 120 is the size passed to FileUtils.loadImage for the row icon, with drawable as
                 // the default.
-                FileUtils.loadImage(d(), file.getName(), drawable, 120, holder.iconView);
+                FileUtils.loadImage(getActivity(), file.getName(), drawable, 120, holder.iconView);
             }
 
             return convertView;
@@ -198,9 +198,9 @@ public class FileOpenDialog extends android.support.v4.app.g {
         if (!TextUtils.isEmpty(title)) {
             return title;
         } else if (config.getHideFiles()) {
-            return a(StringIds.select_folder);
+            return getString(StringIds.select_folder);
         } else {
-            return a(StringIds.select_file);
+            return getString(StringIds.select_file);
         }
     }
 
@@ -229,9 +229,9 @@ public class FileOpenDialog extends android.support.v4.app.g {
                 // The empty title makes getTitle fall back to the generic prompt at the top level.
                 config.setTitle("");
 
-                items.add(new FileItem("", internalRoot, a(StringIds.internal_sd),
+                items.add(new FileItem("", internalRoot, getString(StringIds.internal_sd),
                         true, false, false, 0, 0, 0));
-                items.add(new FileItem("", externalRoot, a(StringIds.external_sd),
+                items.add(new FileItem("", externalRoot, getString(StringIds.external_sd),
                         true, false, true, 0, 0, 0));
 
                 adapter.notifyDataSetChanged();
@@ -280,7 +280,7 @@ public class FileOpenDialog extends android.support.v4.app.g {
             title = absolutePath.substring(externalRoot.length());
 
             if (TextUtils.isEmpty(title)) {
-                title = a(StringIds.external_sd);
+                title = getString(StringIds.external_sd);
             } else if (title.startsWith("/")) {
                 title = title.substring(1);
             }
@@ -291,7 +291,7 @@ public class FileOpenDialog extends android.support.v4.app.g {
             title = absolutePath.substring(internalRoot.length());
 
             if (TextUtils.isEmpty(title)) {
-                title = a(StringIds.internal_sd);
+                title = getString(StringIds.internal_sd);
             } else if (title.startsWith("/")) {
                 title = title.substring(1);
             }
@@ -319,7 +319,7 @@ public class FileOpenDialog extends android.support.v4.app.g {
                     hidden, 0, 0, 0));
         }
 
-        final android.support.v4.app.m activity = d();
+        final android.support.v4.app.FragmentActivity activity = getActivity();
         int mode = config.getMode();
         boolean multipleMimeTypes = (mode & FileOpenDialog.MODE_MULTIPLE) == FileOpenDialog.MODE_MULTIPLE;
 
@@ -369,10 +369,10 @@ public class FileOpenDialog extends android.support.v4.app.g {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Kept across configuration changes, so the config, listener and items survive rotation.
-        i(true);
+        setRetainInstance(true);
     }
 
     public FileOpenDialog setItemBackground(int itemBackground) {
@@ -383,16 +383,16 @@ public class FileOpenDialog extends android.support.v4.app.g {
     private int itemBackground;
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        super.n(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
 
-        final android.support.v4.app.m activity = d();
-        final LayoutInflater inflater = (LayoutInflater) d().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final android.support.v4.app.FragmentActivity activity = getActivity();
+        final LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View dialogView = inflater.inflate(LayoutRes.catalog, null, false);
 
         Point size = new Point();
-        WindowManager windowManager = (WindowManager) d().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         display.getSize(size);
 
@@ -412,18 +412,18 @@ public class FileOpenDialog extends android.support.v4.app.g {
             config = builder.build();
         }
 
-        android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(d());
-        builder.b(dialogView);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        builder.setView(dialogView);
         // The OK button is only needed in folder mode, where the current folder is confirmed
         // instead of a file being tapped.
         if (config.getHideFiles()) {
-            builder.c(android.R.string.ok, new ConfirmClickListener(this));
+            builder.setPositiveButton(android.R.string.ok, new ConfirmClickListener(this));
         }
 
-        builder.a(android.R.string.cancel, null);
+        builder.setNegativeButton(android.R.string.cancel, null);
 
         ListView listView = (ListView) dialogView.findViewById(android.R.id.list);
-        adapter = new FileAdapter(d(), items);
+        adapter = new FileAdapter(getActivity(), items);
 
         // Builds a comma list of the selected media groups, e.g. image and audio give
         // "image,audio", then splits it into mimeTypes.
@@ -457,7 +457,7 @@ public class FileOpenDialog extends android.support.v4.app.g {
 
         loadFiles();
 
-        builder.b(getTitle());
+        builder.setTitle(getTitle());
 
         listView.setAdapter(adapter);
         listView.setItemsCanFocus(false);
@@ -492,7 +492,7 @@ public class FileOpenDialog extends android.support.v4.app.g {
             emptyFolderIconHidden = FileUtils.getDrawableTintedByRes(activity, config.getStorageIcon(), tint);
         }
 
-        return builder.a();
+        return builder.create();
     }
 
     public FileOpenDialog setConfig(OpenFileConfig config) {

@@ -101,10 +101,10 @@ class FileUtils {
         File file = new File(path);
         Uri uri = Uri.fromFile(file);
 
-        final RequestCreator picasso = Picasso.get().load(uri);
+        final RequestCreator picasso = Picasso.with(context).load(uri);
 
-        picasso.a(errorDrawable);
-        picasso.a(dimensions[0], dimensions[1]);
+        picasso.error(errorDrawable);
+        picasso.resize(dimensions[0], dimensions[1]);
         picasso.into(imageView);
     }
 
@@ -168,8 +168,8 @@ class FileUtils {
 
         // A tintId of zero or less leaves the drawable untinted.
         if (tintId > 0) {
-            drawable = DrawableCompat.i(drawable);
-            DrawableCompat.b(drawable, getColorCompat(context, tintId));
+            drawable = DrawableCompat.wrap(drawable);
+            DrawableCompat.setTint(drawable, getColorCompat(context, tintId));
         }
 
         return drawable;
@@ -183,8 +183,8 @@ class FileUtils {
             drawable = context.getResources().getDrawable(drawableId);
 
         // The drawable is wrapped before tinting, and the wrapped result is what is returned.
-        drawable = DrawableCompat.i(drawable);
-        DrawableCompat.b(drawable, tintColor);
+        drawable = DrawableCompat.wrap(drawable);
+        DrawableCompat.setTint(drawable, tintColor);
 
         return drawable;
     }
