@@ -99,9 +99,9 @@ public class AboutActivity extends android.support.v7.app.AppCompatActivity {
         link = applicationLink + getResources().getString(R.string.app6_url);
         image.setOnClickListener(new AboutLinkTapListener(this, link));
 
-        ((Button) findViewById(R.id.rateBtn)).setOnClickListener(new RateButtonListener(this));
+        ((Button) findViewById(R.id.rateBtn)).setOnClickListener(new AboutActivityClickListener(this));
 
-        ((Button) findViewById(R.id.otherLib)).setOnClickListener(new OtherLibListener(this));
+        ((Button) findViewById(R.id.otherLib)).setOnClickListener(new OpenLicencesListener(this));
         ((Button) findViewById(R.id.privacy)).setOnClickListener(new PrivacyPolicyClickListener2(this));
         ((Button) findViewById(R.id.otherApps)).setOnClickListener(new AllAppsClickListener(this));
     }

@@ -1,11 +1,9 @@
 package com.lormetix.banknotescollection;
 
-import com.lormetix.common.Callback;
-
 /**
- * Callback that reloads the target catalog list when invoked.
+ * Checks every row of the target list: the "all rows" item of its count spinner.
  */
-class ActionCallback implements Callback {
+class ActionCallback implements com.lormetix.common.ActionCallback {
 	final CatalogListFragment2 target;
 
 	ActionCallback(CatalogListFragment2 target) {
@@ -13,8 +11,8 @@ class ActionCallback implements Callback {
 	}
 
 	@Override
-	public void run() {
-		CatalogListFragment2.reload(target);	
+	public void onAction() {
+		target.checkAll();
 	}
 
 }

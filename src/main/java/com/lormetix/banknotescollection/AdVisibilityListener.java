@@ -20,7 +20,7 @@ class AdVisibilityListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        if (activity.appSettings.showAds && activity.adConfig.enabled) {
+        if (activity.appSettings.showHints && activity.adConfig.adsEnabled) {
             activity.adView.setVisibility(View.VISIBLE);
         }
         super.onAdLoaded();

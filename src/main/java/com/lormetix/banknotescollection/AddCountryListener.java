@@ -20,7 +20,8 @@ class AddCountryListener implements DialogButtonListener
     public void onDialogButton(DialogInterface dt, Bundle result)
     {
     	CountryItem tCountry = new CountryItem();
-    	owner.countryFilter.getSelection().setCountry(tCountry);
+    	owner.dataManager.setCountry(tCountry);
+
     	owner.refreshMunits();
     }
 }

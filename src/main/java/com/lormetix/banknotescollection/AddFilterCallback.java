@@ -24,11 +24,11 @@ class AddFilterCallback implements DialogButtonListener {
      */
     @Override
     public void onDialogButton(DialogInterface dialog, Bundle args) {
-        FilterItem item = owner.filterList.getItem(this.position);
-        boolean valid = owner.filterList.save(item, 0L, this.position, true);
+        FilterItem item = owner.filterList.getFilter(this.position);
+        boolean valid = owner.filterList.updateFilterAlbum(item, 0L, this.position, true);
         if (valid) {
-            item = (FilterItem) owner.filterList.getItems().get(0);
-            owner.currentFilter.copyFrom(item);
+            item = (FilterItem) owner.filterList.getFilters().get(0);
+            owner.coinTable.setFilter(item);
         }
         if (valid) {
             owner.filterSpinner.setSelection(0);
@@ -36,7 +36,7 @@ class AddFilterCallback implements DialogButtonListener {
         } else {
             ConfirmDialogFragment dialogFragment = new ConfirmDialogFragment();
             dialogFragment.setContent(R.string.menu_change_filter_album, R.string.filter_name_exists,
-                    AppUtils.getThemeResourceId((Context) owner.hostActivity, R.attr.warning_resource_src), owner.getResources());
+                    AppUtils.getThemeResourceId((Context) owner.context, R.attr.warning_resource_src), owner.getResources());
             dialogFragment.show(owner.getActivity().getSupportFragmentManager(), "info");
         }
     }

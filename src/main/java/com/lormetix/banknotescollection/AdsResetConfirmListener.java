@@ -17,7 +17,7 @@ class AdsResetConfirmListener implements DialogActionListener {
     }
 
     @Override
-    public void onDialogResult(DialogInterface dialog, Bundle p) {
+    public void onDialogAction(DialogInterface dialog, Bundle p) {
         // Only the consent state is reset; the owner and dialog arguments are not used here.
         new ConsentHelper(context).resetConsent(); // reset status
     }

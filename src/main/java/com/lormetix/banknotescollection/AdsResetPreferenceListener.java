@@ -26,7 +26,7 @@ class AdsResetPreferenceListener implements Preference.OnPreferenceClickListener
                 AppUtils.getThemeResourceId(context, R.attr.warning_resource_src),
                 context.getResources());
         // Consent is reset only when the user confirms in this dialog.
-        dialog.resultListener = new AdsResetConfirmListener(this, context);
+        dialog.listener = new AdsResetConfirmListener(this, context);
         dialog.show(owner.getActivity().getSupportFragmentManager(), "reset_ads");
         return true;
     }

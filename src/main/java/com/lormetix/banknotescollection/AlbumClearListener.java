@@ -18,7 +18,7 @@ class AlbumClearListener implements DialogInterface.OnClickListener {
             // Clearing sends an empty album array instead of null, so the receiver can iterate it
             // without a null check.
             args.putParcelableArray("album", new AlbumItem[0]);
-            owner.listener.onDialogResult(dlg, args);
+            owner.listener.onDialogButton(dlg, args);
         }
         owner.getDialog().dismiss();
     }

@@ -20,8 +20,8 @@ class AlbumConfirmCallback implements DialogActionListener {
   }
 
   @Override
-  public void onDialogResult(DialogInterface dialog, Bundle result) {
-    owner.migrate(result.getString(EditPathDialogFragment.migrationPathKey),
+  public void onDialogAction(DialogInterface dialog, Bundle result) {
+    owner.confirmChangePath(result.getString(EditPathDialogFragment.migrationPathKey),
         result.getBoolean(EditPathDialogFragment.deleteAfterMigrationKey), ids);
   }
 }

@@ -5,12 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lormetix.common.ActionCallback;
 import com.lormetix.common.DialogButtonListener;
 
 /**
  * Clears the filter field's stored values and its text when the picker's clear button is pressed.
  */
-class AlbumFilterClearListener implements DialogButtonListener {
+class AlbumFilterClearListener implements ActionCallback {
     final CountryViewClickListener3 owner;
     final View view;
     AlbumFilterClearListener(CountryViewClickListener3 aThis, View view) {
@@ -18,7 +19,7 @@ class AlbumFilterClearListener implements DialogButtonListener {
         this.view = view;
     }
     @Override
-    public void onDialogButton(DialogInterface dialog, Bundle args) {
+    public void onAction() {
         // The hidden values and the visible text are reset together so they stay consistent.
         owner.item.safetyValues = "";
         owner.item.selectedValue = "";

@@ -19,8 +19,9 @@ class AlbumFilterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AlbumPickerDialogFragment dlg = new AlbumPickerDialogFragment();
         dlg.setFilter(item.selectedValue);
-        dlg.clearListener = new BanknoteFilterClearListener(this, view);
-        dlg.selectListener = new AlbumFilterListener(this, view);
+        dlg.showAllRows = true;
+        dlg.listener = new BanknoteFilterClearListener(this, view);
+        dlg.actionListener = new AlbumFilterListener(this, view);
         dlg.show(owner.getActivity().getSupportFragmentManager(), "get_albums_view");
     }
 }

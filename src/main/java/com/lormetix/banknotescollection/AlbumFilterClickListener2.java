@@ -21,9 +21,9 @@ class AlbumFilterClickListener2 implements View.OnClickListener {
         // výběr alba
         AlbumPickerDialog albumPicker = new AlbumPickerDialog();
         // Both handlers get the clicked view so they can update its text directly.
-        albumPicker.resultHandler =
+        albumPicker.resultListener =
                 new AlbumResultHandler(this, view);
-        albumPicker.resetListener =
+        albumPicker.callback =
                 new AlbumFilterResetListener(this, view);
         // The picker is shown through the hosting activity's fragment manager.
         albumPicker.show(owner.getActivity().getSupportFragmentManager(), "get_album_view");

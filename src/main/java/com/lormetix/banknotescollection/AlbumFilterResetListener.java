@@ -5,13 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lormetix.common.ActionCallback;
 import com.lormetix.common.DialogButtonListener;
 
 /**
  * Clears the album filter field owned by the click listener when the picker's reset button is
  * pressed.
  */
-class AlbumFilterResetListener implements DialogButtonListener {
+class AlbumFilterResetListener implements ActionCallback {
     final View view;
     final AlbumFilterClickListener2 owner;
 
@@ -21,7 +22,7 @@ class AlbumFilterResetListener implements DialogButtonListener {
     }
 
     @Override
-    public void onDialogButton(DialogInterface dialog, Bundle args) {
+    public void onAction() {
         // Both values are emptied together so the stored selection and the displayed text never
         // disagree.
         owner.item.safetyValues = "";

@@ -55,7 +55,7 @@ class AlbumOkClickListener implements DialogInterface.OnClickListener {
       result.putParcelableArray("album", them);
       result.putString("selected", selected);
 
-      owner.actionListener.onDialogResult(dialogInterface, result);
+      owner.actionListener.onDialogAction(dialogInterface, result);
     }
 
     // The dialog is dismissed even when no listener is set.

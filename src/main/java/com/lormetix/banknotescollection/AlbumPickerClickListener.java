@@ -5,9 +5,9 @@ import android.view.View;
 /** Open the album picker. */
 class AlbumPickerClickListener implements View.OnClickListener {
 
-    final AlbumListFragment fragment;
+    final GroupEditDialog fragment;
 
-    AlbumPickerClickListener(AlbumListFragment fragment) {
+    AlbumPickerClickListener(GroupEditDialog fragment) {
         this.fragment = fragment;
     }
 
@@ -15,8 +15,8 @@ class AlbumPickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AlbumPickerDialog albumPicker = new AlbumPickerDialog();
         albumPicker.setCancelable(false);
-        albumPicker.selectListener = new AlbumResultListener(this, v);
-        albumPicker.selectedCallback = new AlbumSelectedCallback(this, v);
+        albumPicker.resultListener = new AlbumResultListener(this, v);
+        albumPicker.callback = new AlbumSelectedCallback(this, v);
         albumPicker.show(fragment.getActivity().getSupportFragmentManager(), "get_album_view");
 
     }

@@ -12,11 +12,27 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lormetix.common.ActionCallback;
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogButtonListener;
+import com.lormetix.common.DialogDismissListener;
 
 import java.util.List;
 
 public class AlbumPickerDialog extends BaseDialogFragment {
+    /** Gets the picked album as "album". */
+    DialogDismissListener resultListener;
+    /** Set: the dialog offers "clear", which runs this. */
+    ActionCallback callback;
+    /** Gets an empty "album" from the "all rows" button. */
+    DialogButtonListener addListener;
+
+    /**
+     * Offers the "all rows" button.
+     */
+    void setAllowAll(boolean allowAll) {
+        showAllRows = allowAll;
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
+import com.lormetix.common.DialogButtonListener;
 
 import java.util.List;
 
@@ -25,6 +27,10 @@ public class AlbumPickerDialogFragment extends BaseDialogFragment {
      */
     private String filter = "";
     List<AlbumItem> albums;
+    /** Gets the checked albums ("album") and their ids ("selected") on OK. */
+    public DialogActionListener actionListener;
+    /** Runs on the "all rows" button, which clears the selection. */
+    public DialogButtonListener listener;
 
     public void setFilter(String filter) {
         this.filter = filter;

@@ -18,7 +18,7 @@ class AlbumResultHandler implements com.lormetix.common.DialogDismissListener {
   }
 
   @Override
-  public void onDialogResult(DialogInterface dialog, Bundle result) {
+  public void onDialogDismiss(DialogInterface dialog, Bundle result) {
     // The result must contain an album; there is no null check here.
     AlbumItem one = (AlbumItem) result.getParcelable("album");
     TextView textView = (TextView) view;

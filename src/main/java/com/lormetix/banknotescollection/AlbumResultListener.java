@@ -19,11 +19,11 @@ class AlbumResultListener implements DialogDismissListener {
     }
 
     @Override
-    public void onDismiss(DialogInterface dialog, Bundle args) {
+    public void onDialogDismiss(DialogInterface dialog, Bundle args) {
         // Copies into the existing selectedAlbum instead of replacing it, so other holders of that
         // object see the change.
-        owner.fragment.selectedAlbum.copyFrom((AlbumItem) args.getParcelable("album"));
+        owner.fragment.albumItem.copyFrom((AlbumItem) args.getParcelable("album"));
         // Display the selected album in the button.
-        ((Button) view).setText(owner.fragment.selectedAlbum.toString());
+        ((Button) view).setText(owner.fragment.albumItem.toString());
     }
 }

@@ -20,11 +20,11 @@ class AlbumSelectClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // "Select" returns a default AlbumItem, a no-album choice; with no listener it only
         // closes.
-        if (owner.listener != null) {
+        if (owner.addListener != null) {
             Bundle returnBundle = new Bundle();
 
             returnBundle.putParcelable("album", new AlbumItem());
-            owner.listener.onDismiss(dialog, returnBundle);
+            owner.addListener.onDialogButton(dialog, returnBundle);
         }
 
         // close picker

@@ -3,9 +3,9 @@ package com.lormetix.banknotescollection;
 import android.view.View;
 import android.widget.Button;
 
-import com.lormetix.common.OnResetListener;
+import com.lormetix.common.ActionCallback;
 
-class AlbumSelectedCallback implements OnResetListener {
+class AlbumSelectedCallback implements ActionCallback {
 
     final AlbumPickerClickListener parent;
     final View button;
@@ -16,9 +16,9 @@ class AlbumSelectedCallback implements OnResetListener {
     }
 
     @Override
-    public void onReset() {
-        parent.fragment.selectedAlbum.copyFrom(new AlbumItem());
+    public void onAction() {
+        parent.fragment.albumItem.copyFrom(new AlbumItem());
 
-        ((Button) button).setText(parent.fragment.selectedAlbum.toString());
+        ((Button) button).setText(parent.fragment.albumItem.toString());
     }
 }

@@ -1,7 +1,7 @@
 package com.lormetix.banknotescollection;
 
 /**
- * Listener with no behaviour; both callbacks ignore their arguments.
+ * Listener with no behaviour; the callbacks ignore their arguments.
  */
 final class AlbumSelectionListener implements AlbumFragment.AlbumActionListener
 {
@@ -15,6 +15,11 @@ final class AlbumSelectionListener implements AlbumFragment.AlbumActionListener
 	public void onAlbumAction(AlbumItem item, int operation, Long[] coins)
 	{
 
+	}
+
+	@Override
+	public void onLookupDataChanged(AlbumItem item, int operation, Long[] ids)
+	{
 	}
 
 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.ActionBar;
@@ -21,6 +22,7 @@ import android.widget.Toast;
 import com.lormetix.common.AppUtils;
 import com.lormetix.common.ConfirmDialogFragment;
 import com.lormetix.common.DialogActionListener;
+import com.lormetix.common.FileUtils;
 import com.lormetix.common.MessageDialogFragment;
 import com.google.ads.consent.ConsentStatus;
 
@@ -477,7 +479,7 @@ public class AppSettings {
             } else {
                 dialog.setMessageFromResources(R.string.menu_delete, R.string.shure_qry, AppUtils.getThemeResourceId(c, R.attr.warning_resource_src), c.getResources());
             }
-            dialog.actionListener = listener;
+            dialog.listener = listener;
             dialog.show(((FragmentActivity) c).getSupportFragmentManager(), "query");
         }
     }
@@ -589,7 +591,7 @@ public class AppSettings {
         }
         if (label.isEmpty()) {
             Resources r = c.getResources();
-            ToastUtils.showToast(c, r.getString(R.string.invalid_name, r.getString(label_text)), Toast.LENGTH_SHORT);
+            ToastHelper.showToast(c, r.getString(R.string.invalid_name, r.getString(label_text)), Toast.LENGTH_SHORT);
             if (focus) {
                 field.requestFocus();
             }
@@ -611,6 +613,8 @@ public class AppSettings {
         activity.setSupportActionBar(toolbar);
         ActionBar ab = activity.getSupportActionBar();
         if (ab != null) {
+            // The title goes into the toolbar's own title view below, not the action bar's.
+            ab.setDisplayShowTitleEnabled(false);
             ab.setHomeAsUpIndicator(navMenu ? R.drawable.ic_menu_white_24dp : R.drawable.abc_ic_ab_back_mtrl_am_alpha);
             ab.setDisplayHomeAsUpEnabled(true);
             boolean alternate = AppUtils.isNaturalRotation(activity);
@@ -638,6 +642,77 @@ public class AppSettings {
                 }
             }
         }
+    }
+
+    /**
+     * Side shown by list rows that have room for one image: 1 obverse, 2 reverse.
+     */
+    int listImageSide = 1;
+
+    /**
+     * Billing state (Main): no purchase of the full version found, or none that could be
+     * accepted. Either keeps showHints on.
+     */
+    boolean isFreeVersion = true, proLocked = true;
+
+    /**
+     * Loads the settings from the default SharedPreferences; called when Main starts and when it
+     * comes back from the settings screen. The keys and their values are listed in
+     * /work/shared/settings_keys.md: list preferences keep strings, style holds
+     * themeMode * 10 + themeIndex, main_page the name of the start page ("coin" or "album_grid").
+     *
+     * @param c The context.
+     */
+    void load(Context c) {
+        SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(c);
+        languageIndex = readInt(p, "app_lang", 0);
+        int style = readInt(p, "style", 13);
+        themeMode = style / 10;
+        themeIndex = style % 10;
+        rowCount = readInt(p, "orientation", 1);
+        pageIndex = "album_grid".equals(p.getString("main_page", "coin")) ? 1 : 0;
+        columnCount = readInt(p, "coin_dual_view", 2);
+        gridColumns = readInt(p, "pref_show_description", 3);
+        sizeLevel = readInt(p, "image_size", 3);
+        listImageSide = readInt(p, "main_side", 1);
+        unitPrimary = p.getString("pref_length_unit", "");
+        unitSecondary = p.getString("pref_currency_unit", "");
+        countUnit = p.getString("pref_number_unit", "");
+        searchText = p.getString("default_photos_path", "");
+        if (TextUtils.isEmpty(searchText))
+            searchText = FileUtils.getPhotosDir(c).getAbsolutePath();
+        showGrid = p.getBoolean("custom_photo_selector", true);
+        isCompact = p.getBoolean("rated", false);
+        loadQuickFields(p);
+        // Base thumbnail sizes are in density-independent units.
+        multiplier = Math.max(1, Math.round(c.getResources().getDisplayMetrics().density));
+        lastQuery = ((CoinTable) DatabaseManager.getInstance(c).findTable("coin")).getFieldsToPrint();
+    }
+
+    /**
+     * Reads a list preference stored as a string; a missing or empty value gives the default.
+     */
+    private static int readInt(SharedPreferences p, String key, int defValue) {
+        String value = p.getString(key, "");
+        try {
+            return TextUtils.isEmpty(value) ? defValue : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return defValue;
+        }
+    }
+
+    /**
+     * Sets the country that narrows the mint and monetary unit lists; an empty item clears it.
+     */
+    void setCountry(CountryItem item) {
+        country = item;
+    }
+
+    /**
+     * Sets the current album; album id 0 stands for all albums.
+     */
+    void setAlbum(AlbumItem item) {
+        album = item;
     }
 
 }

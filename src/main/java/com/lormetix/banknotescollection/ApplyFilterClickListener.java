@@ -6,10 +6,10 @@ import android.view.View;
 
 class ApplyFilterClickListener implements View.OnClickListener {
 
-    final AlbumListFragment fragment;
+    final GroupEditDialog fragment;
     final AlertDialog dialog;
 
-    ApplyFilterClickListener(AlbumListFragment fragment, AlertDialog dialog) {
+    ApplyFilterClickListener(GroupEditDialog fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -19,7 +19,7 @@ class ApplyFilterClickListener implements View.OnClickListener {
 
         if (fragment.listener != null) {
             // Apply only if at least one filter is checked.
-            if (fragment.countryCheck.isChecked() || (fragment.countryOnly ? false :
+            if (fragment.countryCheck.isChecked() || (fragment.countryMode ? false :
                     (fragment.categoryCheck.isChecked() || fragment.statusCheck.isChecked() ||
                             fragment.albumCheck.isChecked() || fragment.metalCheck.isChecked() ||
                         fragment.catalogCheck.isChecked()))) {
@@ -28,7 +28,7 @@ class ApplyFilterClickListener implements View.OnClickListener {
                 Bundle args = new Bundle();
                 args.putBoolean("country_", fragment.countryCheck.isChecked());
                 args.putLong("country", fragment.countryItem.id);
-                if (!fragment.countryOnly) {
+                if (!fragment.countryMode) {
                     args.putBoolean("category_", fragment.categoryCheck.isChecked());
                     args.putBoolean("status_", fragment.statusCheck.isChecked());
                     args.putBoolean("album_", fragment.albumCheck.isChecked());
@@ -40,7 +40,7 @@ class ApplyFilterClickListener implements View.OnClickListener {
                     args.putLong("metal", fragment.metalItem.id);
                     args.putLong("catalog", fragment.catalogItem.id);
                 }
-                fragment.listener.onDialogResult(dialog, args);
+                fragment.listener.onDialogAction(dialog, args);
 
                 // Dismissal follows the callback, so the listener receives the dialog while it is
                 // still showing.

@@ -374,7 +374,7 @@ public class BackupManager {
 		
 		for (int i = 0; i < munits.size(); i++) {
 			values.clear();
-			values.put("_id", munits.get(i).id);
+			values.put("_id", munits.get(i).itemId);
 			values.put("name", munits.get(i).name);
 			values.put("description", munits.get(i).description);
 			values.put("country", munits.get(i).countryId);
@@ -420,7 +420,7 @@ public class BackupManager {
 			values.clear();
 			values.put("_id", safeties.get(i).id);
 			values.put("name", safeties.get(i).name);
-			values.put("name_long", safeties.get(i).longName);
+			values.put("name_long", safeties.get(i).nameLong);
 			values.put("position", safeties.get(i).position);
 			dbHelper.insert("safety", values);
 			FileUtils.logDebug("Insert: "+ safeties.get(i).toString());
@@ -438,7 +438,7 @@ public class BackupManager {
 			values.clear();
 			values.put("_id", albums.get(i).id);
 			values.put("name", albums.get(i).name);
-			values.put("img", albums.get(i).image);
+			values.put("img", albums.get(i).imagePath);
 			dbHelper.insert("album", values);
 			FileUtils.logDebug("Insert: "+ albums.get(i).toString());
 		}
@@ -472,11 +472,11 @@ public class BackupManager {
 			while (j<fields.size()) {
 				if (fields.get(j).filterId == filterId) {
 					values.clear();
-					values.put("_id", fields.get(j).id);
+					values.put("_id", fields.get(j).rowId);
 					values.put("filter_id", filterId);
 					values.put("field_name", fields.get(j).fieldName);
-					values.put("value1", fields.get(j).value1);
-					values.put("value2", fields.get(j).value2);
+					values.put("value1", fields.get(j).safetyValues);
+					values.put("value2", fields.get(j).selectedValue);
 					values.put("type1", fields.get(j).getType1());
 					values.put("type2", fields.get(j).getType2());
 					dbHelper.insert("filter_field", values);
@@ -508,11 +508,11 @@ public class BackupManager {
 			values.put("sign_", coins.get(i).sign.toUpperCase(loc));
 			values.put("watermark", coins.get(i).watermark);
 			values.put("watermark_", coins.get(i).watermark.toUpperCase(loc));
-			values.put("catalog_num", coins.get(i).catalogNumber);
-			values.put("catalog_num_", coins.get(i).catalogNumber.toUpperCase(loc));
+			values.put("catalog_num", coins.get(i).catalogNum);
+			values.put("catalog_num_", coins.get(i).catalogNum.toUpperCase(loc));
 			values.put("link", coins.get(i).link);
 			values.put("duplicates", coins.get(i).duplicates);
-			values.put("nominali", coins.get(i).nominal);
+			values.put("nominali", coins.get(i).nominali);
 			values.put("width", coins.get(i).width);
 			values.put("height", coins.get(i).height);
 			values.put("buy_price", coins.get(i).buyPrice);
@@ -527,7 +527,7 @@ public class BackupManager {
 			values.put("reverse_", coins.get(i).reverse.toUpperCase(loc));
 			values.put("reverse_is_link", coins.get(i).reverseIsLink);
 			values.put("country", coins.get(i).country.id);
-			values.put("munit", coins.get(i).munit.id);
+			values.put("munit", coins.get(i).munit.itemId);
 			values.put("mint", coins.get(i).mint.id);
 			values.put("category", coins.get(i).category.id);
 			values.put("metal", coins.get(i).metal.id);
@@ -607,8 +607,8 @@ public class BackupManager {
 							cv.clear();
 							cv.put("filter_id", filterProperLongId);
 							cv.put("field_name", ff.fieldName);
-							cv.put("value1", ff.value1);
-							cv.put("value2", ff.value2);
+							cv.put("value1", ff.safetyValues);
+							cv.put("value2", ff.selectedValue);
 							cv.put("type1", ff.getType1());
 							cv.put("type2", ff.getType2());
 							dbHelper.insert("filter_field", cv);
@@ -644,6 +644,7 @@ public class BackupManager {
 	}
 	
 	class BackupTask extends AsyncTask<Void, Void, Void> {
+		final BackupManager backupManager = BackupManager.this;
 		ProgressDialog progressDialog;
 		boolean success = false;
 		File backupDir = null;
@@ -728,7 +729,7 @@ public class BackupManager {
 			AppUtils.unlockOrientation((Activity)context);
 			
 			ConfirmDialogFragment dlg = new ConfirmDialogFragment();
-			dlg.resultListener = new BackupDoneHandler(this);
+			dlg.listener = new ConfirmListener(this);
 			if (success) {
 				dlg.setContent(
 					context.getResources().getString(R.string.menu_backup_title),
@@ -748,6 +749,7 @@ public class BackupManager {
 	}
 	
 	class RestoreTask extends AsyncTask<Void, Void, Void> {
+		final BackupManager backupManager = BackupManager.this;
 		ProgressDialog progressDialog;
 		boolean success = false;
 		File backupDir = null;
@@ -858,7 +860,7 @@ public class BackupManager {
 			AppUtils.unlockOrientation((Activity)context);
 			
 			ConfirmDialogFragment dlg = new ConfirmDialogFragment();
-			dlg.resultListener = new ResultListener(this);
+			dlg.listener = new ResultListener(this);
 			if (success) {
 				dlg.setContent(
 					context.getResources().getString(R.string.menu_recovery_title),

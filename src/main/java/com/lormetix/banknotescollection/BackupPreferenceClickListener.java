@@ -17,15 +17,15 @@ class BackupPreferenceClickListener implements Preference.OnPreferenceClickListe
     FragmentActivity activity = fragment.getActivity();
     // With hints enabled only the tip shows and no backup runs.
     if ( AppSettings.getInstance().showHints ) {
-      SettingsFragment.showBackupTip(activity);
+      SettingsFragment.access$500(activity);
       return false;
     }
 
-    // 104 is the request code; if permission is not yet granted, the backup waits for the
+    // 103 is the request code; if permission is not yet granted, the backup waits for the
     // permission result.
     if (AppUtils.requestPermission(fragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE,
-        104)) {
-      fragment.backupDatabase(activity);
+        103)) {
+      SettingsFragment.access$000(fragment, activity);
       return true;
     }
     return false;

@@ -3,7 +3,7 @@ package com.lormetix.banknotescollection;
 /**
  * A form row that keeps a link back to the country list that created it.
  */
-class BoundRow extends FormField2 {
+class BoundRow extends FieldBase {
     CountryListFragment owner;
 
     BoundRow(CountryListFragment owner, String label, int id, int countKind, String countName, String img) {

@@ -11,7 +11,7 @@ import com.lormetix.common.ActionCallback;
  */
 class ButtonTextUpdater implements ActionCallback {
     /**
-     * Gives access to the activity's navigation view whose munit is reset.
+     * Gives access to the activity's coin whose munit is reset.
      */
     final MunitPickerClickListener owner;
     final View button;
@@ -24,7 +24,7 @@ class ButtonTextUpdater implements ActionCallback {
     @Override
     public void onAction() {
         // Resets to an empty munit first so the button text reflects the cleared value.
-        owner.activity.navigationView.munitView.setMunit(new MunitItem());
-        ((Button)button).setText(owner.activity.navigationView.munitView.toString());
+        owner.activity.coin.munit.copyFrom(new MunitItem());
+        ((Button)button).setText(owner.activity.coin.munit.toString());
     }
 }

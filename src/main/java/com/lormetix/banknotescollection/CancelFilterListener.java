@@ -13,7 +13,7 @@ class CancelFilterListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // callback must be non-null here; onClear runs before the dialog is dismissed.
-        owner.callback.onClear();
+        owner.filterListener.onAction();
         owner.getDialog().dismiss();
     }
 

@@ -13,7 +13,7 @@ class CancelSafetyListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // callback must be non-null here; onClear runs before the dismiss.
-        owner.callback.onClear();
+        owner.clearListener.onAction();
         owner.getDialog().dismiss();
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 // Catalog button click listener
 class CatalogClickListener implements View.OnClickListener {
-    CatalogClickListener(final AlbumListFragment owner) {
+    CatalogClickListener(final GroupEditDialog owner) {
         this.owner = owner;
     }
 
@@ -19,12 +19,12 @@ class CatalogClickListener implements View.OnClickListener {
         chooser.selectListener = new CatalogPickCallback(this, view);
 
         // Clear all records reference
-        chooser.clearSelectionListener = new CatalogClearListener2(this, view);
+        chooser.clearListener = new CatalogClearListener2(this, view);
 
         // Show window
         chooser.show(owner.getActivity().getSupportFragmentManager(), "get_catalog_view");
     }
 
     // Owner object
-    final AlbumListFragment owner;
+    final GroupEditDialog owner;
 }

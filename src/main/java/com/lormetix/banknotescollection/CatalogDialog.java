@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogButtonListener;
+import com.lormetix.common.DialogResultListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +29,10 @@ public class CatalogDialog extends BaseDialogFragment {
      */
     private String selectedIds = "";
     List<CatalogItem> catalogItems;
+    /** Gets the checked catalogs ("catalog") and their ids ("selected") on OK. */
+    public DialogResultListener callback;
+    /** Runs on the "all rows" button, which clears the selection. */
+    public DialogButtonListener neutralListener;
     public void setSelectedIds(String ids) {
         selectedIds = ids;
     }
@@ -138,7 +144,7 @@ public class CatalogDialog extends BaseDialogFragment {
         builder.setTitle(R.string.text_coin_catalog);
         builder.setView(view);
         
-        if (ma) {
+        if (showAllRows) {
             builder.setNeutralButton(R.string.all_rows, new CatalogClearListener(this));
         }
         builder.setPositiveButton(android.R.string.ok, new SelectedCatalogClickListener(this));

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
 
 /**
  * Dialog for naming a new catalog or renaming an existing one.
@@ -17,11 +18,13 @@ public class CatalogEditDialog extends BaseDialogFragment {
 
     CatalogItem catalog;
     EditText nameEdit;
+    /** Gets the edited catalog as "catalog"; without it OK just closes the dialog. */
+    DialogActionListener resultListener;
 
     @Override
     public void onStart() {
         super.onStart();
-        if (ka != null) {
+        if (resultListener != null) {
             AlertDialog dialog = (AlertDialog) getDialog();
             Button positiveButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
             positiveButton.setOnClickListener(new CatalogSaveClickListener(this, dialog));

@@ -18,12 +18,12 @@ class CatalogItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (fragment.listener != null) {
+        if (fragment.selectListener != null) {
             Bundle args = new Bundle();
             Cursor item = (Cursor) parent.getItemAtPosition(position);
 
             args.putParcelable("catalog", new CatalogItem(item));
-            fragment.listener.onDialogResult(fragment.getDialog(), args);
+            fragment.selectListener.onDialogDismiss(fragment.getDialog(), args);
         }
         fragment.getDialog().dismiss();
     }

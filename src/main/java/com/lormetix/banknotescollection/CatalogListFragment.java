@@ -4,12 +4,19 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.view.ActionMode;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 
 /**
  * Catalog list with add, edit and delete actions; deleting marks catalog and coin data for reload.
  */
 public class CatalogListFragment extends CatalogListFragment2 {
+
+  @Override
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    menu.add(Menu.NONE, R.id.action_add, 0, R.string.menu_new)
+            .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+  }
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
@@ -34,7 +41,7 @@ public class CatalogListFragment extends CatalogListFragment2 {
 
     tableName = "catalog";
     // Loader id is the catalog table code, so other users of that code see reloads from here.
-    loaderId = dbHelper.findTable(tableName).getCode();
+    loaderId = dbHelper.findTable(tableName).getLimit();
   }
 
  @Override
@@ -67,13 +74,13 @@ public class CatalogListFragment extends CatalogListFragment2 {
     return false;
   }
 
-  private void deleteCatalog(long catalogId) {
+  void deleteCatalog(long catalogId) {
     reloadWithSelection(catalogId);
     // Mark catalog and coin data for reload.
     int catalogDeleteFlag = dbHelper.getTableCode("catalog") + 100;
-    prefs.setReloadNeeded(catalogDeleteFlag, true);
+    prefs.setSelected(catalogDeleteFlag, true);
     int coinDeleteFlag = dbHelper.getTableCode("coin");
-    prefs.setReloadNeeded(coinDeleteFlag, true);
+    prefs.setSelected(coinDeleteFlag, true);
   }
 
   private void showEditForm(ActionMode mode, boolean add) {
@@ -104,7 +111,7 @@ public class CatalogListFragment extends CatalogListFragment2 {
     editForm.setArguments(args);
 
     editForm.dismissListener = new ActionModeDismissListener(this, mode);
-    editForm.callback = new SaveRowCallback2(this, editForm, mode);
+    editForm.resultListener = new SaveRowCallback2(this, editForm, mode);
 
     editForm.show(getActivity().getSupportFragmentManager(), "edit_row");
   }
@@ -118,6 +125,7 @@ public class CatalogListFragment extends CatalogListFragment2 {
     boolean hasRefs = dbHelper.hasReferences(targets, otherTargets, ids);
     DeleteSelectionListener deleteListener =
         new DeleteSelectionListener(this, hasRefs, targets, otherTargets, ids, mode);
-    AppSettings.confirmDelete(getActivity(), hasRefs, AppSettings.deleteOption, deleteListener);
+    AppSettings.confirmDelete(getActivity(), hasRefs, AppSettings.debugLogging, deleteListener);
+
   }
 }

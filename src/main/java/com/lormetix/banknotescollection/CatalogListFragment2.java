@@ -308,8 +308,8 @@ public class CatalogListFragment2 extends android.support.v4.app.ListFragment im
          */
         @Override
         public Cursor loadInBackground() {
-            TableItem table = dbHelper.findTable(tableName);
-            String sql = table.getSelectQuery();
+            DataTable table = dbHelper.findTable(tableName);
+            String sql = table.getFullQuery();
 
             return dbHelper.rawQuery(sql);
         }

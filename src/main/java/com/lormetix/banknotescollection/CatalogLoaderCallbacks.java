@@ -22,12 +22,12 @@ class CatalogLoaderCallbacks implements android.support.v4.app.LoaderManager.Loa
 
     @Override
     public void onLoadFinished(android.support.v4.content.Loader<Cursor> e, Cursor cd) {
-        owner.catalogAdapter.b(cd);
+        owner.catalogAdapter.swapCursor(cd);
     }
 
     @Override
     public void onLoaderReset(android.support.v4.content.Loader<Cursor> e) {
         // On reset the adapter drops its cursor so the old one is no longer used.
-        owner.catalogAdapter.b(null);
+        owner.catalogAdapter.swapCursor(null);
     }
 }

@@ -16,10 +16,10 @@ class CatalogPickCallback implements DialogDismissListener {
   }
 
   @Override
-  public void onResult(DialogInterface dialog, Bundle args) {
+  public void onDialogDismiss(DialogInterface dialog, Bundle args) {
     CatalogItem catalog = args.getParcelable("catalog");
     // A missing "catalog" result is passed straight to copyFrom.
-    owner.owner.catalog.copyFrom(catalog);
-    ((Button) button).setText(owner.owner.catalog.toString());
+    owner.owner.catalogItem.copyFrom(catalog);
+    ((Button) button).setText(owner.owner.catalogItem.toString());
   }
 }

@@ -19,7 +19,7 @@ class CatalogPickerClickListener implements View.OnClickListener {
         // Not cancelable, so the dialog closes only through its own buttons or a selection.
         catalog.setCancelable(false);
         catalog.selectListener = new CatalogSelectListener(this, view);
-        catalog.itemSetter = new CatalogItemSetter(this, view);
+        catalog.clearListener = new CatalogItemSetter(this, view);
         catalog.show(activity.getSupportFragmentManager(), "get_catalog_view");
     }
 }

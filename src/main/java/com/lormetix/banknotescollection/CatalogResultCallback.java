@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lormetix.common.DialogActionListener;
+import com.lormetix.common.DialogResultListener;
 
 /**
  * Принимает и обрабатывает результаты диалога выбора каталоговых номеров.
  */
-class CatalogResultCallback implements DialogActionListener {
+class CatalogResultCallback implements DialogResultListener {
 
     /**
      * Владеющий слушатель.
@@ -51,7 +51,7 @@ class CatalogResultCallback implements DialogActionListener {
         // сохраняет значения в поле фильтра
         FilterFieldItem item = owner.item;
         // The joined text goes into safetyValue and the raw selection string into selectedValue.
-        item.safetyValue = actualValue;
+        item.safetyValues = actualValue;
         item.selectedValue = args.getString("selected");
     }
 }

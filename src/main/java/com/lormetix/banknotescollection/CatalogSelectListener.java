@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.lormetix.common.DialogDismissListener;
 
 /**
- * Copies the picked catalog into the navigation view's shared catalog, then shows it on the picker
+ * Copies the picked catalog into the coin's catalog, then shows it on the picker
  * button.
  */
 class CatalogSelectListener implements DialogDismissListener {
@@ -22,10 +22,10 @@ class CatalogSelectListener implements DialogDismissListener {
     }
 
     @Override
-    public void onDialogResult(DialogInterface dialog, Bundle args) {
+    public void onDialogDismiss(DialogInterface dialog, Bundle args) {
         // The values are copied in place so that existing holders of this catalog object see the
         // change.
-        owner.activity.navigationView.catalog.copyFrom((CatalogItem)args.getParcelable("catalog"));
-        ((Button)button).setText(owner.activity.navigationView.catalog.toString());
+        owner.activity.coin.catalog.copyFrom((CatalogItem)args.getParcelable("catalog"));
+        ((Button)button).setText(owner.activity.coin.catalog.toString());
     }
 }

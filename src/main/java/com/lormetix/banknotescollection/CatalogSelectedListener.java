@@ -37,6 +37,6 @@ class CatalogSelectedListener implements DialogResultListener {
 
         item.safetyValues = result;
         item.selectedValue = arguments.getString("selected");
-        owner.activity.adapter.notifyDataSetChanged();
+        owner.activity.filterAdapter.notifyDataSetChanged();
     }
 }

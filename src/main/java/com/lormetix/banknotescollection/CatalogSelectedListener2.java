@@ -24,7 +24,7 @@ class CatalogSelectedListener2 implements DialogDismissListener {
     }
 
     @Override
-    public void onSelected(DialogInterface dialogInterface, Bundle bundle) {
+    public void onDialogDismiss(DialogInterface dialogInterface, Bundle bundle) {
         // Expects a CatalogItem under "catalog"; a missing entry would fail when item is used.
         CatalogItem item = (CatalogItem) bundle.getParcelable("catalog");
         ((TextView) view).setText(item.toString());

@@ -24,7 +24,7 @@ class CategoryActionListener implements DialogActionListener {
     }
 
     @Override
-    public void onConfirm(DialogInterface dialog, Bundle bundle) {
+    public void onDialogAction(DialogInterface dialog, Bundle bundle) {
         // "_id" must hold a number; a non-numeric value throws NumberFormatException.
         long rowId = Long.parseLong(fields.getValueFor("_id"));
 

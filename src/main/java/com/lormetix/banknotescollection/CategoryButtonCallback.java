@@ -3,12 +3,12 @@ package com.lormetix.banknotescollection;
 import android.view.View;
 import android.widget.Button;
 
-import com.lormetix.common.ClearListener;
+import com.lormetix.common.ActionCallback;
 
 /**
  * Handles clearing the category chosen on the edited item's button.
  */
-class CategoryButtonCallback  implements ClearListener {
+class CategoryButtonCallback  implements ActionCallback {
 	final CategoryClickListener2 owner;
 	final View button;
 	
@@ -18,9 +18,9 @@ class CategoryButtonCallback  implements ClearListener {
 	}
 
 	@Override
-	public void onClear() {
+	public void onAction() {
 		// Reset the category to an empty item and show it on the button
-		owner.activity.editedItem.category.setValue(new CategoryItem());
-		((Button)button).setText(owner.activity.editedItem.category.toString());
+		owner.activity.coin.category.copyFrom(new CategoryItem());
+		((Button)button).setText(owner.activity.coin.category.toString());
 	}
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CategoryClickListener implements View.OnClickListener {
 
-    final AlbumListFragment fragment;
+    final GroupEditDialog fragment;
 
-    CategoryClickListener(final AlbumListFragment fragment) {
+    CategoryClickListener(final GroupEditDialog fragment) {
         this.fragment = fragment;
     }
 
@@ -21,7 +21,7 @@ class CategoryClickListener implements View.OnClickListener {
         // Passing false to m is kept as the code has it.
         dialog.setCancelable(false);
         dialog.selectListener = new CategorySelectedListener(this, view);
-        dialog.newCategoryListener = new NewCategoryListener(this, view);
+        dialog.callback = new NewCategoryListener(this, view);
         dialog.show(fragment.getActivity().getSupportFragmentManager(), "get_category_view");
     }
 }

@@ -16,7 +16,7 @@ class CategoryClickListener2 implements View.OnClickListener {
         // Both callbacks receive the clicked view so the chosen category can be written back to
         // it.
         fragment.selectListener = new CategorySelectListener(this, v);
-        fragment.buttonCallback = new CategoryButtonCallback(this, v);
+        fragment.callback = new CategoryButtonCallback(this, v);
 
         fragment.show(activity.getSupportFragmentManager(), "get_category_view");
     }

@@ -34,7 +34,7 @@ class CategoryDeleteConfirmListener implements DialogActionListener {
     }
 
     @Override
-    public void onDialogButton(DialogInterface d, Bundle values) {
+    public void onDialogAction(DialogInterface d, Bundle values) {
 
         // The ids are passed to execute, but the task reads them back from this listener.
         new DeleteCategoryTask(this).execute(ids);

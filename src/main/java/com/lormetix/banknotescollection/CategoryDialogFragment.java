@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
 
 /**
  * Dialog that edits a category name; the title shows "new" for id 0 and "edit" otherwise unless
@@ -19,6 +20,11 @@ public class CategoryDialogFragment extends BaseDialogFragment {
 
     EditText nameEdit;
     CategoryItem category;
+
+    /**
+     * Gets the edited category as "category"; without it OK just closes the dialog.
+     */
+    DialogActionListener confirmListener;
 
     //region BaseDialogFragment
 

@@ -15,6 +15,8 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lormetix.common.DialogActionListener;
+import com.lormetix.common.DialogButtonListener;
 import com.lormetix.common.TextListHelper;
 
 import java.util.ArrayList;
@@ -25,6 +27,10 @@ public class CategoryFilterDialog extends com.lormetix.common.BaseDialogFragment
 
     // List of categories for ListView
     List<CategoryItem> categories;
+    /** Gets the checked categories ("category") and their ids ("selected") on OK. */
+    public DialogActionListener callback;
+    /** Runs on the "all rows" button, which clears the selection. */
+    public DialogButtonListener listener;
     /**
      * Comma-separated text of preselected ids; empty means nothing is checked.
      */
@@ -117,7 +123,7 @@ public class CategoryFilterDialog extends com.lormetix.common.BaseDialogFragment
         builder.setView(view);
 
         // Create buttons
-        if (filterMode) {
+        if (showAllRows) {
             // "All rows" button
             builder.setNeutralButton(R.string.all_rows, new ClearCategoryListener(this));
         }

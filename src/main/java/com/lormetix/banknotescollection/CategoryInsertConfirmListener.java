@@ -17,7 +17,7 @@ class CategoryInsertConfirmListener implements DialogActionListener {
     }
 
     @Override
-    public void onDialogButton(DialogInterface d, Bundle values) {
+    public void onDialogAction(DialogInterface d, Bundle values) {
 
         // Get new category
         CategoryItem category = values.getParcelable("category");

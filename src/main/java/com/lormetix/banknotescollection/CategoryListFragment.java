@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.ActionMode;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 
 public class CategoryListFragment extends CatalogListFragment2 {
@@ -20,6 +21,12 @@ public class CategoryListFragment extends CatalogListFragment2 {
     /**
      * Обрабатывает команду добавления.
      */
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.add(Menu.NONE, R.id.action_add, 0, R.string.menu_new)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
@@ -109,15 +116,15 @@ public class CategoryListFragment extends CatalogListFragment2 {
     /**
      * Обновляет список и отмечает таблицы для перезагрузки.
      */
-    private void deleteRow(long rowID) {
+    void deleteRow(long rowID) {
         reloadWithSelection(rowID);
 
         // The category code plus 100 flags the category picker's loader, so a deleted category
         // disappears there too.
-        reloadFlags.setReload(dbHelper.getTableCode("category") + 100, true);
+        prefs.setSelected(dbHelper.getTableCode("category") + 100, true);
 
         // Coin rows refer to categories, so the coin list must reload as well.
-        reloadFlags.setReload(dbHelper.getTableCode("coin"), true);
+        prefs.setSelected(dbHelper.getTableCode("coin"), true);
     }
 
     /**
@@ -160,7 +167,8 @@ public class CategoryListFragment extends CatalogListFragment2 {
         dialog.setArguments(args);
 
         // слушатель отмены
-        dialog.cancelListener = new ActionModeDismisser(
+        dialog.dismissListener = new ActionModeDismisser(
+
                 this, actionMode);
 
         // слушатель сохраняет вносимые данные

@@ -17,7 +17,7 @@ class CategoryLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
 
     @Override
     public Loader<Cursor> onCreateLoader(int loaderId, Bundle bundle) {
-        return new CatalogCursorLoader(owner.getActivity(), "category");
+        return new CatalogListFragment2.CatalogCursorLoader(owner.getActivity(), "category");
     }
 
     @Override

@@ -51,7 +51,7 @@ class CategoryPickClickListener implements DialogInterface.OnClickListener {
       result.putParcelableArray("category", items);
       result.putString("selected", ids);
 
-      fragment.callback.onResult(dialog, result);
+      fragment.callback.onDialogAction(dialog, result);
     }
 
     // Close the dialog.

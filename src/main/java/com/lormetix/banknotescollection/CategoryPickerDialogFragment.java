@@ -10,6 +10,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
+import com.lormetix.common.ActionCallback;
+import com.lormetix.common.DialogButtonListener;
+import com.lormetix.common.DialogDismissListener;
 import com.lormetix.common.ItemSelection;
 
 /**
@@ -28,15 +31,40 @@ public class CategoryPickerDialogFragment extends SmallScreenDialog {
     DatabaseManager dbHelper;
 
     /**
+     * Gets the picked row as "category".
+     */
+    DialogDismissListener selectListener;
+
+    /**
+     * Set: the dialog offers "clear", which runs this.
+     */
+    ActionCallback callback;
+
+    /**
+     * Gets an empty "category" from the "all rows" button, shown in filter mode.
+     */
+    DialogButtonListener clearFilterListener;
+
+    /**
+     * Offers the "all rows" button.
+     */
+    boolean filterMode;
+
+    /**
+     * Offers the "New" button, which adds a category.
+     */
+    boolean allowAdd = true;
+
+    /**
      * Показывает диалог добавления категории.
      */
     final void showAddDialog() {
 
         // диалог
-        CategoryEditDialog dialog = CategoryEditDialog.newInstance(new CategoryItem());
+        CategoryDialogFragment dialog = CategoryDialogFragment.newInstance(new CategoryItem());
 
         // слушатель вносит данные
-        dialog.resultListener = new CategoryInsertConfirmListener(this);
+        dialog.confirmListener = new CategoryInsertConfirmListener(this);
         // Adding a category goes through its own dialog; the listener then inserts the row and
         // refreshes this list.
         dialog.show(getActivity().getSupportFragmentManager(), "edit_row");
@@ -50,10 +78,10 @@ public class CategoryPickerDialogFragment extends SmallScreenDialog {
         LoaderManager manager = getActivity().getSupportLoaderManager();
 
         // перечитывает таблицу
-        manager.getLoader(loaderId).e();
+        manager.getLoader(loaderId).forceLoad();
 
         // отмечает таблицу категорий для перезагрузки
-        reloadFlags.setReload(dbHelper.getTableCode("category") + 100, true);
+        reloadFlags.setSelected(dbHelper.getTableCode("category") + 100, true);
     }
 
     @Override
@@ -64,7 +92,7 @@ public class CategoryPickerDialogFragment extends SmallScreenDialog {
         if (allowAdd) {
             AlertDialog dialog = (AlertDialog) getDialog();
             // The neutral button is overridden here so that pressing it does not close the picker.
-            dialog.getButton(-3).setOnClickListener(new RefreshClickListener3(this));
+            dialog.getButton(-3).setOnClickListener(new CategoryAddClickListener(this));
         }
 
         LoaderManager manager = getActivity().getSupportLoaderManager();
@@ -75,11 +103,11 @@ public class CategoryPickerDialogFragment extends SmallScreenDialog {
         manager.initLoader(loaderId, null, callbacks);
 
         // The loader id must be registered before its reload flag is read.
-        reloadFlags.register(new ItemSelection(loaderId));
+        reloadFlags.add(new ItemSelection(loaderId));
 
         // перечитывает таблицу
-        if (reloadFlags.needsReload(loaderId)) {
-            reloadFlags.setReload(loaderId, false);
+        if (reloadFlags.isSelected(loaderId)) {
+            reloadFlags.setSelected(loaderId, false);
             // A pending flag is cleared and the loader restarted, so changes made elsewhere show
             // up.
             manager.restartLoader(loaderId, null, callbacks);
@@ -108,7 +136,7 @@ public class CategoryPickerDialogFragment extends SmallScreenDialog {
         if (filterMode) {
             builder.setPositiveButton(R.string.all_rows, new CategoryOkListener(this));
 
-        } else if (selection != null) {
+        } else if (callback != null) {
             // Clearing a filter is offered only when a selection exists and the dialog is not in
             // filter mode.
             builder.setPositiveButton(R.string.clear_filter, new DismissClickListener2(this));

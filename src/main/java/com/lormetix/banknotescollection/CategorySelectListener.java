@@ -22,8 +22,8 @@ class CategorySelectListener implements DialogDismissListener {
 
     @Override
     public void onDialogDismiss(DialogInterface dialog, Bundle params) {
-        owner.activity.categoryFragment.selectedCategory.setCategory(
+        owner.activity.coin.category.copyFrom(
             (CategoryItem)params.getParcelable("category"));
-        ((Button)button).setText(owner.activity.categoryFragment.selectedCategory.toString());
+        ((Button)button).setText(owner.activity.coin.category.toString());
     }
 }

@@ -20,9 +20,9 @@ class CategorySelectedListener implements DialogDismissListener {
     }
 
     @Override
-    public void onSelected(DialogInterface dialog, Bundle bundle) {
+    public void onDialogDismiss(DialogInterface dialog, Bundle bundle) {
         // Expects a CategoryItem under "category" in the bundle.
-        owner.fragment.categoryField.setCategory((CategoryItem) bundle.getParcelable("category"));
-        ((Button) view).setText(owner.fragment.categoryField.toString());
+        owner.fragment.categoryItem.copyFrom((CategoryItem) bundle.getParcelable("category"));
+        ((Button) view).setText(owner.fragment.categoryItem.toString());
     }
 }

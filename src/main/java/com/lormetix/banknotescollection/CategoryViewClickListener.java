@@ -24,8 +24,8 @@ class CategoryViewClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         CategoryPickerDialogFragment dialog = new CategoryPickerDialogFragment();
-        dialog.selectCallback = new CategorySelectCallback(this, view);
-        dialog.clearCallback = new ClearFilterListener(this, view);
+        dialog.selectListener = new CategorySelectCallback(this, view);
+        dialog.callback = new ClearFilterListener(this, view);
         dialog.show(host.getActivity().getSupportFragmentManager(), "get_category_view");
     }
 }

@@ -20,9 +20,9 @@ class ChoiceDialogListener implements DialogActionListener {
         int position = data.getInt("value");
         FileUtils.logDebug("position=" + String.valueOf(position));
         if (position == 0) {
-            owner.new SearchTask().execute(new String[]{catalogNum});
+            owner.new ExcelExportTask().execute(new String[]{catalogNum});
         } else if (position == 1) {
-            owner.searchHelper.fa();
+            owner.detailFragment.exportExcel();
         }
     }
 }

@@ -19,7 +19,7 @@ class ClearCategoryListener implements DialogInterface.OnClickListener {
             Bundle bundle = new Bundle();
             // The array is typed as CategoryItem[] so receivers can cast it directly.
             bundle.putParcelableArray("category", new CategoryItem[]{});
-            owner.listener.onDialogResult(dialog, bundle);
+            owner.listener.onDialogButton(dialog, bundle);
         }
         // Dismisses the dialog even when no listener is set.
         owner.getDialog().dismiss();

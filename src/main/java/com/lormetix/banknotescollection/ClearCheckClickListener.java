@@ -6,15 +6,15 @@ import android.view.View;
  * Unchecks the box and shows the limited-version notice instead.
  */
 class ClearCheckClickListener implements View.OnClickListener {
-  final AlbumListFragment fragment;
+  final GroupEditDialog fragment;
 
-  ClearCheckClickListener(AlbumListFragment fragment) {
+  ClearCheckClickListener(GroupEditDialog fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public void onClick(View view) {
-    fragment.checkBox.setChecked(false);
+    fragment.categoryCheck.setChecked(false);
 
     AppSettings.showLimitedInfo(fragment.getActivity());
   }

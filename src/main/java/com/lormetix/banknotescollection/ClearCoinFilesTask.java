@@ -23,10 +23,10 @@ class ClearCoinFilesTask extends AsyncTask<Long, Void, Void> {
         // prefixes with that id.
         for (Long param : params) {
             owner.owner.dbHelper.deleteById("coin", param);
-            String obverse = FileUtils.buildNameWithId("o", param);
-            String reverse = FileUtils.buildNameWithId("r", param);
-            FileUtils.deleteFile(new File(owner.owner.storageDir, obverse));
-            FileUtils.deleteFile(new File(owner.owner.storageDir, reverse));
+            String obverse = FileUtils.buildNameWithId("o", param) + ".jpg";
+            String reverse = FileUtils.buildNameWithId("r", param) + ".jpg";
+            FileUtils.deleteFile(new File(owner.owner.photosDir, obverse));
+            FileUtils.deleteFile(new File(owner.owner.photosDir, reverse));
         }
         return null;
     }
@@ -37,11 +37,11 @@ class ClearCoinFilesTask extends AsyncTask<Long, Void, Void> {
         CoinListFragment owner1 = owner.owner;
         // Clears the pending position so the reloaded list does not try to restore a selection on
         // a deleted row.
-        owner1.pendingPosition = 0L;
+        owner1.currentId = 0L;
         owner1
             .getActivity()
             .getSupportLoaderManager()
             .getLoader(owner.owner.loaderId)
-            .e();
+            .forceLoad();
     }
 }

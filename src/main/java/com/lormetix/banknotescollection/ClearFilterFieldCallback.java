@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lormetix.common.OnDialogClearListener;
+import com.lormetix.common.DialogButtonListener;
 
 /** Callback for clear Safety values of filter for field. */
-class ClearFilterFieldCallback implements OnDialogClearListener {
+class ClearFilterFieldCallback implements DialogButtonListener {
     final FilterCountriesClickListener dialog;
     final View view;
 
@@ -18,7 +18,7 @@ class ClearFilterFieldCallback implements OnDialogClearListener {
     }
 
     @Override
-    public void onClear(DialogInterface dialog, Bundle result) {
+    public void onDialogButton(DialogInterface dialog, Bundle result) {
         // clear stored field values
         this.dialog.filterItem.safetyValues = "";
         this.dialog.filterItem.selectedValue = "";

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lormetix.common.DialogButtonListener;
+import com.lormetix.common.ActionCallback;
 
-class ClearFilterListener4 implements DialogButtonListener
+class ClearFilterListener4 implements ActionCallback
 {
 	final FilterButtonClickListener parent;
 	final View view;
@@ -21,7 +21,7 @@ class ClearFilterListener4 implements DialogButtonListener
 	/**
 	 * Clears both the filter values and the button text so the field reads as unfiltered.
 	 */
-	public void onDialogButton(DialogInterface dialog, Bundle data)
+	public void onAction()
 	{
 		FilterFieldItem f = parent.filterItem;
 		f.safetyValues = "";

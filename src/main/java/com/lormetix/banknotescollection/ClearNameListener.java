@@ -4,13 +4,14 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import com.lormetix.common.ActionCallback;
 import com.lormetix.common.DialogButtonListener;
 
 /**
  * Clear button for a filter field: it empties both the shown values and the selected values, and
  * blanks the text view.
  */
-class ClearNameListener implements DialogButtonListener {
+class ClearNameListener implements ActionCallback {
     final MintViewClickListener owner;
     final View view;
 
@@ -20,7 +21,7 @@ class ClearNameListener implements DialogButtonListener {
     }
 
     @Override
-    public void onDialogButton(DialogInterface dialog, Bundle data) {
+    public void onAction() {
         owner.item.safetyValues = "";
         owner.item.selectedValue = "";
         ((TextView)view).setText("");

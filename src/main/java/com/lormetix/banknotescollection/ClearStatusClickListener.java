@@ -7,15 +7,15 @@ import android.view.View;
  */
 class ClearStatusClickListener implements View.OnClickListener {
 
-    final AlbumListFragment owner;
+    final GroupEditDialog owner;
 
-    ClearStatusClickListener(final AlbumListFragment owner) {
+    ClearStatusClickListener(final GroupEditDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(final View view) {
-        owner.clearCheckBox.setChecked(false);
+        owner.statusCheck.setChecked(false);
         AppSettings.showLimitedInfo(owner.getActivity());
     }
 

@@ -36,7 +36,7 @@ class CoinDeleteConfirmListener implements DialogActionListener {
     }
 
     @Override
-    public void onDialogButton(DialogInterface d, Bundle values) {
+    public void onDialogAction(DialogInterface d, Bundle values) {
 
         // Delete all selected items
         new MetalDeleteTask(this).execute(ids);

@@ -35,6 +35,8 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,12 +144,12 @@ public class CoinDetailFragment extends Fragment {
             new ExportExcelTask().execute();
         else {
             // richiedi l'inserimento del nome file
-            String defName = AppSettings.buildFullLabel(coin.nominal, coin.year, "", coin.country.name);
+            String defName = AppSettings.buildFullLabel(coin.name, coin.year, "", coin.country.name);
             Bundle args = new Bundle();
             args.putStringArray("string_array", new String[]{defName});
             ExportToExcelDialog excelDialog = new ExportToExcelDialog();
             excelDialog.setArguments(args);
-            excelDialog.listener = new ImportCountryCallback(this);
+            excelDialog.okListener = new ImportCountryCallback(this);
             excelDialog.show(getActivity().getSupportFragmentManager(), "excel");
         }
     }
@@ -220,12 +222,12 @@ public class CoinDetailFragment extends Fragment {
         Bundle args = new Bundle();
         android.support.v4.app.FragmentActivity activity = getActivity();
         // Each image side is offered for sharing only if its file exists on disk.
-        boolean share1 = fileExists(coin.obversePath);
-        boolean share2 = fileExists(coin.reversePath);
+        boolean share1 = fileExists(coin.obverse);
+        boolean share2 = fileExists(coin.reverse);
         args.putBoolean("share1", share1);
         args.putBoolean("share2", share2);
         shareDialog.setArguments(args);
-        shareDialog.shareListener = new ShareDialogListener(this);
+        shareDialog.cancelListener = new ShareDialogListener(this);
         shareDialog.choiceListener = new ShareChoiceListener(this, share1, activity, share2);
         shareDialog.show(getActivity().getSupportFragmentManager(), "share_dialog");
     }
@@ -356,13 +358,13 @@ public class CoinDetailFragment extends Fragment {
             }
 
             textPaint.setTextSize(20);
-            String coinTitle = AppSettings.buildFullLabel(coin.nominal, coin.year, "", coin.country.toString());
+            String coinTitle = AppSettings.buildFullLabel(coin.name, coin.year, "", coin.country.toString());
             float lw = textPaint.measureText(coinTitle);
             float lx = (pageWidth - lw) / 2;
             canvas.drawText(coinTitle, lx, 50, textPaint);
 
-            boolean e_obv = fileExists(coin.obversePath);
-            boolean e_rev = fileExists(coin.reversePath);
+            boolean e_obv = fileExists(coin.obverse);
+            boolean e_rev = fileExists(coin.reverse);
 
             int startY;
 
@@ -377,7 +379,7 @@ public class CoinDetailFragment extends Fragment {
                 int w = (pageWidth - 100 - 20) / 2;
                 if (w < 100) w = 100;
                 if (h < 100) h = 100;
-                Bitmap obv = ImageUtils.decodeSampledBitmap(coin.obversePath, w, h);
+                Bitmap obv = ImageUtils.decodeSampledBitmap(coin.obverse, w, h);
                 // Scale by the smaller ratio so the whole bitmap fits inside w x h with its aspect
                 // kept. eh1 and ew1 are the unused height and width left after scaling.
                 float rw = (float) w / obv.getWidth();
@@ -388,7 +390,7 @@ public class CoinDetailFragment extends Fragment {
                 Matrix mo = new Matrix();
                 mo.setScale(rf, rf);
 
-                Bitmap rev = ImageUtils.decodeSampledBitmap(coin.reversePath, w, h);
+                Bitmap rev = ImageUtils.decodeSampledBitmap(coin.reverse, w, h);
                 rw = (float) w / rev.getWidth();
                 rh = (float) h / rev.getHeight();
                 rf = Math.min(rw, rh);
@@ -409,7 +411,7 @@ public class CoinDetailFragment extends Fragment {
                 startY = (int) (80 + (h - Math.min(eh1, eh2)));
             } else {
                 if(e_obv || e_rev) {
-                    String img = e_obv ? coin.obversePath : coin.reversePath;
+                    String img = e_obv ? coin.obverse : coin.reverse;
                     int h = pageHeight - 100 - 50 - th;
                     int w = pageWidth - 100;
                     if (w < 100) w = 100;
@@ -590,7 +592,7 @@ public class CoinDetailFragment extends Fragment {
         reverseImageLayout = rootView.findViewById(R.id.detailImageReverseL);
         reverseImage = (ImageView) rootView.findViewById(R.id.detailImageReverse);
         reverseText = rootView.findViewById(R.id.detailReverseText);
-        coinFieldSet = (CoinTable) dbHelper.getTable("coin");
+        coinFieldSet = (CoinTable) dbHelper.findTable("coin");
         rarityRepository = new RarityCatalog(getActivity());
         nominalView = (TextView) rootView.findViewById(R.id.detailNominal);
         nominalView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -663,131 +665,131 @@ public class CoinDetailFragment extends Fragment {
                 int r = 0;
 
                 // crea le etichette (righe)
-                ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_name), rtv);
-                if(CoinTable.showMunit) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_munit), rtv);
-                ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_year), rtv);
-                ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_country), rtv);
-                ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_safety), rtv);
-                ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_album), rtv);
-                if(CoinTable.showRarity) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_rarity), rtv);
-                if(CoinTable.showStatus) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_status), rtv);
-                if(CoinTable.showCategory) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_category), rtv);
-                if (CoinTable.showPlace) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_place), rtv);
-                if (CoinTable.showDescription) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_description), rtv);
-                if (CoinTable.showIssue) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_issue), rtv);
-                if (CoinTable.showSign) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_sign), rtv);
+                SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_name), rtv);
+                if(CoinTable.showMunit) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_munit), rtv);
+                SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_year), rtv);
+                SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_country), rtv);
+                SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_safety), rtv);
+                SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_album), rtv);
+                if(CoinTable.showRarity) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_rarity), rtv);
+                if(CoinTable.showStatus) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_status), rtv);
+                if(CoinTable.showCategory) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_category), rtv);
+                if (CoinTable.showPlace) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_place), rtv);
+                if (CoinTable.showDescription) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_description), rtv);
+                if (CoinTable.showIssue) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_issue), rtv);
+                if (CoinTable.showSign) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_sign), rtv);
                 // filigrana
-                if(CoinTable.showWatermark) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_watermark), rtv);
+                if(CoinTable.showWatermark) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_watermark), rtv);
                 // duplicati
-                if(CoinTable.showDuplicates) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_duplicates), rtv);
+                if(CoinTable.showDuplicates) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_duplicates), rtv);
                 // larghezza
-                ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_width), rtv);
+                SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_width), rtv);
                 // altezza
-                ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_height), rtv);
+                SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_height), rtv);
                 // da data
-                if(CoinTable.showFromYear) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_from_year), rtv);
+                if(CoinTable.showFromYear) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_from_year), rtv);
                 // a data
-                if(CoinTable.showToYear) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_to_year), rtv);
+                if(CoinTable.showToYear) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_to_year), rtv);
                 // tiratura
-                if(CoinTable.showCirculation) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_circulation), rtv);
+                if(CoinTable.showCirculation) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_circulation), rtv);
                 // zecca
-                if(CoinTable.showMint) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_mint), rtv);
+                if(CoinTable.showMint) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_mint), rtv);
                 // metallo
-                if(CoinTable.showMetal) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_metal), rtv);
+                if(CoinTable.showMetal) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_metal), rtv);
                 // catalogo
-                if(CoinTable.showCatalog) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_catalog), rtv);
+                if(CoinTable.showCatalog) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_catalog), rtv);
                 // numero catalogo
-                if(CoinTable.showCatalogNum) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_catalog_num), rtv);
+                if(CoinTable.showCatalogNum) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_catalog_num), rtv);
                 // prezzo di acquisto
-                if(CoinTable.showBuyPrice) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_buy_price), rtv);
-                if(CoinTable.showBuyDate) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_buy_date), rtv);
+                if(CoinTable.showBuyPrice) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_buy_price), rtv);
+                if(CoinTable.showBuyDate) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_buy_date), rtv);
                 // prezzo di vendita
-                if(CoinTable.showSalePrice) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_sale_price), rtv);
-                if(CoinTable.showSaleDate) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_sale_date), rtv);
+                if(CoinTable.showSalePrice) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_sale_price), rtv);
+                if(CoinTable.showSaleDate) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_sale_date), rtv);
                 // prezzo a catalogo
-                if(CoinTable.showPrice) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_price), rtv);
+                if(CoinTable.showPrice) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_price), rtv);
 
-                if(CoinTable.showLink) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_link), rtv);
-                if(CoinTable.showObverseVirtual) ExcelHelper.addCell(s, 0, r++, res.getString(R.string.text_coin_obverse), rtv);
+                if(CoinTable.showLink) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_link), rtv);
+                if(CoinTable.showObverseVirtual) SheetWriter.write(s, 0, r++, res.getString(R.string.text_coin_obverse), rtv);
                 // The last row leaves r unchanged, since no row follows.
-                if(CoinTable.showReverseVirtual) ExcelHelper.addCell(s, 0, r, res.getString(R.string.text_coin_reverse), rtv);
+                if(CoinTable.showReverseVirtual) SheetWriter.write(s, 0, r, res.getString(R.string.text_coin_reverse), rtv);
 
                 // Crea le celle contenenti i dati (righe)
                 if(coin != null && coin.id > 0) {
                     r = 0;
                     // nominale
-                    ExcelHelper.addCell(s, 1, r++, coin.nominal, ctv);
+                    SheetWriter.write(s, 1, r++, coin.name, ctv);
                     // unità monetaria
-                    if(CoinTable.showMunit) ExcelHelper.addCell(s, 1, r++, coin.munit.toString(), ctv);
+                    if(CoinTable.showMunit) SheetWriter.write(s, 1, r++, coin.munit.toString(), ctv);
                     // anno
-                    ExcelHelper.addCell(s, 1, r++, AppSettings.formatSignedNumber(coin.year), ctv);
+                    SheetWriter.write(s, 1, r++, AppSettings.formatSignedNumber(coin.year), ctv);
                     // stato
-                    ExcelHelper.addCell(s, 1, r++, coin.country.toString(), ctv);
+                    SheetWriter.write(s, 1, r++, coin.country.toString(), ctv);
                     // sicurezza
-                     ExcelHelper.addCell(s, 1, r++, coin.safety.toString(), ctv);
+                     SheetWriter.write(s, 1, r++, coin.safety.toString(), ctv);
                      // album
-                     ExcelHelper.addCell(s, 1, r++, coin.album.toString(), ctv);
+                     SheetWriter.write(s, 1, r++, coin.album.toString(), ctv);
                      // rarità
                      if(CoinTable.showRarity) {
                          RarityItem rf = rarityRepository.findRarity(coin.rarity.id);
-                         ExcelHelper.addCell(s, 1, r++, rf.toString(), ctv);
+                         SheetWriter.write(s, 1, r++, rf.toString(), ctv);
                      }
                      // stato archivio
-                     if(CoinTable.showStatus) ExcelHelper.addCell(s, 1, r++, coin.status.toString(), ctv);
+                     if(CoinTable.showStatus) SheetWriter.write(s, 1, r++, coin.status.toString(), ctv);
                      // categoria
-                     if(CoinTable.showCategory) ExcelHelper.addCell(s, 1, r++, coin.category.toString(), ctv);
+                     if(CoinTable.showCategory) SheetWriter.write(s, 1, r++, coin.category.toString(), ctv);
                      // luogo
-                     if(CoinTable.showPlace) ExcelHelper.addCell(s, 1, r++, coin.place.toString(), ctv);
+                     if(CoinTable.showPlace) SheetWriter.write(s, 1, r++, coin.place.toString(), ctv);
                      // descrizione
-                     if(CoinTable.showDescription) ExcelHelper.addCell(s, 1, r++, coin.description, ctv);
+                     if(CoinTable.showDescription) SheetWriter.write(s, 1, r++, coin.description, ctv);
                      // emissione
-                     if(CoinTable.showIssue) ExcelHelper.addCell(s, 1, r++, coin.issue, ctv);
+                     if(CoinTable.showIssue) SheetWriter.write(s, 1, r++, coin.issue, ctv);
                      // firma
-                     if(CoinTable.showSign) ExcelHelper.addCell(s, 1, r++, coin.sign, ctv);
+                     if(CoinTable.showSign) SheetWriter.write(s, 1, r++, coin.sign, ctv);
                      // filigrana
-                     if(CoinTable.showWatermark) ExcelHelper.addCell(s, 1, r++, coin.watermark, ctv);
+                     if(CoinTable.showWatermark) SheetWriter.write(s, 1, r++, coin.watermark, ctv);
                      // duplicati
-                     if(CoinTable.showDuplicates) ExcelHelper.addCell(s, 1, r++, AppSettings.formatCount(coin.duplicates), ctv);
+                     if(CoinTable.showDuplicates) SheetWriter.write(s, 1, r++, AppSettings.formatCount(coin.duplicates), ctv);
                      // larghezza
-                     ExcelHelper.addCell(s, 1, r++, AppSettings.formatAmount(coin.width), ctv);
+                     SheetWriter.write(s, 1, r++, AppSettings.formatAmount(coin.width), ctv);
                      // altezza
-                     ExcelHelper.addCell(s, 1, r++, AppSettings.formatAmount(coin.height), ctv);
+                     SheetWriter.write(s, 1, r++, AppSettings.formatAmount(coin.height), ctv);
                      // da data
-                     if(CoinTable.showFromYear) ExcelHelper.addCell(s, 1, r++, com.lormetix.common.DateUtils.formatDate(coin.fromYear), ctv);
+                     if(CoinTable.showFromYear) SheetWriter.write(s, 1, r++, com.lormetix.common.DateUtils.formatDate(coin.fromYear), ctv);
                      // a data
-                     if(CoinTable.showToYear) ExcelHelper.addCell(s, 1, r++, com.lormetix.common.DateUtils.formatDate(coin.toYear), ctv);
+                     if(CoinTable.showToYear) SheetWriter.write(s, 1, r++, com.lormetix.common.DateUtils.formatDate(coin.toYear), ctv);
                      // tiratura
-                     if(CoinTable.showCirculation) ExcelHelper.addCell(s, 1, r++, String.valueOf(coin.circulation), ctv);
+                     if(CoinTable.showCirculation) SheetWriter.write(s, 1, r++, String.valueOf(coin.circulation), ctv);
                      // zecca
-                     if(CoinTable.showMint) ExcelHelper.addCell(s, 1, r++, coin.mint.toString(), ctv);
+                     if(CoinTable.showMint) SheetWriter.write(s, 1, r++, coin.mint.toString(), ctv);
                      // metallo
-                     if(CoinTable.showMetal) ExcelHelper.addCell(s, 1, r++, coin.metal.toString(), ctv);
+                     if(CoinTable.showMetal) SheetWriter.write(s, 1, r++, coin.metal.toString(), ctv);
                      // catalogo
-                     if(CoinTable.showCatalog) ExcelHelper.addCell(s, 1, r++, coin.catalog.toString(), ctv);
+                     if(CoinTable.showCatalog) SheetWriter.write(s, 1, r++, coin.catalog.toString(), ctv);
                      // numero catalogo
-                     if(CoinTable.showCatalogNum) ExcelHelper.addCell(s, 1, r++, coin.catalogNum, ctv);
+                     if(CoinTable.showCatalogNum) SheetWriter.write(s, 1, r++, coin.catalogNum, ctv);
                     // prezzo di acquisto
-                     if(CoinTable.showBuyPrice) ExcelHelper.addCell(s, 1, r++, AppSettings.formatMoney(coin.buyPrice), ctv);
+                     if(CoinTable.showBuyPrice) SheetWriter.write(s, 1, r++, AppSettings.formatMoney(coin.buyPrice), ctv);
                      // Only the buy and sale dates use the dd/MM/yyyy cell format. The other dates
                      // are written with the plain text format.
-                     if(CoinTable.showBuyDate) ExcelHelper.addCell(s, 1, r++, com.lormetix.common.DateUtils.formatDate(coin.buyDate), dtv);
+                     if(CoinTable.showBuyDate) SheetWriter.write(s, 1, r++, com.lormetix.common.DateUtils.formatDate(coin.buyDate), dtv);
                      // prezzo di vendita
-                     if(CoinTable.showSalePrice) ExcelHelper.addCell(s, 1, r++, AppSettings.formatMoney(coin.salePrice), ctv);
-                     if(CoinTable.showSaleDate) ExcelHelper.addCell(s, 1, r++, com.lormetix.common.DateUtils.formatDate(coin.saleDate), dtv);
+                     if(CoinTable.showSalePrice) SheetWriter.write(s, 1, r++, AppSettings.formatMoney(coin.salePrice), ctv);
+                     if(CoinTable.showSaleDate) SheetWriter.write(s, 1, r++, com.lormetix.common.DateUtils.formatDate(coin.saleDate), dtv);
                      // prezzo a catalogo
-                     if(CoinTable.showPrice) ExcelHelper.addCell(s, 1, r++, AppSettings.formatMoney(coin.price), ctv);
+                     if(CoinTable.showPrice) SheetWriter.write(s, 1, r++, AppSettings.formatMoney(coin.price), ctv);
 
-                     if(CoinTable.showLink) ExcelHelper.addCell(s, 1, r++, coin.link, ctv);
+                     if(CoinTable.showLink) SheetWriter.write(s, 1, r++, coin.link, ctv);
                      // immagine 1
-                     if(CoinTable.showObverseVirtual) ExcelHelper.addCell(s, 1, r++, coin.obversePath, ctv);
+                     if(CoinTable.showObverseVirtual) SheetWriter.write(s, 1, r++, coin.obverse, ctv);
                      // immagine 2
-                     if(CoinTable.showReverseVirtual) ExcelHelper.addCell(s, 1, r, coin.reversePath, ctv);
+                     if(CoinTable.showReverseVirtual) SheetWriter.write(s, 1, r, coin.reverse, ctv);
 
                     jxl.CellView po = new jxl.CellView();
                     po.setAutosize(true);
                     s.setColumnView(0, po);
                     s.setColumnView(1, po);
-                    s.setName(AppSettings.buildFullLabel(coin.nominal, coin.year, "", coin.country.toString()));
+                    s.setName(AppSettings.buildFullLabel(coin.name, coin.year, "", coin.country.toString()));
                 }
 
                 wb.write();
@@ -816,7 +818,7 @@ public class CoinDetailFragment extends Fragment {
             coinId = params[0];
             // The id is a long taken from the caller, so it is appended directly to the SQL
             // string.
-            String SQL = coinFieldSet.getSelectSql() + " WHERE A1._id=" + coinId;
+            String SQL = coinFieldSet.getBaseQuery() + " WHERE A1._id=" + coinId;
             Cursor c = dbHelper.rawQuery(SQL);
             if(c.moveToFirst()) {
                 found = true;
@@ -846,16 +848,16 @@ public class CoinDetailFragment extends Fragment {
             else {
                 // Images are loaded only in layouts that show them, never in the cover layout.
                 if(!AppSettings.syncPending || !settings.showCover) {
-                    loadImage(coin.obversePath, obverseImage, thumbnailSize, true, coin.obverseVirtual);
-                    loadImage(coin.reversePath, reverseImage, thumbnailSize, false, coin.reverseVirtual);
+                    loadImage(coin.obverse, obverseImage, thumbnailSize, true, coin.obverseIsLink);
+                    loadImage(coin.reverse, reverseImage, thumbnailSize, false, coin.reverseIsLink);
                 }
                 // The nominal becomes a clickable link only when links are enabled and the URL is
                 // valid. The link movement method set when the view was created makes it tappable.
                 if(CoinTable.showLink && coin.link.length() > 0 && URLUtil.isValidUrl(coin.link)) {
-                    String nominal = "<a href=\"" + coin.link + "\">" + coin.nominal + "</a>";
+                    String nominal = "<a href=\"" + coin.link + "\">" + coin.name + "</a>";
                     AppUtils.setHtmlText(nominalView, nominal);
                 } else
-                    nominalView.setText(coin.nominal);
+                    nominalView.setText(coin.name);
                 if(CoinTable.showMunit) munitView.setText(coin.munit.toString());
                 yearView.setText(AppSettings.formatSignedNumber(coin.year));
                 countryView.setText(coin.country.toString());
@@ -891,8 +893,8 @@ public class CoinDetailFragment extends Fragment {
                 if(CoinTable.showSaleDate) saleDateView.setText(com.lormetix.common.DateUtils.formatDate(coin.saleDate));
                 if(CoinTable.showPrice) priceView.setText(AppSettings.formatMoney(coin.price));
                 if(CoinTable.showStatus) statusView.setText(coin.status.toString());
-                if(CoinTable.showObverseVirtual) obversePathView.setText(coin.obversePath);
-                if(CoinTable.showReverseVirtual) reversePathView.setText(coin.reversePath);
+                if(CoinTable.showObverseVirtual) obversePathView.setText(coin.obverse);
+                if(CoinTable.showReverseVirtual) reversePathView.setText(coin.reverse);
             }
         }
     }
@@ -961,7 +963,7 @@ public class CoinDetailFragment extends Fragment {
      * Each value is formatted by its field name or date type. Every other field is assumed to hold
      * a String. A null field gives an empty cell.
      */
-    private String getFieldText(final ColumnDef fr) {
+    String getFieldText(final ColumnDef fr) {
         if(fr == null)
             return "";
         Object v = coin.getValue(fr);
@@ -979,5 +981,29 @@ public class CoinDetailFragment extends Fragment {
         else
             res = (String) v;
         return res;
+    }
+
+    /**
+     * The items onOptionsItemSelected handles: share, export to Excel and, from API 19, print.
+     */
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.add(Menu.NONE, R.id.action_share, Menu.NONE, R.string.detail_menu_share)
+                .setIcon(android.R.drawable.ic_menu_share)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(Menu.NONE, R.id.action_excel, Menu.NONE, R.string.detail_menu_excel);
+        if (Build.VERSION.SDK_INT >= 19)
+            menu.add(Menu.NONE, R.id.action_print, Menu.NONE, R.string.detail_menu_print);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    /**
+     * The info block and the image frames follow the layout from the start, not only after a
+     * configuration change.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedState) {
+        super.onViewCreated(view, savedState);
+        updateInfoVisibility();
     }
 }

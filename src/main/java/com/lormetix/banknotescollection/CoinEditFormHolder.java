@@ -27,8 +27,8 @@ class CoinEditFormHolder implements View.OnClickListener {
         // This value is set before the dialog is shown, so it takes effect when the dialog is
         // created.
         dialog.setCancelable(false);
-        dialog.selectListener = new CountrySelectListener(this, view);
-        dialog.pickCallback = new CountryPickCallback(this, view);
+        dialog.resultListener = new CountrySelectListener(this, view);
+        dialog.clearListener = new CountryPickCallback(this, view);
         dialog.show(activity.getSupportFragmentManager(), "get_country_view");
     }
 

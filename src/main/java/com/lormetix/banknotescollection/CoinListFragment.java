@@ -19,6 +19,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.ActionMode;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,15 +95,15 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 */
 	private void confirmDelete() {
 		MessageDialogFragment dialog = new MessageDialogFragment();
-		dialog.setContentRes(R.string.menu_delete, R.string.shure_qry, AppUtils.resolveAttr(context, R.attr.warning_resource_src), getResources());
+		dialog.setMessageFromResources(R.string.menu_delete, R.string.shure_qry, AppUtils.getThemeResourceId(context, R.attr.warning_resource_src), getResources());
 		dialog.listener = new DeleteConfirmListener2(this, getCheckedIdsBoxed());
 		dialog.show(getActivity().getSupportFragmentManager(), "delete_row");
 	}
 
 	final void confirmDeleteAllFilters() {
 		MessageDialogFragment dialog = new MessageDialogFragment();
-		dialog.setContent(getResources().getString(R.string.menu_delete_all_filters), getResources().getString(R.string.shure_qry),
-			AppUtils.resolveAttr(context, R.attr.warning_resource_src));
+		dialog.setMessage(getResources().getString(R.string.menu_delete_all_filters), getResources().getString(R.string.shure_qry),
+			AppUtils.getThemeResourceId(context, R.attr.warning_resource_src));
 		dialog.listener = new AsyncActionListener(this);
 		dialog.show(getActivity().getSupportFragmentManager(), "deleteAllFilters");
 	}
@@ -124,9 +125,9 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 */
 	private void showAlbumListDialog() {
 		Long[] ids = getCheckedIdsBoxed();
-		AlbumListFragment dialog = new AlbumListFragment();
-		dialog.setTitleText(getResources().getString(R.string.menu_edit) + " (" + String.valueOf(ids.length) + ")");
-		dialog.listener = new TextUpdateCallback(this, ids);
+		GroupEditDialog dialog = new GroupEditDialog();
+		dialog.setDialogTitle(getResources().getString(R.string.menu_edit) + " (" + String.valueOf(ids.length) + ")");
+		dialog.listener = new FilterValuesListener(this, ids);
 		dialog.show(getActivity().getSupportFragmentManager(), "edit_row");
 	}
 
@@ -146,7 +147,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 
 		ExportToExcelDialog dialog = new ExportToExcelDialog();
 		dialog.setArguments(args);
-		dialog.listener = new ChoiceDialogListener(this, filterName);
+		dialog.okListener = new ChoiceDialogListener(this, filterName);
 		dialog.show(getActivity().getSupportFragmentManager(), "excel");
 	}
 
@@ -160,13 +161,13 @@ public class CoinListFragment extends CatalogListFragment2 {
 
 	final void showSortDialog() {
 		SortDialog dialog = new SortDialog();
-		dialog.listener = new RefreshDialogListener(this);
+		dialog.resultListener = new RefreshDialogListener(this);
 		dialog.show(getActivity().getSupportFragmentManager(), "sort_view");
 	}
 
 	final void showStatDialog() {
 		GroupPickerDialog dialog = new GroupPickerDialog();
-		dialog.listener = new StatViewOpenListener(this);
+		dialog.confirmListener = new StatViewOpenListener(this);
 		dialog.show(getActivity().getSupportFragmentManager(), "stat_view1");
 	}
 
@@ -261,7 +262,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 * Changing the filter keeps the current id, so the same coin stays selected if the new filter
 	 * still includes it.
 	 */
-	private void applyFilter(FilterItem item) {
+	void applyFilter(FilterItem item) {
 		coinTable.setFilter(item);
 		reloadWithSelection(currentId);
 	}
@@ -344,7 +345,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 * oldPath is empty, when the file does not exist, when the file is already in newFolder
 	 * (compared without case), or when the copy fails or leaves no file.
 	 */
-	private String moveImage(long skipCoinId, String oldPath, String newFolder, boolean deleteOld) {
+	String moveImage(long skipCoinId, String oldPath, String newFolder, boolean deleteOld) {
 		String result = "";
 		if (TextUtils.isEmpty(oldPath))
 			return result;
@@ -385,14 +386,14 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 * The locale is captured here and passed to the listener, which applies the path change after
 	 * the user confirms.
 	 */
-	private void confirmChangePath(final String newFolder, final boolean moveFiles, final Long[] ids) {
+	void confirmChangePath(final String newFolder, final boolean moveFiles, final Long[] ids) {
 		final Locale locale = Locale.getDefault();
 		String message = getResources().getString(R.string.change_qry, String.valueOf(ids.length), getResources().getString(R.string.shure_qry));
 		MessageDialogFragment dialog = new MessageDialogFragment();
-		dialog.setContent(getResources().getString(R.string.change_group_dialog_title), message, AppUtils.resolveAttr(context, R.attr.warning_resource_src));
+		dialog.setMessage(getResources().getString(R.string.change_group_dialog_title), message, AppUtils.getThemeResourceId(context, R.attr.warning_resource_src));
 
 		final android.support.v4.app.FragmentActivity fm = getActivity();
-		dialog.listener = new ChangePathListener(this, ids, fm, newFolder, moveFiles, locale);
+		dialog.listener = new TextUpdateCallback(this, ids, fm, newFolder, moveFiles, locale);
 
 		dialog.show(getActivity().getSupportFragmentManager(), "change_path");
 	}
@@ -400,7 +401,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 	protected void confirmChangeGroup(final ContentValues row, final Long[] ids) {
 		String message = getResources().getString(R.string.change_qry, String.valueOf(ids.length), getResources().getString(R.string.shure_qry));
 		MessageDialogFragment dialog = new MessageDialogFragment();
-		dialog.setContent(getResources().getString(R.string.change_group_dialog_title), message, AppUtils.resolveAttr(context, R.attr.warning_resource_src));
+		dialog.setMessage(getResources().getString(R.string.change_group_dialog_title), message, AppUtils.getThemeResourceId(context, R.attr.warning_resource_src));
 		dialog.listener = new DeleteConfirmListener(this, row, ids);
 		dialog.show(getActivity().getSupportFragmentManager(), "change_group");
 	}
@@ -409,7 +410,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 * Request code 101 sends the result to saveCoin. Only a new coin that is not a copy gets _id
 	 * 0. Edit and copy both send the single checked id.
 	 */
-	private void openEditForm(boolean isNew, boolean isCopy) {
+	void openEditForm(boolean isNew, boolean isCopy) {
 		Intent intent = new Intent(getActivity(), CoinEditFormActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("isCopy", isCopy);
@@ -499,7 +500,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 			row.put("duplicates", item.duplicates);
 		}
 		if (CoinTable.showNominal){
-			row.put( "nominali", item.nominal);
+			row.put( "nominali", item.nominali);
 		}
 		row.put("width", item.width);
 		row.put("height", item.height);
@@ -558,7 +559,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 		}
 
 		if (CoinTable.showMunit) {
-			row.put("munit", item.munit.id);
+			row.put("munit", item.munit.itemId);
 		}
 
 		if (CoinTable.showRarity) {
@@ -587,17 +588,17 @@ public class CoinListFragment extends CatalogListFragment2 {
 	}
 
 	/**
-	 * tableName must be set before loaderLimit is read, because findTable looks the limit up by
+	 * tableName must be set before loaderId is read, because findTable looks the limit up by
 	 * that name.
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = getActivity();
-		filterList = new FilterList(context, dataManager.getCurrentAlbum().id);
+		filterList = new FilterList(context, dataManager.getAlbum().id);
 		adapter = new CoinCursorAdapter(context);
 		tableName = "coin";
-		loaderLimit = dbHelper.findTable(tableName).getLimit();
+		loaderId = dbHelper.findTable(tableName).getLimit();
 		photosDir = FileUtils.getPhotosDir(context);
 
 		coinTable = (CoinTable) dbHelper.findTable("coin");
@@ -691,8 +692,8 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 * bindView.
 	 */
 	@Override
-	public void onCheckedStateChanged(ActionMode actionMode, int position, long id, boolean checked) {
-		super.onCheckedStateChanged(actionMode, position, id, checked);
+	public void updateActionMenu(ActionMode actionMode, int position, long id, boolean checked) {
+		super.updateActionMenu(actionMode, position, id, checked);
 		adapter.notifyDataSetChanged();
 	}
 
@@ -940,7 +941,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 						cell++;
 
 						if (CoinTable.showRarity) {
-							RarityItem rarity = rarityCatalog.findRarity(DatabaseManager.getNumber(cursor, "rarity"));
+							RarityItem rarity = rarityCatalog.findRarity(DatabaseManager.getLong(cursor, "rarity"));
 							SheetWriter.write(main_sheet, cell, i, rarity.toString(), border_format);
 							cell++;
 						}
@@ -991,11 +992,11 @@ public class CoinListFragment extends CatalogListFragment2 {
 						}
 
 						// Sizes and prices are written as formatted text, not as numbers.
-						String value = DatabaseManager.getFormattedNumber(cursor, "width", 0);
+						String value = DatabaseManager.formatDouble(cursor, "width", 0);
 						SheetWriter.write(main_sheet, cell, i, value, border_format);
 						cell++;
 
-						value = DatabaseManager.getFormattedNumber(cursor, "height", 0);
+						value = DatabaseManager.formatDouble(cursor, "height", 0);
 						SheetWriter.write(main_sheet, cell, i, value, border_format);
 						cell++;
 
@@ -1038,7 +1039,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 						}
 
 						if (CoinTable.showBuyPrice) {
-							value = DatabaseManager.getFormattedNumber(cursor, "buy_price", 0);
+							value = DatabaseManager.formatDouble(cursor, "buy_price", 0);
 							SheetWriter.write(main_sheet, cell, i, value, border_format);
 							cell++;
 						}
@@ -1048,7 +1049,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 							cell++;
 						}
 						if (CoinTable.showSalePrice) {
-							value = DatabaseManager.getFormattedNumber(cursor, "sale_price", 0);
+							value = DatabaseManager.formatDouble(cursor, "sale_price", 0);
 							SheetWriter.write(main_sheet, cell, i, value, border_format);
 							cell++;
 						}
@@ -1058,7 +1059,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 							cell++;
 						}
 						if (CoinTable.showPrice) {
-							value = DatabaseManager.getFormattedNumber(cursor, "price", 0);
+							value = DatabaseManager.formatDouble(cursor, "price", 0);
 							SheetWriter.write(main_sheet, cell, i, value, border_format);
 							cell++;
 						}
@@ -1102,7 +1103,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 		}
 	}
 
-	private void openFile(File file) {
+	void openFile(File file) {
 		MimeTypeMap map = MimeTypeMap.getSingleton();
 		String ext = MimeTypeMap.getFileExtensionFromUrl(file.getName());
 		String type = map.getMimeTypeFromExtension(ext);
@@ -1122,7 +1123,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 			startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 			ConfirmDialogFragment dialog = new ConfirmDialogFragment();
-			dialog.setContent(R.string.dialog_no_app_title, R.string.dialog_no_app_message, AppUtils.resolveAttr(context, R.attr.warning_resource_src), getResources());
+			dialog.setContent(R.string.dialog_no_app_title, R.string.dialog_no_app_message, AppUtils.getThemeResourceId(context, R.attr.warning_resource_src), getResources());
 			dialog.show(getActivity().getSupportFragmentManager(), "info");
 		}
 	}
@@ -1134,8 +1135,8 @@ public class CoinListFragment extends CatalogListFragment2 {
 	private void showExcelSaved(final String fileName) {
 		String message = getResources().getString(R.string.saved_to_file) + " " + fileName;
 		MessageDialogFragment dialog = new MessageDialogFragment();
-		dialog.setContent(getResources().getString(R.string.export_to_excel), message, AppUtils.resolveAttr(context, R.attr.excel_resource_src));
-		dialog.setPositiveText(R.string.action_open);
+		dialog.setMessage(getResources().getString(R.string.export_to_excel), message, AppUtils.getThemeResourceId(context, R.attr.excel_resource_src));
+		dialog.setPositiveLabel(R.string.action_open);
 		dialog.listener = new FileDeleteListener(this, fileName);
 		dialog.show(getActivity().getSupportFragmentManager(), "excel");
 	}
@@ -1166,6 +1167,8 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 * returns null and super.getView only ever binds a view that already exists.
 	 */
 	class CoinCursorAdapter extends android.support.v4.widget.CursorAdapter {
+		/** The list the row click listeners report to. */
+		final CoinListFragment owner = CoinListFragment.this;
 		private Context context;
 		private Resources resources;
 		boolean columnsResolved = false;
@@ -1386,21 +1389,21 @@ public class CoinListFragment extends CatalogListFragment2 {
 				if (holder.attr1View.getVisibility() == View.VISIBLE) {
 					// The short title is used when it is set, which means it is non-zero;
 					// otherwise the full title is used. An empty slot gets an empty caption.
-					holder.attr1View.setText((attrDef1 != null) ? resources.getString((attrDef1.shortTitleId == 0) ? attrDef1.titleId : attrDef1.shortTitleId) : "");
-					holder.attr2View.setText((attrDef2 != null) ? resources.getString((attrDef2.shortTitleId == 0) ? attrDef2.titleId : attrDef2.shortTitleId) : "");
-					holder.attr3View.setText((attrDef3 != null) ? resources.getString((attrDef3.shortTitleId == 0) ? attrDef3.titleId : attrDef3.shortTitleId) : "");
-					holder.attr4View.setText((attrDef4 != null) ? resources.getString((attrDef4.shortTitleId == 0) ? attrDef4.titleId : attrDef4.shortTitleId) : "");
-					holder.attr5View.setText((attrDef5 != null) ? resources.getString((attrDef5.shortTitleId == 0) ? attrDef5.titleId : attrDef5.shortTitleId) : "");
+					holder.attr1View.setText((attrDef1 != null) ? resources.getString((attrDef1.position == 0) ? attrDef1.size : attrDef1.position) : "");
+					holder.attr2View.setText((attrDef2 != null) ? resources.getString((attrDef2.position == 0) ? attrDef2.size : attrDef2.position) : "");
+					holder.attr3View.setText((attrDef3 != null) ? resources.getString((attrDef3.position == 0) ? attrDef3.size : attrDef3.position) : "");
+					holder.attr4View.setText((attrDef4 != null) ? resources.getString((attrDef4.position == 0) ? attrDef4.size : attrDef4.position) : "");
+					holder.attr5View.setText((attrDef5 != null) ? resources.getString((attrDef5.position == 0) ? attrDef5.size : attrDef5.position) : "");
 				}
 
 				String name = DatabaseManager.getStringAt(cursor, nameIndex);
-				Integer year = DatabaseManager.getIntegerAt(cursor, yearIndex);
+				Integer year = DatabaseManager.getIntAt(cursor, yearIndex);
 				CountryItem country = new CountryItem(0, DatabaseManager.getStringAt(cursor, countryNameIndex), DatabaseManager.getStringAt(cursor, countryDescIndex));
 
 				String obverse = DatabaseManager.getStringAt(cursor, obverseIndex);
-				boolean isLink1 = DatabaseManager.getIntegerAt(cursor, obverseLinkIndex) == 1;
+				boolean isLink1 = DatabaseManager.getIntAt(cursor, obverseLinkIndex) == 1;
 				String reverse = DatabaseManager.getStringAt(cursor, reverseIndex);
-				boolean isLink2 = DatabaseManager.getIntegerAt(cursor, reverseLinkIndex) == 1;
+				boolean isLink2 = DatabaseManager.getIntAt(cursor, reverseLinkIndex) == 1;
 
 				// The same bundle is tagged on both image areas. The click listeners read the
 				// paths, link flags, id and titles from it.
@@ -1411,32 +1414,32 @@ public class CoinListFragment extends CatalogListFragment2 {
 				bundle.putBoolean("reverse_is_link", isLink2);
 				bundle.putLong("_id", coinId);
 
-				String[] titles = AppSettings.buildTitles(name, year,
+				String[] titles = AppSettings.buildLabelParts(name, year,
 						"", country.toString());
 				bundle.putString("title", titles[0]);
 				bundle.putString("subtitle", titles[1]);
 
-				// A side with no path gets size 0, and getImageSize is not called for it.
-				int obv_size = (!TextUtils.isEmpty(obverse)) ? dataManager.getImageSize(obverse) : 0;
-				int rev_size = (!TextUtils.isEmpty(reverse)) ? dataManager.getImageSize(reverse) : 0;
+				// A side with no path gets size 0, and getScaledWidth is not called for it.
+				int obv_size = (!TextUtils.isEmpty(obverse)) ? dataManager.getScaledWidth(obverse) : 0;
+				int rev_size = (!TextUtils.isEmpty(reverse)) ? dataManager.getScaledWidth(reverse) : 0;
 
 				holder.obverseLayout.setTag(bundle);
 				if (holder.reverseImage != null) {
 					ImageUtils.loadImage(CoinListFragment.this.getActivity(), false, isLink1, obverse,
-							R.drawable.holder, obv_size, holder.obverseImage, dataManager.imageOptions);
+							R.drawable.holder, obv_size, holder.obverseImage, dataManager.showToolbar);
 
 					holder.reverseLayout.setTag(bundle);
 					ImageUtils.loadImage(CoinListFragment.this.getActivity(), false, isLink2, reverse,
-							R.drawable.holder, rev_size, holder.reverseImage, dataManager.imageOptions);
+							R.drawable.holder, rev_size, holder.reverseImage, dataManager.showToolbar);
 				} else {
 					// With a single image slot, listImageSide 1 shows the obverse. Any other value
 					// shows the reverse.
 					if (dataManager.listImageSide == 1) {
 						ImageUtils.loadImage(CoinListFragment.this.getActivity(), false, isLink1, obverse,
-								R.drawable.holder, obv_size, holder.obverseImage, dataManager.imageOptions);
+								R.drawable.holder, obv_size, holder.obverseImage, dataManager.showToolbar);
 					} else {
 						ImageUtils.loadImage(CoinListFragment.this.getActivity(), false, isLink2, reverse,
-								R.drawable.holder, rev_size, holder.obverseImage, dataManager.imageOptions);
+								R.drawable.holder, rev_size, holder.obverseImage, dataManager.showToolbar);
 					}
 				}
 			}
@@ -1453,54 +1456,54 @@ public class CoinListFragment extends CatalogListFragment2 {
 			return "";
 
 		CharSequence text = "";
-		if (def.isLookup()) {
-			if (def.type == FieldType.ftCountry) {
+		if (def.isNotBasicType()) {
+			if (def.type == FieldType2.ftCountry) {
 				CountryItem country = new CountryItem(0, DatabaseManager.getString(cursor, CountryTable.withCountryPrefix("name")),
 						DatabaseManager.getString(cursor, CountryTable.withCountryPrefix("description")));
 				text = country.toString();
-			} else if (def.type == FieldType.ftCategory) {
+			} else if (def.type == FieldType2.ftCategory) {
 				text = DatabaseManager.getString(cursor, CategoryTable.categoryKey("name"));
-			} else if (def.type == FieldType.ftMetal) {
+			} else if (def.type == FieldType2.ftMetal) {
 				MetalItem val = new MetalItem(0, DatabaseManager.getString(cursor, MetalTable.tableName("name")),
 						DatabaseManager.getString(cursor, MetalTable.tableName("short_name")));
 				text = val.toString();
-			} else if (def.type == FieldType.ftMint) {
+			} else if (def.type == FieldType2.ftMint) {
 				text = DatabaseManager.getString(cursor, MintTable.withMintPrefix("name"));
-			} else if (def.type == FieldType.ftMunit) {
+			} else if (def.type == FieldType2.ftMunit) {
 				text = DatabaseManager.getString(cursor, MunitDatabase.prefixedAlias("name"));
-			} else if (def.type == FieldType.ftPlace) {
+			} else if (def.type == FieldType2.ftPlace) {
 				text = DatabaseManager.getString(cursor, PlaceTable.placeKey("name"));
-			} else if (def.type == FieldType.ftCatalog) {
+			} else if (def.type == FieldType2.ftCatalog) {
 				text = DatabaseManager.getString(cursor, CatalogDatabase.tableNameFor("name"));
-			} else if (def.type == FieldType.ftSafety) {
+			} else if (def.type == FieldType2.ftSafety) {
 				SafetyItem val = new SafetyItem(0, DatabaseManager.getString(cursor, SafetyTable.tableNameOf("name")),
 						DatabaseManager.getString(cursor, SafetyTable.tableNameOf("name_long")));
 				text = val.toString();
-			} else if (def.type == FieldType.ftAlbum) {
+			} else if (def.type == FieldType2.ftAlbum) {
 				AlbumItem val = new AlbumItem(0, DatabaseManager.getString(cursor, AlbumStore.albumTableName("name")),
 						DatabaseManager.getString(cursor, AlbumStore.albumTableName("img")));
 				text = val.toString();
-			} else if (def.type == FieldType.ftStatus) {
+			} else if (def.type == FieldType2.ftStatus) {
 				text = DatabaseManager.getString(cursor, StatusTable.getStatusKey("name"));
-			} else if (def.type == FieldType.ftRarity) {
-				RarityItem val = rarityCatalog.findRarity(DatabaseManager.getNumber(cursor, "rarity"));
+			} else if (def.type == FieldType2.ftRarity) {
+				RarityItem val = rarityCatalog.findRarity(DatabaseManager.getLong(cursor, "rarity"));
 				text = val.toString();
 			}
 		} else {
 			// The checks run in order and the first match wins. Name checks ignore case.
 			if (def.name.equalsIgnoreCase("year")) {
-				text = AppSettings.formatYear(DatabaseManager.getInt(cursor, def.name));
+				text = AppSettings.formatSignedNumber(DatabaseManager.getInt(cursor, def.name));
 			} else if (def.name.equalsIgnoreCase("width") || def.name.equalsIgnoreCase("height")) {
-				text = AppSettings.formatSize(DatabaseManager.getDouble(cursor, def.name));
-			} else if (def.type == FieldType.ftDate) {
+				text = AppSettings.formatAmount(DatabaseManager.getDouble(cursor, def.name));
+			} else if (def.type == FieldType2.ftDate) {
 				long value = DatabaseManager.getLong(cursor, def.name);
 				text = DateUtils.formatDate(value);
 			} else if (def.name.equalsIgnoreCase("duplicates")) {
-				text = AppSettings.formatDuplicates(DatabaseManager.getString(cursor, def.name));
+				text = AppSettings.formatCount(DatabaseManager.getString(cursor, def.name));
 			} else if (def.name.equalsIgnoreCase("price") ||
 					def.name.equalsIgnoreCase("buy_price") ||
 					def.name.equalsIgnoreCase("sale_price")) {
-				text = AppSettings.formatPrice(DatabaseManager.getDouble(cursor, def.name));
+				text = AppSettings.formatMoney(DatabaseManager.getDouble(cursor, def.name));
 			} else if (def.name.equalsIgnoreCase("name") ||
 					def.name.equalsIgnoreCase("link")) {
 				// a valid url in "link" turns the text into an html link
@@ -1514,7 +1517,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 				String name = DatabaseManager.getString(cursor, "name");
 				int year = DatabaseManager.getInt(cursor, "year");
 				String link = DatabaseManager.getString(cursor, "link").trim();
-				name = AppSettings.buildTitles(name, year, "", "")[0];
+				name = AppSettings.buildLabelParts(name, year, "", "")[0];
 				if (link.length() > 0 && URLUtil.isValidUrl(link)) {
 					String mask = "<a href=\"" + link + "\">" + name + "</a>";
 					text = AppUtils.fromHtml(mask);
@@ -1522,10 +1525,10 @@ public class CoinListFragment extends CatalogListFragment2 {
 					text = name;
 			} else if (def.name.equalsIgnoreCase("virtual2")) {
 				String tname = DatabaseManager.getString(cursor, CatalogDatabase.tableNameFor("name"));
-				text = AppSettings.formatCatalogNumber(tname, DatabaseManager.getString(cursor, "catalog_num"));
+				text = AppSettings.formatWithNote(tname, DatabaseManager.getString(cursor, "catalog_num"));
 			} else if (def.name.equalsIgnoreCase("virtual3")) {
 				String tname = DatabaseManager.getString(cursor, "catalog_num");
-				text = AppSettings.formatCatalogSafety(tname, DatabaseManager.getString(cursor, SafetyTable.tableNameOf("name")));
+				text = AppSettings.joinWords(tname, DatabaseManager.getString(cursor, SafetyTable.tableNameOf("name")));
 			} else if (def.name.equalsIgnoreCase("virtual4")) {
 				text = DatabaseManager.getString(cursor, "obverse");
 			} else if (def.name.equalsIgnoreCase("virtual5")) {
@@ -1545,15 +1548,15 @@ public class CoinListFragment extends CatalogListFragment2 {
 		dialog.setTitle2(getResources().getString(R.string.menu_edit_filter_title));
 		Bundle bundle = new Bundle();
 		bundle.putInt("customView", R.layout.edit_filter_name);
-		String currentName = (!filterAdapter.getItem(position).isDefault) ? filterAdapter.getItem(position).name : "";
-		// FilterNameField gets separate error texts for an empty name and for a name already in
+		String currentName = (!filterAdapter.getItem(position).isNew) ? filterAdapter.getItem(position).name : "";
+		// UniqueNameField gets separate error texts for an empty name and for a name already in
 		// use.
-		FormField2 field = new FilterNameField(this, "name", R.id.editFilterName, -1, getString(R.string.filter_name_empty), currentName, position);
+		FieldBase field = new UniqueNameField(this, "name", R.id.editFilterName, -1, getString(R.string.filter_name_empty), currentName, position);
 		field.setError(getString(R.string.filter_name_exists));
 		dialog.addField(field);
 		dialog.setArguments(bundle);
 		dialog.dismissListener = new DismissCallback(this);
-		dialog.listener = new FilterSelectListener(this, position, dialog);
+		dialog.resultListener = new FilterSelectListener(this, position, dialog);
 		dialog.show(getActivity().getSupportFragmentManager(), "editFilterTitle");
 	}
 
@@ -1563,11 +1566,11 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 */
 	void showFilterAlbumPicker(int position) {
 		AlbumPickerDialog dialog = new AlbumPickerDialog();
-		dialog.setAllowAll(dataManager.getCurrentAlbum().id > 0);
-		if (dataManager.getCurrentAlbum().id > 0) {
+		dialog.setAllowAll(dataManager.getAlbum().id > 0);
+		if (dataManager.getAlbum().id > 0) {
 			dialog.addListener = new AddFilterCallback(this, position);
 		}
-		dialog.albumListener = new FilterAlbumCallback(this, position);
+		dialog.resultListener = new FilterAlbumCallback(this, position);
 		dialog.show(getActivity().getSupportFragmentManager(), "editFilterAlbum");
 	}
 
@@ -1575,7 +1578,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 * allowSaveOption is passed on as "is_new". The selected filter is loaded into the dialog only
 	 * when that option is set and the selected index is above 0.
 	 */
-	private void showFilterEditor(boolean allowSaveOption) {
+	void showFilterEditor(boolean allowSaveOption) {
 		FilterEditDialog dialog = new FilterEditDialog();
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("is_new", allowSaveOption);
@@ -1592,10 +1595,10 @@ public class CoinListFragment extends CatalogListFragment2 {
 		dialog.show(getActivity().getSupportFragmentManager(), "coin_filter_view");
 	}
 
-	private void confirmDeleteFilter(int position) {
+	void confirmDeleteFilter(int position) {
 		String filterName = filterAdapter.getItem(position).name;
 		MessageDialogFragment dialog = new MessageDialogFragment();
-		dialog.setContent(getResources().getString(R.string.menu_delete_filter), filterName, AppUtils.resolveAttr(context, R.attr.warning_resource_src));
+		dialog.setMessage(getResources().getString(R.string.menu_delete_filter), filterName, AppUtils.getThemeResourceId(context, R.attr.warning_resource_src));
 		dialog.listener = new IdRemovalListener(this, position);
 		dialog.show(getActivity().getSupportFragmentManager(), "deleteFilter");
 	}
@@ -1605,6 +1608,25 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 * attached.
 	 */
 	interface ItemSelectListener {
-		void onItemSelected(int index);
+		void onItemSelected(long id);
+	}
+
+	/**
+	 * A tap on a row's image opens the image editor on that side (1 obverse, 2 reverse), with the
+	 * row's Bundle (id, paths, link flags, titles).
+	 */
+	void onRowAction(Bundle bundle, int index) {
+		openImageEditor(bundle, index);
+	}
+
+	/**
+	 * The toolbar item that opens the quick filter drawer (onOptionsItemSelected).
+	 */
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		menu.add(Menu.NONE, R.id.action_quick_filter, Menu.NONE, R.string.menu_quick_filter)
+				.setIcon(android.R.drawable.ic_menu_search)
+				.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+		super.onCreateOptionsMenu(menu, inflater);
 	}
 }

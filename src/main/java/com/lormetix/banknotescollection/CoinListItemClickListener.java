@@ -9,10 +9,10 @@ import net.i2p.android.ext.floatingactionbutton.FloatingActionsMenu;
 
 class CoinListItemClickListener implements AdapterView.OnItemClickListener {
 
-    final FileListFragment owner;
+    final CoinListFragment owner;
     final FloatingActionsMenu actionsMenu;
 
-    CoinListItemClickListener(FileListFragment owner, FloatingActionsMenu fabMenu) {
+    CoinListItemClickListener(CoinListFragment owner, FloatingActionsMenu fabMenu) {
         this.owner = owner;
         this.actionsMenu = fabMenu;
     }
@@ -21,21 +21,21 @@ class CoinListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
         // The FAB menu is collapsed on every tap.
-        actionsMenu.collapseImmediately();
+        actionsMenu.collapse();
         // In multi-select mode a tap selects the row instead of opening it, and the static
         // position is updated for the adapter redraw.
-        if (AppSettings.syncPending && owner.dataManager.multiSelect) {
-            owner.selectedId = id;
-            FileListFragment.selectedPosition = position;
+        if (AppSettings.syncPending && owner.dataManager.showCover) {
+            owner.currentId = id;
+            CoinListFragment.selectedPosition = position;
             owner.adapter.notifyDataSetChanged();
-            owner.selector.select(id);
+            owner.selectListener.onItemSelected(id);
             return;
         }
 
-        Intent i = new Intent(owner.activity, CoinDetailActivity.class);
-        FileListFragment.ViewHolder holder = (FileListFragment.ViewHolder) view.getTag();
-        // The row's itemView tag holds the Bundle of extras for the detail screen.
-        Bundle bundle = (Bundle)holder.itemView.getTag();
+        Intent i = new Intent(owner.getActivity(), CoinDetailActivity.class);
+        CoinListFragment.ViewHolder holder = (CoinListFragment.ViewHolder) view.getTag();
+        // The row's image area is tagged with the Bundle of extras for the detail screen.
+        Bundle bundle = (Bundle)holder.obverseLayout.getTag();
         i.putExtras(bundle);
         owner.startActivity(i);
     }

@@ -48,9 +48,7 @@ class CoinSaveTask extends AsyncTask<ContentValues, Void, Void> {
     protected void onPostExecute(Void unused) {
         super.onPostExecute(unused);
 
-        // Runs on the UI thread once the write finishes; pendingSelectId is set to the saved row's
-        // id after the refresh is started.
-        database.refreshList(coinId);
-        database.pendingSelectId = coinId;
+        // Runs on the UI thread once the write finishes; the reloaded list selects the saved row.
+        database.reloadWithSelection(coinId);
     }
 }

@@ -667,7 +667,7 @@ public class CoinTable extends DataTable {
         StatItem oldStat;
         int index;
 
-        ArrayList<StatItem> items = oldItems.getItems();
+        List<StatItem> items = oldItems.getItems();
 
         for (Iterator<StatItem> it = items.iterator(); it.hasNext();) {
             oldStat = it.next();

@@ -8,7 +8,7 @@ public class ColumnDef {
     int index;
     String name;
     int size;
-    FieldType type;
+    FieldType2 type;
     int precision;
     boolean visible;
     boolean searchable;
@@ -17,7 +17,7 @@ public class ColumnDef {
     int position;
     String label;
 
-    public ColumnDef(final String name, final int size, final FieldType type, final int precision,
+    public ColumnDef(final String name, final int size, final FieldType2 type, final int precision,
                      final boolean visible, final boolean searchable, final boolean sortable, final boolean required) {
         this.name = name;
         this.size = size;
@@ -32,7 +32,7 @@ public class ColumnDef {
         this.label = name;
     }
 
-    public ColumnDef(final String name, final int size, final FieldType type, final int precision,
+    public ColumnDef(final String name, final int size, final FieldType2 type, final int precision,
                      final boolean visible, final boolean searchable, final boolean sortable) {
         this(name, size, type, precision, visible, searchable, sortable, false);
     }
@@ -40,7 +40,7 @@ public class ColumnDef {
     /**
      * Short form: hidden, searchable, not sortable, not required.
      */
-    public ColumnDef(final String name, final int size, final FieldType type, final int precision) {
+    public ColumnDef(final String name, final int size, final FieldType2 type, final int precision) {
         this(name, size, type, precision, false, true, false, false);
     }
 
@@ -56,8 +56,8 @@ public class ColumnDef {
      * True for any type other than string, image, integer, float or date.
      */
     public boolean isNotBasicType() {
-        return !type.equals(FieldType.ftString) && !type.equals(FieldType.ftImage)
-                && !type.equals(FieldType.ftInteger)
-                && !type.equals(FieldType.ftFloat) && !type.equals(FieldType.ftDate);
+        return !type.equals(FieldType2.ftString) && !type.equals(FieldType2.ftImage)
+                && !type.equals(FieldType2.ftInteger)
+                && !type.equals(FieldType2.ftFloat) && !type.equals(FieldType2.ftDate);
     }
 }

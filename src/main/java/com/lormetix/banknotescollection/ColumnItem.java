@@ -3,7 +3,7 @@ package com.lormetix.banknotescollection;
 /**
  * Column descriptor that keeps a reference back to the category list fragment it belongs to.
  */
-class ColumnItem extends FormField2 {
+class ColumnItem extends FieldBase {
     ColumnItem(
             final CategoryListFragment owner,
             final String mColumnName,

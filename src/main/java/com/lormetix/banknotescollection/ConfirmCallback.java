@@ -17,7 +17,7 @@ class ConfirmCallback implements DialogActionListener {
     }
 
     @Override
-    public void onConfirm(DialogInterface dialogInterface, Bundle bundle) {
+    public void onDialogAction(DialogInterface dialogInterface, Bundle bundle) {
         BackupManager backupManager = new BackupManager(owner.getActivity());
         // The listener is attached before restore() so no completion notice is missed.
         backupManager.setListener(new ReloadOnChangeListener(this));

@@ -20,7 +20,7 @@ class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The filter is committed before the listener is told, so the listener gets the final
         // values.
-        owner.filter.commit();
+        owner.filter.updateFiltered();
 
         if (owner.listener != null) {
             owner.listener.onFilterChosen(owner.filter);

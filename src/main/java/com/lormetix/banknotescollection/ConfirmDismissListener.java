@@ -3,9 +3,9 @@ package com.lormetix.banknotescollection;
 import android.content.DialogInterface;
 
 class ConfirmDismissListener implements DialogInterface.OnClickListener {
-    final PickerDialogFragment fragment;
+    final MetalPickerDialog fragment;
 
-    ConfirmDismissListener(PickerDialogFragment fragment) {
+    ConfirmDismissListener(MetalPickerDialog fragment) {
         this.fragment = fragment;
     }
 
@@ -13,7 +13,7 @@ class ConfirmDismissListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The cancel callback runs before the dialog is dismissed and is called without a null
         // check, so it must be set.
-        fragment.cancelledCallback.onCancelled();
+        fragment.cancelledCallback.onAction();
         fragment.getDialog().dismiss();
     }
 }

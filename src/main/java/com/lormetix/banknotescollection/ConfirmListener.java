@@ -18,8 +18,8 @@ class ConfirmListener implements DialogActionListener {
     @Override
     public void onDialogAction(DialogInterface dialog, Bundle args) {
         // A missing listener makes the confirmation a silent no-op.
-        if (owner.manager.listener != null)
-            owner.manager.listener.onConfirmed(
-                    owner.item);
+        if (owner.backupManager.listener != null)
+            owner.backupManager.listener.onChanged(
+                    owner.success);
     }
 }

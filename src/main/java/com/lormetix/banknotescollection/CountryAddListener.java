@@ -21,7 +21,8 @@ class CountryAddListener implements DialogButtonListener {
     @Override
     public void onDialogButton(DialogInterface dialogInterface, Bundle args) {
         // An empty CountryItem clears the country filter before the reload.
-        owner.dataManager.getSelection().setCountry(new CountryItem());
+        owner.dataManager.setCountry(new CountryItem());
+
         owner.reloadData();
     }
 }

@@ -3,10 +3,10 @@ package com.lormetix.banknotescollection;
 import android.widget.CompoundButton;
 
 class CountryCheckListener implements CompoundButton.OnCheckedChangeListener {
-    final CountryListAdapter.CountryViewHolder holder;
-    final RowViewHolder row;
+    final CountryPickerDialog.CountryAdapter holder;
+    final CatalogRowHolder row;
 
-    CountryCheckListener(CountryListAdapter.CountryViewHolder holder, RowViewHolder row) {
+    CountryCheckListener(CountryPickerDialog.CountryAdapter holder, CatalogRowHolder row) {
         this.holder = holder;
         this.row = row;
     }

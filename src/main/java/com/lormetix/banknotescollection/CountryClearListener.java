@@ -3,9 +3,9 @@ package com.lormetix.banknotescollection;
 import android.view.View;
 import android.widget.Button;
 
-import com.lormetix.common.ClearListener;
+import com.lormetix.common.ActionCallback;
 
-class CountryClearListener implements ClearListener {
+class CountryClearListener implements ActionCallback {
     final CountryViewClickListener2 owner;
     final View view;
 
@@ -15,8 +15,8 @@ class CountryClearListener implements ClearListener {
     }
 
     @Override
-    public void onClear() {
-        owner.fragment.country.copyFrom(new CountryItem());
-        ((Button) view).setText(owner.fragment.country.toString());
+    public void onAction() {
+        owner.fragment.countryItem.copyFrom(new CountryItem());
+        ((Button) view).setText(owner.fragment.countryItem.toString());
     }
 }

@@ -3,12 +3,12 @@ package com.lormetix.banknotescollection;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.lormetix.common.DialogResultListener;
+import com.lormetix.common.DialogDismissListener;
 
 /**
  * A listener that applies the country returned from the dialog.
  */
-class CountryDeleteListener implements DialogResultListener {
+class CountryDeleteListener implements DialogDismissListener {
     /**
      * Fragment whose selection receives the country and whose list is reloaded.
      */
@@ -19,11 +19,12 @@ class CountryDeleteListener implements DialogResultListener {
     }
 
     @Override
-    public void onResult(DialogInterface dialogInterface, Bundle args) {
+    public void onDialogDismiss(DialogInterface dialogInterface, Bundle args) {
         CountryItem country = args.getParcelable("country");
         // A missing country leaves the selection and list unchanged.
         if (country != null) {
-            owner.dataManager.getSelection().setCountry(country);
+            owner.dataManager.setCountry(country);
+
             owner.reloadData();
         }
     }

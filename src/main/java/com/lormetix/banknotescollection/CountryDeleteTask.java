@@ -8,20 +8,20 @@ import android.view.ActionMode;
  * list.
  */
 class CountryDeleteTask extends AsyncTask<Long, Void, Void> {
-    final CountryDeleteParams params;
+    final DeleteConfirmListener4 params;
 
-    CountryDeleteTask(CountryDeleteParams params) {
+    CountryDeleteTask(DeleteConfirmListener4 params) {
         this.params = params;
     }
 
     @Override
     protected Void doInBackground(Long... countries) {
-        // replaceExisting selects the deleteRows overload that also takes the names and values
+        // replaceExisting selects nullifyAndDelete, which also takes the names and values
         // from params.
         if (params.replaceExisting)
-            params.owner.dbHelper.deleteRows("country", "_id", params.names, params.values, params.ids);
+            params.owner.dbHelper.nullifyAndDelete("country", "_id", params.names, params.values, params.ids);
         else
-            params.owner.dbHelper.deleteRows("country", "_id", params.ids);
+            params.owner.dbHelper.deleteIn("country", "_id", params.ids);
         return null;
     }
 
@@ -30,16 +30,17 @@ class CountryDeleteTask extends AsyncTask<Long, Void, Void> {
         super.onPostExecute(aVoid);
 
         // Check if active country still exists
-        if (params.owner.dataManager.getSelected().id > 0) {
-            if (!params.owner.dbHelper.exists(new String[] { "country" }, new String[] { "_id" }, new Long[] { params.owner.dataManager.getSelected().id })) {
+        if (params.owner.dataManager.getCountry().id > 0) {
+            if (!params.owner.dbHelper.hasReferences(new String[] { "country" }, new String[] { "_id" }, new Long[] { params.owner.dataManager.getCountry().id })) {
                 // If current country is not valid anymore make it "No" country as default
-                params.owner.dataManager.getSelected().copyFrom(new CountryItem());
+                params.owner.dataManager.getCountry().copyFrom(new CountryItem());
             }
         }
 
         // Reload, notify and close the action mode only after the selection has been repaired.
         params.owner.reloadWithSelection(-1L);
-        params.owner.callback.onDeleted(null, 0, params.ids);
+        params.owner.callback.onCountryPicked(null, 0, params.ids);
+
         ActionMode mode = params.mode;
         if (mode != null) {
             mode.finish();

@@ -37,6 +37,6 @@ class CountryDialogListener implements DialogActionListener {
         // The display text and the selected value are stored separately, then the list is
         // refreshed.
         item.selectedValue = args.getString("selected");
-        host.activity.adapter.notifyDataSetChanged();
+        host.activity.filterAdapter.notifyDataSetChanged();
     }
 }

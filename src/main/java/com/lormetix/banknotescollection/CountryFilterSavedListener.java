@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lormetix.common.OnDialogOkListener;
+import com.lormetix.common.DialogActionListener;
 
 /** If user will choose countries and click Ok then change condition values to all selected ids.
  *
  */
-class CountryFilterSavedListener implements OnDialogOkListener {
+class CountryFilterSavedListener implements DialogActionListener {
     final FilterCountriesClickListener dialog;
     final View view;
 
@@ -20,7 +20,7 @@ class CountryFilterSavedListener implements OnDialogOkListener {
     }
 
     @Override
-    public void onOk(DialogInterface dialog, Bundle result) {
+    public void onDialogAction(DialogInterface dialog, Bundle result) {
         CountryItem[] countries = (CountryItem[]) result.getParcelableArray("country");
         StringBuilder sb = new StringBuilder();
         for (CountryItem item : countries) {

@@ -18,6 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
+
 import com.lormetix.common.FileUtils;
 
 import java.io.File;
@@ -41,6 +43,8 @@ public class CountryImportDialog extends BaseDialogFragment {
     List<CountryItem> countries;
     private CountryAdapter adapter;
     private DatabaseManager database;
+    /** Gets the checked countries as "country" when OK is pressed. */
+    DialogActionListener resultListener;
 
 	/**
 	 * Makes a new list and starts the background read. The rows appear only when the task calls

@@ -24,7 +24,8 @@ class CountryInsertTask extends AsyncTask<Void, Void, Void> {
 			for (CountryItem item : items) {
 				values.put("name", item.name);
 				values.put("description", item.description);
-				owner.owner.db.insert("country", values);
+				owner.owner.dbHelper.insert("country", values);
+
 			}
 		}
 		return null;

@@ -26,7 +26,7 @@ class CountryItemClickListener3 implements AdapterView.OnItemClickListener {
             bundle.putParcelable("country", country);
 
             // Notify result listener
-            owner.resultListener.onDismiss(owner.getDialog(), bundle);
+            owner.resultListener.onDialogDismiss(owner.getDialog(), bundle);
         }
 
         // Close the dialog

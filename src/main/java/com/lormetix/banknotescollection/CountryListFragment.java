@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ActionMode;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +27,8 @@ public class CountryListFragment extends CatalogListFragment2 {
 
     private void importCountries() {
         // Show the import dialog
-        ImportCountriesDialog dialog = new ImportCountriesDialog();
-        dialog.importListener = new ImportCountriesListener(this);
+        CountryImportDialog dialog = new CountryImportDialog();
+        dialog.resultListener = new ImportCountriesListener(this);
         dialog.show(getActivity().getSupportFragmentManager(), "import_countries_view");
     }
 
@@ -38,6 +39,13 @@ public class CountryListFragment extends CatalogListFragment2 {
 
         // Free callback
         callback = defaultCallback;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.add(Menu.NONE, R.id.action_add, 0, R.string.menu_new)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(Menu.NONE, R.id.action_import, 0, R.string.menu_import_country);
     }
 
     @Override
@@ -66,7 +74,7 @@ public class CountryListFragment extends CatalogListFragment2 {
         tableName = "country";
         // The loader id comes from the table entry; the base class needs it before the view is
         // created.
-        loaderId = dbHelper.findTable(tableName).getLoaderId();
+        loaderId = dbHelper.findTable(tableName).getLimit();
     }
 
     @Override
@@ -120,7 +128,7 @@ public class CountryListFragment extends CatalogListFragment2 {
     }
 
     private void showEditDialog(ActionMode mode, boolean isNew) {
-        EditFormDialogFragment dialog = new EditFormDialogFragment();
+        FormDialogFragment dialog = new FormDialogFragment();
 
         // Send data to the dialog
         Bundle extras = new Bundle();
@@ -164,8 +172,9 @@ public class CountryListFragment extends CatalogListFragment2 {
                 description));
 
         dialog.setArguments(extras);
-        dialog.finishCallback = new FinishActionModeCallback(this, mode);
-        dialog.saveListener = new EditSaveListener(this, dialog, isNew, mode);
+        dialog.dismissListener = new FinishActionModeCallback(this, mode);
+        dialog.resultListener = new CountrySaveListener(this, dialog, isNew, mode);
+
         dialog.show(getActivity().getSupportFragmentManager(), "edit_row");
     }
 

@@ -16,7 +16,7 @@ class CountryPickCallback2 implements DialogDismissListener {
   }
 
   @Override
-  public void onResult(DialogInterface dialog, Bundle args) {
+  public void onDialogDismiss(DialogInterface dialog, Bundle args) {
     CountryItem selectedCountry = args.getParcelable("country");
     // A null result leaves the munit's country and the button unchanged.
     if (selectedCountry != null) {

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.lormetix.common.DialogSelectListener;
+import com.lormetix.common.DialogDismissListener;
 
 /**
  * Copies the picked country into the fragment's own object and shows its text on the button.
  */
-class CountryPickClickListener implements DialogSelectListener {
+class CountryPickClickListener implements DialogDismissListener {
     final CountryViewClickListener2 owner;
     final View view;
 
@@ -20,12 +20,12 @@ class CountryPickClickListener implements DialogSelectListener {
     }
 
     @Override
-    public void onDialogResult(DialogInterface dialog, Bundle arguments) {
+    public void onDialogDismiss(DialogInterface dialog, Bundle arguments) {
         CountryItem country = arguments.getParcelable("country");
         // Copies fields into the existing object rather than replacing it, so other holders of
         // that reference see the change.
-        owner.fragment.country.copyFrom(country);
-        ((Button) view).setText(owner.fragment.country.toString());
+        owner.fragment.countryItem.copyFrom(country);
+        ((Button) view).setText(owner.fragment.countryItem.toString());
         view.invalidate();
     }
 }

@@ -17,7 +17,7 @@ class CountryPickListener implements DialogDismissListener {
     }
 
     @Override
-    public void onDismiss(DialogInterface dialog, Bundle args) {
+    public void onDialogDismiss(DialogInterface dialog, Bundle args) {
         // The munit is copied in place, so other references to coin.munit see the new values.
         MunitItem extracted = args.getParcelable("munit");
 

@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
+import com.lormetix.common.DialogButtonListener;
 import com.lormetix.common.TextListHelper;
 
 import java.util.ArrayList;
@@ -26,6 +28,10 @@ import java.util.List;
 public class CountryPickerDialog extends BaseDialogFragment {
 
 	List<CountryItem> countries;
+	/** Gets the checked countries ("country") and their ids ("selected") on OK. */
+	public DialogActionListener okListener;
+	/** Runs on the "all rows" button, which clears the selection. */
+	public DialogButtonListener clearListener;
 	private String selectedIds = "";
 	private long albumId = -1;  /* -1 - display all countries, 0 - countries used in all albums, >0 countries used in selected album */
 	
@@ -102,7 +108,7 @@ public class CountryPickerDialog extends BaseDialogFragment {
 		List<CountryItem> cnt = new ArrayList<CountryItem>();
 		
 		// selectedIds is a separated list of ids; an empty string gives no checked rows.
-		Long[] checked = TextListHelper.toLongArray(TextListHelper.splitList(selectedIds));
+		Long[] checked = TextListHelper.toLongArray(TextListHelper.split(selectedIds));
 		
 		dbMan.beginTransaction();
 		try {

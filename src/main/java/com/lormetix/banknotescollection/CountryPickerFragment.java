@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.lormetix.common.ActionCallback;
+import com.lormetix.common.DialogButtonListener;
+import com.lormetix.common.DialogDismissListener;
 import com.lormetix.common.ItemSelection;
 
 /**
@@ -20,6 +23,14 @@ public class CountryPickerFragment  extends SmallScreenDialog
 {
 	DatabaseManager dbHelper;
 	android.support.v4.widget.CursorAdapter	adapter;
+	/** Gets the picked row as "country". */
+	DialogDismissListener resultListener;
+	/** Set: the dialog offers "clear", which runs this. */
+	ActionCallback clearListener;
+	/** Gets an empty "country" from the "all rows" button. */
+	DialogButtonListener actionListener;
+	/** Offers the "New" button, which adds a country to the list. */
+	boolean allowNew = true;
 
 	@SuppressLint("InflateParams")
 	@Override
@@ -87,17 +98,17 @@ public class CountryPickerFragment  extends SmallScreenDialog
 	final void setupFilterPrefs()
 	{
         // Restarts this dialog's loader first.
-        getActivity().getSupportLoaderManager().getLoader(loaderId).e();
+        getActivity().getSupportLoaderManager().getLoader(loaderId).forceLoad();
 
-		reloadFlags.setReload(dbHelper.getLoaderId("munit"), true);
-		reloadFlags.setReload(dbHelper.getLoaderId("munit")+100, true);
+		reloadFlags.setSelected(dbHelper.getTableCode("munit"), true);
+		reloadFlags.setSelected(dbHelper.getTableCode("munit")+100, true);
 		
-		reloadFlags.setReload(dbHelper.getLoaderId("mint"), true);
-		reloadFlags.setReload(dbHelper.getLoaderId("mint")+100, true);
+		reloadFlags.setSelected(dbHelper.getTableCode("mint"), true);
+		reloadFlags.setSelected(dbHelper.getTableCode("mint")+100, true);
 
-		reloadFlags.setReload(dbHelper.getLoaderId("country")+100, true);
+		reloadFlags.setSelected(dbHelper.getTableCode("country")+100, true);
 		
-		reloadFlags.setReload(dbHelper.getLoaderId("coin"), true);
+		reloadFlags.setSelected(dbHelper.getTableCode("coin"), true);
 	}
 
 	/**
@@ -119,12 +130,12 @@ public class CountryPickerFragment  extends SmallScreenDialog
 		android.support.v4.app.LoaderManager loaderManager=getActivity().getSupportLoaderManager();
 		loaderManager.initLoader(loaderId, null, callback);
 
-        reloadFlags.register(new ItemSelection(loaderId));
+        reloadFlags.add(new ItemSelection(loaderId));
         // Runs a second loader call only when a reload was requested, clearing the flag first so
         // it is not repeated.
-        if ( reloadFlags.needsReload(loaderId) ) 
+        if ( reloadFlags.isSelected(loaderId) ) 
         {
-        	reloadFlags.setReload(loaderId, false);
+        	reloadFlags.setSelected(loaderId, false);
         	loaderManager.restartLoader(loaderId, null, callback);
         }
 	}

@@ -18,7 +18,7 @@ class CountryResultHandler implements com.lormetix.common.DialogDismissListener 
   }
 
   @Override
-  public void onDialogResult(DialogInterface dialog, Bundle result) {
+  public void onDialogDismiss(DialogInterface dialog, Bundle result) {
     CountryItem one = (CountryItem) result.getParcelable("country");
     Button button = (Button) view;
 

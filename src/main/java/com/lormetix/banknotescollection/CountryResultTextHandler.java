@@ -18,7 +18,7 @@ class CountryResultTextHandler implements com.lormetix.common.DialogDismissListe
   }
 
   @Override
-  public void onDialogResult(DialogInterface dialog, Bundle result) {
+  public void onDialogDismiss(DialogInterface dialog, Bundle result) {
     // The result must contain a country; there is no null check here.
     CountryItem one = (CountryItem) result.getParcelable("country");
     TextView textView = (TextView) view;

@@ -11,12 +11,13 @@ import com.lormetix.common.DialogActionListener;
  * Saves the edited country in a background task when the dialog's action fires.
  */
 class CountrySaveListener implements DialogActionListener {
-    final CountryDetailFragment fragment;
-    final FormData formData;
+    final CountryListFragment fragment;
+    final FormDialogFragment formData;
     final boolean replaceExisting;
     final ActionMode mode;
 
-    CountrySaveListener(CountryDetailFragment fragment, FormData formData, boolean replaceExisting, ActionMode mode) {
+    CountrySaveListener(CountryListFragment fragment, FormDialogFragment formData, boolean replaceExisting, ActionMode mode) {
+
         this.fragment = fragment;
         this.formData = formData;
         this.replaceExisting = replaceExisting;
@@ -24,7 +25,7 @@ class CountrySaveListener implements DialogActionListener {
     }
 
     @Override
-    public void onAction(DialogInterface dialog, Bundle result) {
+    public void onDialogAction(DialogInterface dialog, Bundle result) {
         // Long.parseLong throws NumberFormatException if the stored id is empty or not numeric.
         long recentId = Long.parseLong(formData.getValueFor("_id"));
 

@@ -8,17 +8,17 @@ import com.lormetix.common.DialogDismissListener;
 
 class CountrySelectListener implements DialogDismissListener {
 
-    final CountryViewClickListener host;
+    final CoinEditFormHolder host;
     final View view;
 
 
-    CountrySelectListener(CountryViewClickListener host, View view) {
+    CountrySelectListener(CoinEditFormHolder host, View view) {
         this.host = host;
         this.view = view;
     }
 
     @Override
-    public void onDialogResult(DialogInterface dialog, Bundle data) {
+    public void onDialogDismiss(DialogInterface dialog, Bundle data) {
         CountryItem item = data.getParcelable("country");
         // copyFrom is used so the coin keeps its own CountryItem object, and flagged is cleared.
         host.activity.coin.country.copyFrom(item);
@@ -41,6 +41,6 @@ class CountrySelectListener implements DialogDismissListener {
 
         ((Button)view).setText(host.activity.coin.country.toString());
         // Listeners run after the coin and the buttons already show the new country.
-        host.activity.onCountryChanged(host.activity.coin.country.id);
+        host.activity.updateCountryFilters(host.activity.coin.country.id);
     }
 }

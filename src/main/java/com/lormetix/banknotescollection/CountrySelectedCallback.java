@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.lormetix.common.OnDialogSelectListener;
+import com.lormetix.common.DialogDismissListener;
 
 /** Callback that stores the chosen Country. */
-class CountrySelectedCallback implements OnDialogSelectListener {
+class CountrySelectedCallback implements DialogDismissListener {
     final CountryViewClickListener4 dialog;
     final View button;
 
@@ -18,10 +18,11 @@ class CountrySelectedCallback implements OnDialogSelectListener {
     }
 
     @Override
-    public void onSelect(DialogInterface dialog, Bundle result) {
+    public void onDialogDismiss(DialogInterface dialog, Bundle result) {
         CountryItem item = result.getParcelable("country");
         if (item != null) {
-            this.dialog.owner.countryId = item.id;
+            this.dialog.fragment.countryId = item.id;
+
             ((Button) button).setText(item.toString());
         }
     }

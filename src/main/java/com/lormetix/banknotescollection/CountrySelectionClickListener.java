@@ -32,7 +32,8 @@ class CountrySelectionClickListener implements DialogInterface.OnClickListener {
                 }
             }
             result.putParcelableArray("country", tmp);
-            dialog.resultListener.onOk(dialogInt, result);
+            dialog.resultListener.onDialogAction(dialogInt, result);
+
         }
         dialog.getDialog().dismiss();
     }

@@ -19,7 +19,7 @@ class CountrySelectionConfirmListener implements DialogInterface.OnClickListener
         if (owner.clearListener != null) {
             Bundle args = new Bundle();
             args.putParcelableArray("country", new CountryItem[] {});
-            owner.clearListener.onDialogResult(dialog, args);
+            owner.clearListener.onDialogButton(dialog, args);
         }
         owner.getDialog().dismiss();
     }

@@ -44,7 +44,7 @@ class CountrySelectionListener implements DialogInterface.OnClickListener {
             }
             args.putParcelableArray("country", items);
             args.putString("selected", selected);
-            owner.okListener.onDialogResult(dialog, args);
+            owner.okListener.onDialogAction(dialog, args);
         }
         owner.getDialog().dismiss();
     }

@@ -9,18 +9,18 @@ import com.lormetix.common.DialogActionListener;
 
 class CountryUpdateListener implements DialogActionListener {
 
-    final MonetaryUnitList owner;
+    final MunitListFragment owner;
     final ActionMode mode;
     final Long[] ids;
 
-    CountryUpdateListener(MonetaryUnitList owner, ActionMode mode, Long[] ids) {
+    CountryUpdateListener(MunitListFragment owner, ActionMode mode, Long[] ids) {
         this.owner = owner;
         this.mode = mode;
         this.ids = ids;
     }
 
     @Override
-    public void onDialogResult(DialogInterface dialog, Bundle args) {
+    public void onDialogAction(DialogInterface dialog, Bundle args) {
         ContentValues values = new ContentValues();
         // The country is included only when the "country_" flag is set, so an unset flag sends
         // empty values to the group-change dialog.

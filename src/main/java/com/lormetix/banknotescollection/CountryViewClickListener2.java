@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CountryViewClickListener2 implements View.OnClickListener {
 
-    final AlbumListFragment fragment;
+    final GroupEditDialog fragment;
 
-    CountryViewClickListener2(AlbumListFragment fragment) {
+    CountryViewClickListener2(GroupEditDialog fragment) {
         this.fragment = fragment;
     }
 
@@ -19,7 +19,7 @@ class CountryViewClickListener2 implements View.OnClickListener {
         // With cancel disabled, the picker can only be closed through its pick or clear action.
         pickerDialog.setCancelable(false);
 
-        pickerDialog.pickListener = new CountryPickClickListener(this, v);
+        pickerDialog.resultListener = new CountryPickClickListener(this, v);
         pickerDialog.clearListener = new CountryClearListener(this, v);
         pickerDialog.show(fragment.getActivity().getSupportFragmentManager(), "get_country_view");
     }

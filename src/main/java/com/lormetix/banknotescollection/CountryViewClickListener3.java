@@ -4,11 +4,11 @@ import android.view.View;
 
 class CountryViewClickListener3 implements View.OnClickListener {
     EditFilterCatalogDialog owner;
-    FilterFieldItem filter;
+    FilterFieldItem item;
 
     CountryViewClickListener3(EditFilterCatalogDialog owner, FilterFieldItem filter) {
         this.owner = owner;
-        this.filter = filter;
+        this.item = filter;
     }
 
     /**
@@ -20,7 +20,7 @@ class CountryViewClickListener3 implements View.OnClickListener {
         CountryPickerFragment dialog;
 
         dialog = new CountryPickerFragment();
-        dialog.resultHandler = new CountryResultTextHandler(this, v);
+        dialog.resultListener = new CountryResultTextHandler(this, v);
         dialog.clearListener = new AlbumFilterClearListener(this, v);
         dialog.show(owner.getActivity().getSupportFragmentManager(),
                 "get_country_view");

@@ -26,7 +26,7 @@ class CountryViewClickListener4 implements View.OnClickListener {
         CountryPickerFragment dialog = new CountryPickerFragment();
         dialog.setCancelable(false);
         dialog.setShowsDialog(true);
-        dialog.onSelectListener = new CountrySelectedCallback(this, view);
+        dialog.resultListener = new CountrySelectedCallback(this, view);
         // The picker is shown under the tag "get_country_view".
         dialog.show(fragment.getActivity().getSupportFragmentManager(), "get_country_view");
     }

@@ -17,7 +17,7 @@ class CountryViewClickListener5 implements View.OnClickListener {
         // výběr země z dialogu
         CountryPickerFragment countryPicker = new CountryPickerFragment();
         countryPicker.setCancelable(false);
-        countryPicker.resultHandler =
+        countryPicker.resultListener =
                 new CountryResultHandler(this, view);
         // The tag must stay unique among fragments shown by the same manager.
         countryPicker.show(owner.getActivity().getSupportFragmentManager(), "get_country_view");

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
-import com.lormetix.common.OnCheckedAllListener;
+import com.lormetix.common.ActionCallback;
 
 /**
  * A one-value spinner that shows a count. The single-element values array backs the adapter, so it
@@ -17,7 +17,7 @@ public class CustomSpinner extends LinearLayout {
 	Context context;
 	private String[] values;
 	private ArrayAdapter<String> adapter;
-	OnCheckedAllListener listener;
+	ActionCallback listener;
 
 	public CustomSpinner(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -37,7 +37,7 @@ public class CustomSpinner extends LinearLayout {
 		}
 	}
 	
-	public void setOnCheckedAllListener(OnCheckedAllListener listener) {
+	public void setOnCheckedAllListener(ActionCallback listener) {
 		this.listener = listener;
 	}
 	

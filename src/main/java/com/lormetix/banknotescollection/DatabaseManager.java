@@ -96,6 +96,8 @@ public class DatabaseManager {
     public static synchronized DatabaseManager getInstance(Context context) {
         if (instance == null) {
             instance = new DatabaseManager(context);
+            // Opened once here, as beginTransaction, deleteById and execSql expect an open database.
+            instance.openDatabase();
         }
         return instance;
     }

@@ -1,12 +1,16 @@
 package com.lormetix.banknotescollection;
 
+import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+
+import com.lormetix.common.DialogButtonListener;
 
 /**
  * Date picker clear action: empties the text view without touching the calendar.
  */
-class DateClearCallback implements com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateChangedListener {
+class DateClearCallback implements DialogButtonListener {
   final DatePickClickListener picker;
   final View view;
 
@@ -16,7 +20,7 @@ class DateClearCallback implements com.wdullaer.materialdatetimepicker.date.Date
   }
 
   @Override
-  public void a() {
+  public void onDialogButton(DialogInterface dialog, Bundle args) {
     // Clear text value
     ((TextView) view).setText("");
   }

@@ -17,7 +17,7 @@ class DatePickCallback implements DialogActionListener {
   }
 
   @Override
-  public void onResult(DialogInterface dialog, Bundle args) {
+  public void onDialogAction(DialogInterface dialog, Bundle args) {
     int year = args.getInt("year");
     int month = args.getInt("month");
     int day = args.getInt("day");

@@ -56,10 +56,8 @@ class DatePickClickListener implements View.OnClickListener  {
             // Configure dialog and show
             datetimepicker.setCancelText(android.R.string.cancel);
             datetimepicker.setOkText(android.R.string.ok);
-            datetimepicker.a(R.string.clear_filter, true);
-            datetimepicker.registerOnDateChangedListener(new DateClearCallback(this, view));
             // themeMode 2 switches the material picker to its dark variant.
-            if (owner.settings.themeMode == 2)
+            if (owner.helper.themeMode == 2)
                 datetimepicker.setThemeDark(true);
 
             datetimepicker.show(owner.getActivity().getFragmentManager(), "get_date_view");
@@ -80,7 +78,7 @@ class DatePickClickListener implements View.OnClickListener  {
             picker.resultListener = new DatePickCallback(this, view);
 
             // Callback for 'clear' button in filter dialog
-            picker.clearFilterListener = new TextClearListener(this, view);
+            picker.clearListener = new DateClearCallback(this, view);
 
             // Show window
             picker.show(owner.getActivity().getSupportFragmentManager(), "get_date_view");

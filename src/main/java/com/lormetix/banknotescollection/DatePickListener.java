@@ -23,7 +23,7 @@ class DatePickListener implements DatePickerDialog.OnDateSetListener
 	{
 		Bundle result = new Bundle();
 		
-		if (owner.clickedButton==DialogInterface.BUTTON_POSITIVE)
+		if (owner.pickerResult==DialogInterface.BUTTON_POSITIVE)
 		{
 			if (owner.resultListener != null)
 			{
@@ -31,10 +31,10 @@ class DatePickListener implements DatePickerDialog.OnDateSetListener
 				// month is passed through unchanged from DatePicker, which counts months from 0.
 				result.putInt("month", month);
 				result.putInt("day", day);
-				owner.resultListener.onDialogDismiss(owner.getDialog(), result);
+				owner.resultListener.onDialogAction(owner.getDialog(), result);
 			}
 		}
-		else if (owner.clickedButton==DialogInterface.BUTTON_NEUTRAL)
+		else if (owner.pickerResult==DialogInterface.BUTTON_NEUTRAL)
 		{
 			if (owner.clearListener != null)
 			{

@@ -8,7 +8,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 /**
  * Clears the date button's text when the picker reports a cleared date.
  */
-class DatePickerClearListener implements DatePickerDialog.OnDateChangedListener {
+class DatePickerClearListener {
     final DatePickerClickListener owner;
     final View view;
 
@@ -17,7 +17,6 @@ class DatePickerClearListener implements DatePickerDialog.OnDateChangedListener 
         this.view = view;
     }
 
-    @Override
     public void onDateChanged() {
         ((Button)view).setText("");
     }

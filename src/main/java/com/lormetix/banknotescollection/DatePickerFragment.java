@@ -9,6 +9,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
+import com.lormetix.common.DialogButtonListener;
 
 /**
  * Date picker with optional Cancel and Clear buttons; pickerResult records which button closed it.
@@ -20,6 +22,14 @@ public class DatePickerFragment
    */
   int pickerResult = -2;
   private boolean showCancel = false;
+  /**
+   * Gets "year", "month" (0-11) and "day" when OK is pressed.
+   */
+  DialogActionListener resultListener;
+  /**
+   * Set: the dialog offers "clear", which runs this.
+   */
+  DialogButtonListener clearListener;
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -21,7 +21,7 @@ class DefaultPhotosPathListener implements FileSelectionListener {
 
     @Override
     public void onFileSelected(String value) {
-        owner.settings.defaultPhotosPath = value;
+        owner.settings.searchText = value;
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.putString("default_photos_path", value);

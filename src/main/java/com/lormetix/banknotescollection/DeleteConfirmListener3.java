@@ -28,7 +28,7 @@ class DeleteConfirmListener3 implements DialogActionListener {
 	}
 
 	@Override
-	public void onDialogResult(DialogInterface dialog, Bundle data) {
+	public void onDialogAction(DialogInterface dialog, Bundle data) {
 		MintDeleteTask task = new MintDeleteTask(this);
 		// The ids array is handed to the task as its vararg parameters.
 		task.execute(ids);

@@ -29,7 +29,8 @@ class DeleteConfirmListener4 implements DialogActionListener {
 
     @Override
     public void onDialogAction(DialogInterface dialog, Bundle params) {
-        DeleteTask task = new DeleteTask(this);
+        CountryDeleteTask task = new CountryDeleteTask(this);
+
         task.execute(ids);
     }
 }

@@ -9,12 +9,12 @@ import com.lormetix.common.DialogActionListener;
 
 class DeleteConfirmListener5 implements DialogActionListener {
 
-    final MonetaryUnitList owner;
+    final MunitListFragment owner;
     final ContentValues values;
     final Long[] ids;
     final ActionMode mode;
 
-    DeleteConfirmListener5(MonetaryUnitList owner, ContentValues values, Long[] ids, ActionMode mode) {
+    DeleteConfirmListener5(MunitListFragment owner, ContentValues values, Long[] ids, ActionMode mode) {
         this.owner = owner;
         this.values = values;
         this.ids = ids;
@@ -22,7 +22,7 @@ class DeleteConfirmListener5 implements DialogActionListener {
     }
 
     @Override
-    public void onDialogResult(DialogInterface dialog, Bundle args) {
+    public void onDialogAction(DialogInterface dialog, Bundle args) {
         // The updates run off the UI thread; ids must not be empty, because the post step reads
         // ids[0].
         new UpdateRowsTask(this).execute(ids);

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.ActionMode;
 
-import com.lormetix.common.DialogResultListener;
+import com.lormetix.common.DialogActionListener;
 
 /**
  * Runs the row deletion once the confirm dialog returns a result.
  */
-class DeleteSelectionListener implements DialogResultListener {
+class DeleteSelectionListener implements DialogActionListener {
     final CatalogListFragment fragment;
     final boolean allRows;
     final String[] tables;
@@ -27,7 +27,8 @@ class DeleteSelectionListener implements DialogResultListener {
     }
 
     @Override
-    public void onDialogResult(DialogInterface dialog, Bundle arguments) {
+    public void onDialogAction(DialogInterface dialog, Bundle arguments) {
+
         // Only ids is passed to execute; the task reads tables, columns, allRows and mode from
         // this listener.
         new DeleteRowsTask(this).execute(ids);

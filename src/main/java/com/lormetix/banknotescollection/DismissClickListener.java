@@ -12,7 +12,7 @@ class DismissClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Clearing the filter is reported before the dialog is closed.
-        fragment.filterListener.onFilterCleared();
+        fragment.clearListener.onAction();
         fragment.getDialog().dismiss();
     }
 }

@@ -16,7 +16,7 @@ class DismissClickListener4 implements DialogInterface.OnClickListener
 	 */
 	public void onClick(DialogInterface dialog, int id)
 	{
-		owner.clearListener.onClear();
+		owner.callback.onAction();
 		owner.getDialog().dismiss();
 	}
 }

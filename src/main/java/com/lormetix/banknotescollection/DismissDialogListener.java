@@ -11,8 +11,8 @@ class DismissDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Lets the helper release its state before the dialog goes away.
-        owner.helper.onClose();
+        // Runs the clear callback before the dialog goes away.
+        owner.clearListener.onAction();
 
         // Dismiss dialog
         owner.getDialog().dismiss();

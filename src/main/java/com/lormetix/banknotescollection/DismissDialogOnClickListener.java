@@ -11,8 +11,8 @@ class DismissDialogOnClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Lets the helper release its state before dismissal.
-        owner.helper.onClose();
+        // Runs the clear callback before dismissal.
+        owner.callback.onAction();
 
         // Dismiss dialog
         owner.getDialog().dismiss();

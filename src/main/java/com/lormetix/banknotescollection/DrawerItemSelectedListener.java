@@ -17,7 +17,7 @@ class DrawerItemSelectedListener implements NavigationView.OnNavigationItemSelec
     @Override
     public boolean onNavigationItemSelected(MenuItem aItem) {
         // The drawer is closed before any menu action runs.
-        owner.drawerLayout.b();
+        owner.drawerLayout.closeDrawers();
         switch (aItem.getItemId()) {
             case R.id.drawer_about:
                 Intent intent = new Intent(owner, AboutActivity.class);
@@ -33,7 +33,7 @@ class DrawerItemSelectedListener implements NavigationView.OnNavigationItemSelec
                 }
                 break;
             case R.id.drawer_handbooks:
-                new HandbookDialog().show(owner.getSupportFragmentManager(), "get_handbook_view");
+                new HandbooksDialog().show(owner.getSupportFragmentManager(), "get_handbook_view");
                 break;
             case R.id.drawer_changelog:
                 NewVersionDialog nvd = new NewVersionDialog();
@@ -48,7 +48,7 @@ class DrawerItemSelectedListener implements NavigationView.OnNavigationItemSelec
             default:
                 Snackbar.make(owner.contentView,
                         aItem.getTitle() + " pressed",
-                        0).k();
+                        0).show();
                 break;
         }
         // Returns true so every item counts as handled.

@@ -1,5 +1,6 @@
 package com.lormetix.banknotescollection;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
@@ -43,6 +44,10 @@ class DrawerStateListener implements DrawerLayout.DrawerListener {
             // The adapter is notified after the keyword filter is rebuilt, so the list shows the
             // new state.
             main.filterAdapter.notifyDataSetChanged();
+            // The banknote list is queried again with it.
+            Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.contentView);
+            if (page instanceof CoinListFragment)
+                new FilterSpinnerClickListener((CoinListFragment) page).onClick(drawerView);
 
             // Resetting the flag makes each opening cause at most one refresh.
             main.quickFilterDirty = false;

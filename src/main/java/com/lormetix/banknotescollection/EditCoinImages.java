@@ -390,8 +390,8 @@ public class EditCoinImages extends AppCompatActivity {
             MessageDialogFragment dialogFragment = new MessageDialogFragment();
             dialogFragment.setMessageFromResources(R.string.app_name, R.string.save_changes,
                     R.drawable.ic_launcher, getResources());
-            dialogFragment.confirmListener = new ImagesDialogConfirmListener(this);
-            dialogFragment.cancelListener = new ImagesDialogCancelListener(this);
+            dialogFragment.listener = new ImagesDialogConfirmListener(this);
+            dialogFragment.negativeListener = new ImagesDialogCancelListener(this);
             dialogFragment.show(getSupportFragmentManager(), "qry");
         }
         else
@@ -417,7 +417,7 @@ public class EditCoinImages extends AppCompatActivity {
         }
     }
 
-    private void storeImage(boolean isObverse) {
+    void storeImage(boolean isObverse) {
 
         // Copies the current side's image into the photos directory under a name built from the
         // side letter and coin id, and points the side at the copy.

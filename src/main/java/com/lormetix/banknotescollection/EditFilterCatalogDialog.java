@@ -11,12 +11,15 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
 
 /**
  * Filter editor for one field: a read-only value box whose click opens a picker chosen by field
  * type, plus a condition spinner.
  */
 public class EditFilterCatalogDialog extends BaseDialogFragment {
+    public DialogActionListener resultListener;
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -30,7 +33,7 @@ public class EditFilterCatalogDialog extends BaseDialogFragment {
         final String title = field.label;
         final String values = field.safetyValues;
 
-        int condition = field.getCondition();
+        int condition = field.getType1();
         // Condition 0 is shown as 1, so the spinner never opens on its first entry.
         if (condition == 0) {
             condition++;

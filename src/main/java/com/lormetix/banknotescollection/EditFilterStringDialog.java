@@ -11,12 +11,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
 
 /**
  * Dialog for editing a string filter: a value field plus a condition spinner preset from the field
  * in the arguments.
  */
 public class EditFilterStringDialog extends BaseDialogFragment {
+    public DialogActionListener resultListener;
 
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {

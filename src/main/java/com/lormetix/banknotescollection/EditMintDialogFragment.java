@@ -10,11 +10,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
 
 public class EditMintDialogFragment extends BaseDialogFragment {
   MintItem mint;
   EditText nameField;
   Button countryButton;
+  /** Gets the edited mint as "mint"; without it OK just closes the dialog. */
+  DialogActionListener callback;
 
   @Override
   public void onStart() {

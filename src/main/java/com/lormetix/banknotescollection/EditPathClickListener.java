@@ -29,7 +29,7 @@ class EditPathClickListener implements View.OnClickListener {
                     fragment.deleteFileCheckBox.isChecked());
             args.putString(EditPathDialogFragment.migrationPathKey,
                     fragment.pathTextView.getText().toString());
-            fragment.listener.onDialogResult(dialog, args);
+            fragment.listener.onDialogAction(dialog, args);
         }
         // The dialog always closes, whether or not a listener is set.
         dialog.dismiss();

@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
 
 /**
  * Dialog for choosing a migration path and whether to delete the file after migrating.
@@ -21,6 +22,8 @@ public class EditPathDialogFragment extends BaseDialogFragment {
     public static String deleteAfterMigrationKey = "delete_after_migration";
     public static String migrationPathKey = "migration_path";
     TextView pathTextView;
+    /** Receives the chosen path and delete flag when OK is pressed. */
+    DialogActionListener listener;
     CheckBox deleteFileCheckBox;
 
     /**

@@ -6,7 +6,7 @@ import android.support.v7.preference.Preference;
 import com.lormetix.common.AppUtils;
 
 /**
- * Opens the backup dialog only if write access to external storage is already granted.
+ * Opens the photos folder picker only if access to external storage is already granted.
  */
 class ExportPermissionListener implements Preference.OnPreferenceClickListener {
     final SettingsFragment owner;
@@ -19,12 +19,12 @@ class ExportPermissionListener implements Preference.OnPreferenceClickListener {
     public boolean onPreferenceClick(Preference preference) {
         final android.support.v4.app.FragmentActivity activity = owner.getActivity();
         //проверяем разрешение записи во внешний носитель, получаем признак результата
-        final boolean hasPermission = AppUtils.requestPermission(owner.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 104);
+        final boolean hasPermission = AppUtils.requestPermission(owner.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 105);
         if (hasPermission) {
-            owner.showBackupDialog(activity);
+            SettingsFragment.access$100(owner, activity);
             return true;
         }
-        // The backup does not start here when permission is still pending.
+        // The folder picker does not open here when permission is still pending.
         return false;
     }
 }

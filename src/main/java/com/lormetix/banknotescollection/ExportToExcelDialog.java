@@ -12,12 +12,19 @@ import android.widget.ListView;
 
 import com.lormetix.common.AppUtils;
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
+import com.lormetix.common.DialogResultListener;
 
 /**
  * The ExportToExcelDialog class. Lets the user pick one of the export options for Excel.
  */
 @SuppressWarnings("ALL")
 public class ExportToExcelDialog extends BaseDialogFragment {
+
+    /** Receives the checked row under "value" when OK is pressed. */
+    DialogActionListener okListener;
+    /** Told when the dialog is cancelled. */
+    DialogResultListener cancelListener;
 
     /**
      * The ok button and list appear only when "string_array" is given; without it only cancel is

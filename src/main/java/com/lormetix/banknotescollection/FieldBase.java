@@ -3,13 +3,14 @@ package com.lormetix.banknotescollection;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 /**
  * Binds one form value to a view and its optional label by resource id. The value is held in
- * memory until bind() finds the view; after that readValue() reads the view's text.
+ * memory until bind() finds the view; after that getValue() reads the view's text.
  */
 public class FieldBase {
     private String fieldName;
@@ -27,6 +28,10 @@ public class FieldBase {
      */
     private boolean blankAsZero = false;
     private FieldValidator validator;
+    /**
+     * Message shown when isUnique() fails; the label holds the message for a failed isValid().
+     */
+    private String error;
 
     /**
      * The shorter constructors default to visible, no click listener and blankAsZero off.
@@ -180,7 +185,7 @@ public class FieldBase {
      * view was not found. In a numeric field, empty text reads as "" with blankAsZero and as "0"
      * without it.
      */
-    public String readValue() {
+    public String getValue() {
         if (view != null) {
             if (view instanceof EditText) {
                 // If edit text is numeric and has "blankAsZero" mode check if value equals 0
@@ -242,6 +247,21 @@ public class FieldBase {
 
     public void setValidator(FieldValidator validator) {
         this.validator = validator;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    /**
+     * A field offers suggestions only when it is bound to an auto-complete view.
+     */
+    public boolean isAutoComplete() {
+        return view instanceof AutoCompleteTextView;
     }
 
     /**

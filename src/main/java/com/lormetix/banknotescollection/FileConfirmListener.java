@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import java.io.File;
 
-import com.lormetix.common.DialogConfirmListener;
+import com.lormetix.common.DialogActionListener;
 
 /**
  * A listener that passes the confirmed file path on to the activity.
  */
-class FileConfirmListener implements DialogConfirmListener {
+class FileConfirmListener implements DialogActionListener {
     /**
      * Activity that performs the export.
      */
@@ -23,7 +23,7 @@ class FileConfirmListener implements DialogConfirmListener {
     }
 
     @Override
-    public void onConfirm(DialogInterface dialogInterface, Bundle args) {
+    public void onDialogAction(DialogInterface dialogInterface, Bundle args) {
         // The path is fixed when the listener is created; the args bundle is ignored.
         File file = new File(path);
         activity.exportToFile(file);

@@ -8,24 +8,24 @@ import com.lormetix.common.DialogActionListener;
 import java.io.File;
 
 /**
- * Files delete listener.
+ * Opens the exported file when the "excel" message dialog's Open button is pressed.
  */
 class FileDeleteListener implements DialogActionListener {
 
-    final FileListFragment owner;
+    final CoinListFragment owner;
 
     final String filePath;
 
-    FileDeleteListener(FileListFragment owner, String filePath) {
+    FileDeleteListener(CoinListFragment owner, String filePath) {
         this.owner = owner;
         this.filePath = filePath;
     }
 
     @Override
-    public void onResult(DialogInterface d, Bundle params) {
+    public void onDialogAction(DialogInterface d, Bundle params) {
         // Called only when the confirm dialog reports a result; the path is captured when the
         // listener is created.
-        owner.deleteFile(new File(filePath));
+        owner.openFile(new File(filePath));
     }
 
 }

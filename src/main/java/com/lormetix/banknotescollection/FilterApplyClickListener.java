@@ -2,7 +2,7 @@ package com.lormetix.banknotescollection;
 
 import android.view.View;
 
-/** Listener for click on filter Apply button. */
+/** Listener for click on the quick filter's clear button: empties every field and applies that. */
 class FilterApplyClickListener implements View.OnClickListener {
     final CoinListFragment fragment;
 
@@ -12,9 +12,14 @@ class FilterApplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.statusView.setStatus(1);
+        for (FilterFieldItem field : fragment.dataManager.sortFilter.getFields()) {
+            field.safetyValues = "";
+            field.selectedValue = "";
+        }
+        ((Main) fragment.getActivity()).filterAdapter.notifyDataSetChanged();
+        fragment.dataManager.keywordFilter.update(fragment.dataManager.sortFilter);
         int position = fragment.filterSpinner.getSelectedItemPosition();
-        fragment.coinTable.setFilter(fragment.filterList.get(position));
-        fragment.refresh(fragment.currentFilter);
+        fragment.coinTable.setFilter(fragment.filterList.getFilter(position));
+        fragment.reloadWithSelection(fragment.currentId);
     }
 }

@@ -20,7 +20,7 @@ class FilterButtonClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 	    SafetyDialogFragment edit = new SafetyDialogFragment();
-	    edit.resultListener = new SafetyResultListener(this, v);
+	    edit.listener = new SafetyResultListener(this, v);
 	    edit.clearListener = new ClearFilterListener4(this, v);
 	    edit.show(owner.getActivity().getSupportFragmentManager(), "get_safety_view");
 	}

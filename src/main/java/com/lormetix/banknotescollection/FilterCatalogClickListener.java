@@ -28,13 +28,14 @@ class FilterCatalogClickListener implements View.OnClickListener {
         CatalogDialog dialog = new CatalogDialog();
         // The current selection is passed in so the catalog dialog opens with those ids marked.
         dialog.setSelectedIds(item.selectedValue);
+        dialog.showAllRows = true;
 
         // слушатель очистки
         dialog.neutralListener = new ClearFilterListener2(
                 this, view);
 
         // слушатель обрабатывает ответ
-        dialog.resultListener = new CatalogResultCallback(
+        dialog.callback = new CatalogResultCallback(
                 this, view);
 
         dialog.show(owner.getActivity().getSupportFragmentManager(), "get_catalogs_view");

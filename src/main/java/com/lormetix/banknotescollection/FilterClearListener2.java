@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lormetix.common.DialogClearListener;
+import com.lormetix.common.DialogButtonListener;
 
 /**
  * Clears the measurement unit filter: both stored values and the shown text become empty.
  */
-class FilterClearListener2 implements DialogClearListener {
+class FilterClearListener2 implements DialogButtonListener {
     final FilterMunitClickListener owner;
     final View view;
 

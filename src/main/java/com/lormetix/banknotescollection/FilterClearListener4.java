@@ -5,12 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lormetix.common.ActionCallback;
 import com.lormetix.common.DialogButtonListener;
 
 /**
  * Clears both stored filter values and the displayed text of the field.
  */
-class FilterClearListener4 implements DialogButtonListener {
+class FilterClearListener4 implements ActionCallback {
     final FilterFieldClickListener2 owner;
     final View view;
 
@@ -20,7 +21,7 @@ class FilterClearListener4 implements DialogButtonListener {
     }
 
     @Override
-    public void onDialogButton(DialogInterface dialog, Bundle args) {
+    public void onAction() {
         // Both values are emptied together, matching how a catalog pick sets them as a pair.
         owner.item.safetyValues = "";
         owner.item.selectedValue = "";

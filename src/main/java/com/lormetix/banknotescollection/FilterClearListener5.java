@@ -5,12 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lormetix.common.ActionCallback;
 import com.lormetix.common.DialogButtonListener;
 
 /**
  * Clears the status filter row: both stored values and the shown text.
  */
-class FilterClearListener5 implements DialogButtonListener {
+class FilterClearListener5 implements ActionCallback {
 
     final FilterStatusClickListener owner;
     final View view;
@@ -21,7 +22,7 @@ class FilterClearListener5 implements DialogButtonListener {
     }
 
     @Override
-    public void onDialogButton(DialogInterface dialog, Bundle bundle) {
+    public void onAction() {
         // Empty strings, not null, mark the filter as unset.
         owner.item.safetyValues = "";
         owner.item.selectedValue = "";

@@ -20,8 +20,9 @@ class FilterClickListener implements View.OnClickListener {
     SafetyPickerDialog frag = new SafetyPickerDialog();
     // The selection is passed in before the dialog is shown.
     frag.setSelectedIds(item.selectedValue);
+    frag.showAllRows = true;
     frag.clearListener = new ClearFilterListener5(this, view);
-    frag.selectListener = new SafetySelectedListener(this, view);
+    frag.listener = new SafetySelectedListener(this, view);
     frag.show(owner.getActivity().getSupportFragmentManager(), "get_safety_view");
   }
 }

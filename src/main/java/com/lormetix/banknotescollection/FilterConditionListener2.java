@@ -13,7 +13,7 @@ class FilterConditionListener2 implements DialogActionListener {
     }
 
     @Override
-    public void onAction(DialogInterface dialog, Bundle result) {
+    public void onDialogAction(DialogInterface dialog, Bundle result) {
         // Reads the result bundle from the condition dialog; a missing int key reads as 0.
         int type1 = result.getInt("condition1");
         int type2 = result.getInt("condition2");
@@ -22,10 +22,10 @@ class FilterConditionListener2 implements DialogActionListener {
 
         // Writes both conditions and both values to the field at the clicked position, then
         // refreshes the list so it shows them.
-        owner.adapter.picker.adapter.getField(owner.position).setType1(type1);
-        owner.adapter.picker.adapter.getField(owner.position).setType2(type2);
-        owner.adapter.picker.adapter.getField(owner.position).safetyValues = values;
-        owner.adapter.picker.adapter.getField(owner.position).selectedValue = value2;
-        owner.adapter.picker.dbHelper.notifyDataSetChanged();
+        owner.adapter.getItem(owner.position).setType1(type1);
+        owner.adapter.getItem(owner.position).setType2(type2);
+        owner.adapter.getItem(owner.position).safetyValues = values;
+        owner.adapter.getItem(owner.position).selectedValue = value2;
+        owner.adapter.notifyDataSetChanged();
     }
 }

@@ -20,9 +20,10 @@ class FilterCountriesClickListener implements View.OnClickListener {
         // update that button's text.
         CountryPickerDialog picker = new CountryPickerDialog();
 
-        picker.setSelectedValues(filterItem.selectedValue);
+        picker.setSelectedIds(filterItem.selectedValue);
+        picker.showAllRows = true;
         picker.clearListener = new ClearFilterFieldCallback(this, v);
-        picker.saveListener = new CountryFilterSavedListener(this, v);
+        picker.okListener = new CountryFilterSavedListener(this, v);
 
         picker.show(owner.getActivity().getSupportFragmentManager(), "get_countries_view");
     }

@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
 import com.lormetix.common.DateUtils;
 
 import java.util.Calendar;
@@ -21,12 +22,13 @@ import java.util.Calendar;
 
 public class FilterDateDialogFragment extends BaseDialogFragment {
     /**
-     * Selections of the two condition spinners.
+     * Date shown in the date picker, set from the clicked value field.
      */
-    int spinnerIndex1;
-    int spinnerIndex2;
-    int spinnerIndex3;
+    int year;
+    int month;
+    int day;
     AppSettings helper;
+    public DialogActionListener resultListener;
 
     /**
      * Builds the two-condition date filter dialog from the "field" item in the arguments.
@@ -104,9 +106,9 @@ public class FilterDateDialogFragment extends BaseDialogFragment {
 
         // Listeners are attached after the initial selections and values are set.
         spinner.setOnItemSelectedListener(
-                new DateFirstConditionListener(this, value2Spinner, valueLayout));
+                new SpinnerEnableListener(this, value2Spinner, valueLayout));
         value2Spinner.setOnItemSelectedListener(
-                new DateSecondConditionListener(this, valueLayout, value2Spinner));
+                new SpinnerEnableListener2(this, valueLayout, value2Spinner));
 
         builder.setNegativeButton(android.R.string.cancel, null);
         // Cancel has no handler and just closes; OK hands all four controls and the original

@@ -20,8 +20,9 @@ class FilterFieldClickListener4 implements View.OnClickListener {
         RarityPickerDialog dialogPicker = new RarityPickerDialog();
         // Pass in the ids from the existing field
         dialogPicker.setSelectedIds(item.selectedValue);
+        dialogPicker.showAllRows = true;
         dialogPicker.clearListener = new ClearFilterListener3(this, view);
-        dialogPicker.confirmListener = new RarityFilterConfirmListener(this, view);
+        dialogPicker.okListener = new RarityFilterConfirmListener(this, view);
         // Show the dialog
         dialogPicker.show(owner.getActivity().getSupportFragmentManager(), "get_rarities_view");
     }

@@ -24,14 +24,14 @@ class FilterFieldItemClickListener implements AdapterView.OnItemClickListener {
       dialog.setAlbumId(activity.appState.getAlbum().id);
       // Binding before showing lets the dialog report back to this field.
       activity.bindFieldListener(dialog, item);
-      dialog.callback = new CountryDialogListener(this, item);
+      dialog.okListener = new CountryDialogListener(this, item);
       dialog.show(activity.getSupportFragmentManager(), "get_countries_view");
     } else if (item.getFieldType().equals(FieldType2.ftSafety)) {
       SafetyPickerDialog dialog = new SafetyPickerDialog();
       dialog.setSelectedIds(item.selectedValue);
       dialog.setAlbumId(activity.appState.getAlbum().id);
       activity.bindFieldListener(dialog, item);
-      dialog.callback = new FilterFieldSafetyListener(this, item);
+      dialog.listener = new FilterFieldSafetyListener(this, item);
       dialog.show(activity.getSupportFragmentManager(), "get_safety_view");
     } else if (item.getFieldType().equals(FieldType2.ftCategory)) {
       CategoryFilterDialog dialog = new CategoryFilterDialog();
@@ -42,10 +42,10 @@ class FilterFieldItemClickListener implements AdapterView.OnItemClickListener {
       dialog.show(activity.getSupportFragmentManager(), "get_category_view");
     } else if (item.getFieldType().equals(FieldType2.ftMetal)) {
       MetalPickerFragment dialog = new MetalPickerFragment();
-      dialog.setSelectedIds(item.selectedValue);
-      dialog.setAlbumId(activity.appState.getAlbum().id);
+      dialog.setMetalFilter(item.selectedValue);
+      dialog.setAlbumFilter(activity.appState.getAlbum().id);
       activity.bindFieldListener(dialog, item);
-      dialog.callback = new MetalFilterCallback(this, item);
+      dialog.listener = new MetalFilterCallback(this, item);
       dialog.show(activity.getSupportFragmentManager(), "get_metal_view");
     } else if (item.getFieldType().equals(FieldType2.ftMint)) {
       MintPickerDialog dialog = new MintPickerDialog();
@@ -56,8 +56,8 @@ class FilterFieldItemClickListener implements AdapterView.OnItemClickListener {
       dialog.show(activity.getSupportFragmentManager(), "get_mints_view");
     } else if (item.getFieldType().equals(FieldType2.ftMunit)) {
       MunitListDialogFragment2 dialog = new MunitListDialogFragment2();
-      dialog.setSelectedIds(item.selectedValue);
-      dialog.setAlbumId(activity.appState.getAlbum().id);
+      dialog.setFilter(item.selectedValue);
+      dialog.setId(activity.appState.getAlbum().id);
       activity.bindFieldListener(dialog, item);
       dialog.callback = new MunitSelectCallback(this, item);
       dialog.show(activity.getSupportFragmentManager(), "get_munits_view");
@@ -66,7 +66,7 @@ class FilterFieldItemClickListener implements AdapterView.OnItemClickListener {
       dialog.setSelectedIds(item.selectedValue);
       dialog.setAlbumId(activity.appState.getAlbum().id);
       activity.bindFieldListener(dialog, item);
-      dialog.callback = new PlaceCallback(this, item);
+      dialog.resultListener = new PlaceCallback(this, item);
       dialog.show(activity.getSupportFragmentManager(), "get_places_view");
     } else if (item.getFieldType().equals(FieldType2.ftCatalog)) {
       CatalogDialog dialog = new CatalogDialog();
@@ -87,7 +87,7 @@ class FilterFieldItemClickListener implements AdapterView.OnItemClickListener {
       dialog.setSelectedIds(item.selectedValue);
       dialog.setAlbumId(activity.appState.getAlbum().id);
       activity.bindFieldListener(dialog, item);
-      dialog.callback = new RaritySelectListener(this, item);
+      dialog.okListener = new RaritySelectListener(this, item);
       dialog.show(activity.getSupportFragmentManager(), "get_rarities_view");
     }
   }

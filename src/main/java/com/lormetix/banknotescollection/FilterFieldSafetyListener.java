@@ -15,7 +15,7 @@ class FilterFieldSafetyListener implements DialogActionListener {
 	}
 
 	@Override
-	public void onDialogResult(DialogInterface dialog, Bundle data) {
+	public void onDialogAction(DialogInterface dialog, Bundle data) {
 		SafetyItem[] selected = (SafetyItem[]) data.getParcelableArray("safety");
 
 		StringBuilder sb = new StringBuilder();
@@ -32,6 +32,6 @@ class FilterFieldSafetyListener implements DialogActionListener {
 		filterField.selectedValue = data.getString("selected");
 
 		// Refreshes the filter field list so the new values are shown.
-		owner.activity.adapter.notifyDataSetChanged();
+		owner.activity.filterAdapter.notifyDataSetChanged();
 	}
 }

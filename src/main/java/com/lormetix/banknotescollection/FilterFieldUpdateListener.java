@@ -25,6 +25,6 @@ class FilterFieldUpdateListener implements DialogActionListener {
         // "value1" becomes the shown text and "value2" the selected value.
         item.safetyValues = bundle.getString("value1");
         item.selectedValue = bundle.getString("value2");
-        owner.adapter.parent.listAdapter.notifyDataSetChanged();
+        owner.adapter.notifyDataSetChanged();
     }
 }

@@ -114,6 +114,17 @@ public class FilterItem implements Comparable<FilterItem>, Parcelable {
 		filtered = false;
 	}
 
+	/**
+	 * Takes over the fields of src that hold a condition (as copyActive picks them), leaving out
+	 * the empty ones; the quick filter uses it to apply what its drawer edits.
+	 */
+	public void update(FilterItem src) {
+		fields.clear();
+		for (FilterFieldItem field : src.copyActive().fields)
+			fields.add(field);
+		updateFiltered();
+	}
+
 	public FilterItem copy() {
 		FilterItem destination = new FilterItem(context, id, albumId, name, isNew);
 
@@ -197,7 +208,7 @@ public class FilterItem implements Comparable<FilterItem>, Parcelable {
 
 	// Builds one SQL condition on the coin table column; sqlType is the operator code from FilterFieldItem
 	private String buildClause(String value, String fieldName, int sqlType, boolean stringType, boolean dateType) {
-		String colId = "A1." + coinTable.findFieldByName(fieldName).columnName;
+		String colId = "A1." + coinTable.findFieldByName(fieldName).name;
 
 		// Strings, dates and the null-test codes are quoted; numbers stay bare, so a numeric list
 		// such as "1,2" can go inside IN (...).

@@ -13,7 +13,7 @@ class FilterMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PopupMenu popup = new PopupMenu(fragment.activity, v);
+        PopupMenu popup = new PopupMenu(fragment.getActivity(), v);
         popup.getMenu().add(R.string.new_filter_title).
                 setOnMenuItemClickListener(new FilterOnMenuItemListener(this));
         int position = fragment.filterSpinner.getSelectedItemPosition();

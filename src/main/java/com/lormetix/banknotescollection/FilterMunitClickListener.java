@@ -16,7 +16,8 @@ class FilterMunitClickListener implements View.OnClickListener {
     MunitListDialogFragment2 dialog = new MunitListDialogFragment2();
     // Preselects from the filter's current value; clearing and selecting are reported through
     // separate listeners.
-    dialog.setSelectedIds(filterItem.selectedValue);
+    dialog.setFilter(filterItem.selectedValue);
+    dialog.showAllRows = true;
     dialog.okListener = new FilterClearListener2(this, view);
     dialog.callback = new MunitSelectedListener(this, view);
 

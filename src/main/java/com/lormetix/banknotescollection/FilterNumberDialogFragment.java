@@ -12,11 +12,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
 
 /**
  * Диалог выставления фильтра для числового поля.
  */
 public class FilterNumberDialogFragment extends BaseDialogFragment {
+    public DialogActionListener saveListener;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -32,7 +34,7 @@ public class FilterNumberDialogFragment extends BaseDialogFragment {
         int type2 = 0;
 
         // тип поля
-        FieldType originalType = FieldType.ftInteger;
+        FieldType2 originalType = FieldType2.ftInteger;
 
         // контейнер
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -49,7 +51,7 @@ public class FilterNumberDialogFragment extends BaseDialogFragment {
             title = item.label;
             type1 = item.getType1();
             type2 = item.getType2();
-            text1 = item.safetyValue;
+            text1 = item.safetyValues;
             text2 = item.selectedValue;
             originalType = item.getFieldType();
         }
@@ -79,7 +81,7 @@ public class FilterNumberDialogFragment extends BaseDialogFragment {
         TextView editFilterValue1 = (TextView) rootView.findViewById(R.id.editFilterValue1);
         // Decimal input is allowed only for float fields; integer fields keep the layout's own
         // input type.
-        if (originalType == FieldType.ftFloat) {
+        if (originalType == FieldType2.ftFloat) {
             editFilterValue1.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
         editFilterValue1.setText(text1);
@@ -94,7 +96,7 @@ public class FilterNumberDialogFragment extends BaseDialogFragment {
 
         // значение
         TextView editFilterValue2 = (TextView) rootView.findViewById(R.id.editFilterValue2);
-        if (originalType == FieldType.ftFloat) {
+        if (originalType == FieldType2.ftFloat) {
             editFilterValue2.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
         editFilterValue2.setText(text2);

@@ -19,8 +19,8 @@ class FilterOffMenuItemListener implements MenuItem.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
 
-        // False switches the coin list filter off.
-        CoinListFragment.access$1500(holder.fragment, false);
+        // False opens the editor on the filter in use.
+        holder.fragment.showFilterEditor(false);
 
         return true;
     }

@@ -19,8 +19,8 @@ class FilterOnMenuItemListener implements MenuItem.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
 
-        // True switches the coin list filter on; the off item passes false.
-        CoinListFragment.access$1500(holder.fragment, true);
+        // True opens the editor on a new filter; the edit item passes false.
+        holder.fragment.showFilterEditor(true);
 
         return true;
     }

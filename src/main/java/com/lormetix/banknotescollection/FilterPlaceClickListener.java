@@ -21,7 +21,7 @@ class FilterPlaceClickListener implements View.OnClickListener {
         chooser.selectListener = new PlacePickCallback(this, v); // callback when dialog closing for result
 
         // Callback for 'clear' button in filter dialog
-        chooser.clearFilterListener = new FilterFieldClearListener(this, v);
+        chooser.clearCallback = new FilterFieldClearListener(this, v);
 
         // Show window
         chooser.show(owner.getActivity().getSupportFragmentManager(), "get_place_view");

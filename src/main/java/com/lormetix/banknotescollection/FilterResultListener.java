@@ -17,18 +17,18 @@ class FilterResultListener implements DialogActionListener {
     }
 
     @Override
-    public void onResult(DialogInterface dialog, Bundle args) {
+    public void onDialogAction(DialogInterface dialog, Bundle args) {
         String value1 = args.getString("value1");
         String value2 = args.getString("value2");
 
         // Looks the item up by the row position captured when the row was clicked.
-        FilterFieldItem item = owner.adapter.outer.fieldAdapter.get(owner.position);
+        FilterFieldItem item = owner.adapter.getItem(owner.position);
         item.setType1(args.getInt("condition1"));
         item.setType2(args.getInt("condition2"));
         // "value1" goes to safetyValues and "value2" to selectedValue.
         item.safetyValues = value1;
         item.selectedValue = value2;
 
-        owner.adapter.outer.listAdapter.notifyDataSetChanged();
+        owner.adapter.notifyDataSetChanged();
     }
 }

@@ -36,7 +36,7 @@ class FilterRowClickListener implements View.OnClickListener {
                 // launch edit filter number dialog
                 FilterNumberDialogFragment dialog = new FilterNumberDialogFragment();
                 dialog.setArguments(bundle);
-                dialog.resultListener = new FilterResultListener(this);
+                dialog.saveListener = new FilterResultListener(this);
                 dialog.show(adapter.getOwner().getActivity().getSupportFragmentManager(), "get_filter_num_view");
             } else if (item.getFieldType().equals(FieldType2.ftDate)) {
                 // launch edit filter date dialog

@@ -61,7 +61,7 @@ class FilterSaveListener implements DialogInterface.OnClickListener {
                 args.putString("value2", "");
                 args.putInt("condition2", 0);
             }
-            owner.saveListener.onDialogButton(d, args);
+            owner.saveListener.onDialogAction(d, args);
         }
     }
 }

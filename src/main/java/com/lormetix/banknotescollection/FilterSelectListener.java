@@ -17,16 +17,16 @@ class FilterSelectListener implements DialogActionListener {
 	}
 
 	@Override
-	public void onAction(DialogInterface dialog, Bundle actionParams) {
+	public void onDialogAction(DialogInterface dialog, Bundle actionParams) {
 		// Saves the filter at this position under the name typed in the form.
-		FilterItem item = fragment.filters.get(position);
-		long id = fragment.filters.save(item,row.getValueFor("name"),position);
+		FilterItem item = fragment.filterList.getFilter(position);
+		long id = fragment.filterList.renameFilter(item,row.getValueFor("name"),position);
 		
 		// Selection falls back to the first entry when the save returns no positive id or the id
 		// is no longer in the list.
 		int x = 0;
 		if (id>0)
-			x = fragment.filters.indexOfId(id);
+			x = fragment.filterList.indexOfId(id);
 		if (x>=0)
 			fragment.filterSpinner.setSelection(x);
 		else

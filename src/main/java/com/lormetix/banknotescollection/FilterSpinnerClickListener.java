@@ -10,14 +10,14 @@ class FilterSpinnerClickListener implements View.OnClickListener {
     }
 
     /**
-     * Switches the mode to 2, then copies the spinner's selected filter into the current filter
-     * before refreshing, so the refresh uses the new filter.
+     * Takes over the quick filter edited in the drawer, then sets the spinner's selected filter
+     * again before refreshing, so the refresh uses both.
      */
     @Override
     public void onClick(View view) {
-        this.fragment.modeSelector.setMode(2);
+        this.fragment.dataManager.keywordFilter.update(this.fragment.dataManager.sortFilter);
         int position = this.fragment.filterSpinner.getSelectedItemPosition();
-        this.fragment.currentFilter.copyFrom(this.fragment.filterList.getItem(position));
-        this.fragment.refresh(this.fragment.rootView);
+        this.fragment.coinTable.setFilter(this.fragment.filterList.getFilter(position));
+        this.fragment.reloadWithSelection(this.fragment.currentId);
     }
 }

@@ -16,7 +16,7 @@ class FilterSpinnerListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Items in the spinner adapter must be FilterItem instances.
-        owner.selectFilter((FilterItem) parent.getItemAtPosition(position));
+        owner.applyFilter((FilterItem) parent.getItemAtPosition(position));
     }
 
     @Override

@@ -18,7 +18,7 @@ class FilterStatusClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         StatusPickerDialog dialog = new StatusPickerDialog();
         dialog.selectListener = new StatusSelectListener3(this, view);
-        dialog.clearListener = new FilterClearListener5(this, view);
+        dialog.buttonUpdater = new FilterClearListener5(this, view);
 
         // The fragment tag is "get_status_view".
         dialog.show(owner.getActivity().getSupportFragmentManager(), "get_status_view");

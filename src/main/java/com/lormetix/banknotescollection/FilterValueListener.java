@@ -24,6 +24,6 @@ class FilterValueListener implements DialogActionListener {
         // Condition 0 with an empty value means the filter was cleared.
         item.setType1(bundle.getInt("condition"));
         item.safetyValues = value;
-        owner.adapter.parent.listAdapter.notifyDataSetChanged();
+        owner.adapter.notifyDataSetChanged();
     }
 }

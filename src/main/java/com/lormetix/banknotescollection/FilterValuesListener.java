@@ -41,6 +41,6 @@ class FilterValuesListener implements DialogActionListener {
                 selection.getBoolean("catalog_"))
             coinValues.put("catalog", selection.getLong("catalog"));
         // An empty ContentValues is still passed on when nothing was ticked.
-        owner.updateCoins(coinValues, items);
+        owner.confirmChangeGroup(coinValues, items);
     }
 }

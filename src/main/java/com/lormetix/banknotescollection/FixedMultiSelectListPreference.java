@@ -59,7 +59,6 @@ public class FixedMultiSelectListPreference extends DialogPreference {
 		return selectedValues;
 	}
 
-	@Override
 	public boolean persistStringSet(Set<String> selectedValues) {
 		// Skips the write when the set passed in is the very instance already read back from
 		// storage.
@@ -79,7 +78,6 @@ public class FixedMultiSelectListPreference extends DialogPreference {
 		persistStringSet(values);
 	}
 
-	@Override
 	public Set<String> getPersistedStringSet(Set<String> defaultReturnValue) {
 		String key = getKey();
 		return getSharedPreferences().getStringSet(key, defaultReturnValue);

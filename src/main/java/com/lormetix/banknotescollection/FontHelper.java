@@ -16,7 +16,7 @@ public class FontHelper
 	 */
 	public static void applyCustomFont(TextView tv, Context context, AttributeSet attrs)
 	{
-		TypedArray array = context.obtainStyledAttributes(attrs, Styleable.CustomFont);
+		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomFont);
 		String fontFromAttr = array.getString(0);
 		applyFontByName(tv, fontFromAttr, context);
 		array.recycle();

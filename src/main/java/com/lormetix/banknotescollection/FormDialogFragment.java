@@ -13,6 +13,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Toast;
 
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
+import com.lormetix.common.DialogResultListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +28,10 @@ public class FormDialogFragment extends BaseDialogFragment {
      */
     private List<FieldBase> inputFields = new ArrayList<FieldBase>();
     private String title = "";
+    /** Called with the dialog once every field is valid; it saves and closes the dialog. */
+    DialogActionListener resultListener;
+    /** Called when the form is cancelled. */
+    DialogResultListener dismissListener;
 
     /**
      * Validate fields in form.
@@ -36,15 +42,15 @@ public class FormDialogFragment extends BaseDialogFragment {
         // Stops at the first failing field, showing one message and focusing that field; the
         // required check comes before validity.
         for (FieldBase f : inputFields) {
-            if (!f.isRequiredFilled()) {
-                ToastUtils.showToast(getActivity(), f.getRequiredMessage(), Toast.LENGTH_SHORT);
+            if (!f.isValid()) {
+                ToastHelper.showToast(getActivity(), f.getLabel(), Toast.LENGTH_SHORT);
                 f.focus();
 
                 return false;
             }
 
-            if (!f.isValid()) {
-                ToastUtils.showToast(getActivity(), f.getInvalidMessage(), Toast.LENGTH_SHORT);
+            if (!f.isUnique()) {
+                ToastHelper.showToast(getActivity(), f.getError(), Toast.LENGTH_SHORT);
                 f.focus();
 
                 return false;
@@ -81,7 +87,7 @@ public class FormDialogFragment extends BaseDialogFragment {
         String value = "";
 
         for (FieldBase f : inputFields) {
-            if (f.getKey().equals(tag)) {
+            if (f.getFieldName().equals(tag)) {
                 value = f.getValue();
 
                 break;
@@ -127,12 +133,12 @@ public class FormDialogFragment extends BaseDialogFragment {
         // custom initialization
         for (FieldBase f : inputFields) {
             // Fields must be added before the dialog is created, since binding happens only here.
-            f.bindView(formView);
+            f.bind(formView);
 
             // The input view is cast to AutoCompleteTextView, so an auto-complete field must bind
             // to one.
-            if (f.isAutoComplete() && f.getSuggestionSource() != null) {
-                ((AutoCompleteTextView)f.getInputView()).setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, f.getSuggestionSource().getSuggestions()));
+            if (f.isAutoComplete() && f.getValidator() != null) {
+                ((AutoCompleteTextView)f.getView()).setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_dropdown_item_1line, f.getValidator().getSuggestions()));
             }
         }
 

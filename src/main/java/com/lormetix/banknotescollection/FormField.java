@@ -5,9 +5,9 @@ package com.lormetix.banknotescollection;
  */
 class FormField extends FieldBase {
 
-    final FormEditor owner;
+    final FormDialogFragment owner;
 
-    FormField(FormEditor owner, String theKey, int theSqlType, int theLen, String theLabel, String theValue) {
+    FormField(FormDialogFragment owner, String theKey, int theSqlType, int theLen, String theLabel, String theValue) {
         super(theKey, theSqlType, theLen, theLabel, theValue);
         this.owner = owner;
     }

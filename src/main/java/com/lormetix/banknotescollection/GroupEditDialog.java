@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
 
 /**
  * Dialog for editing several items at once. In country mode only the country can be set; otherwise
@@ -22,6 +23,11 @@ public class GroupEditDialog extends BaseDialogFragment {
      * An empty title means the default menu_edit title is used.
      */
     private String title = "";
+
+    /**
+     * Receives the checked fields and the chosen items' ids (country_, country, ...) on OK.
+     */
+    DialogActionListener listener;
 
     CountryItem countryItem;
     StatusItem statusItem;
@@ -47,7 +53,7 @@ public class GroupEditDialog extends BaseDialogFragment {
             // itself, rather than through the builder, keeps OK from closing the dialog on its
             // own.
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
-                    new ConfirmGroupListener(this, dialog));
+                    new ApplyFilterClickListener(this, dialog));
         }
     }
 
@@ -86,7 +92,7 @@ public class GroupEditDialog extends BaseDialogFragment {
 
         // Edit country button click event
         Button editCountry = (Button)view.findViewById(R.id.btnEditCountry);
-        editCountry.setOnClickListener(new EditCountryClickListener(this));
+        editCountry.setOnClickListener(new CountryViewClickListener2(this));
 
         // Other data can be specified only outside of country mode
         if (!countryMode) {
@@ -100,50 +106,50 @@ public class GroupEditDialog extends BaseDialogFragment {
             // they are never null.
             categoryCheck = (CheckBox)view.findViewById(R.id.checkCategory);
             // Show category field only if category is used by numismatic database
-            if (CoinFieldSet.showCategory) {
+            if (CoinTable.showCategory) {
                 // Help event
                 if (appSettings.showHints) {
-                    categoryCheck.setOnClickListener(new CategoryCheckListener(this));
+                    categoryCheck.setOnClickListener(new ClearCheckClickListener(this));
                 }
 
                 // Update category click event
                 Button editCategory = (Button) view.findViewById(R.id.btnEditCategory);
-                editCategory.setOnClickListener(new EditCategoryClickListener(this));
+                editCategory.setOnClickListener(new CategoryClickListener(this));
                 // Apart from album, each group is shown only when its CoinFieldSet flag is set.
                 view.findViewById(R.id.groupCategory).setVisibility(View.VISIBLE);
             }
 
             statusCheck = (CheckBox)view.findViewById(R.id.checkStatus);
             // Show status field only if status is used by numismatic database
-            if (CoinFieldSet.showStatus) {
+            if (CoinTable.showStatus) {
                 // Help event
                 if (appSettings.showHints) {
-                    statusCheck.setOnClickListener(new StatusCheckListener(this));
+                    statusCheck.setOnClickListener(new ClearStatusClickListener(this));
                 }
 
                 // Update status click event
                 Button editCategory = (Button) view.findViewById(R.id.btnEditStatus);
-                editCategory.setOnClickListener(new EditStatusClickListener(this));
+                editCategory.setOnClickListener(new StatusViewClickListener(this));
                 view.findViewById(R.id.groupStatus).setVisibility(View.VISIBLE);
             }
 
             albumCheck = (CheckBox)view.findViewById(R.id.checkAlbum);
             // Help event
             if (appSettings.showHints) {
-                albumCheck.setOnClickListener(new AlbumCheckListener(this));
+                albumCheck.setOnClickListener(new UncheckClickListener(this));
             }
 
             // Update album click event
             Button editAlbum = (Button)view.findViewById(R.id.btnEditAlbum);
-            editAlbum.setOnClickListener(new EditAlbumClickListener(this));
+            editAlbum.setOnClickListener(new AlbumPickerClickListener(this));
             view.findViewById(R.id.groupAlbum).setVisibility(View.VISIBLE);
 
             metalCheck = (CheckBox)view.findViewById(R.id.checkMetal);
             // Show metal field only if metal is used by numismatic database
-            if (CoinFieldSet.showMetal) {
+            if (CoinTable.showMetal) {
                 // Help event
                 if (appSettings.showHints) {
-                    metalCheck.setOnClickListener(new MetalCheckListener(this));
+                    metalCheck.setOnClickListener(new ToggleResetClickListener(this));
                 }
 
                 // Update metal click event
@@ -154,15 +160,15 @@ public class GroupEditDialog extends BaseDialogFragment {
 
             catalogCheck = (CheckBox)view.findViewById(R.id.checkCatalog);
             // Show catalog field only if catalog is used by numismatic database
-            if (CoinFieldSet.showCatalog) {
+            if (CoinTable.showCatalog) {
                 // Help event
                 if (appSettings.showHints) {
-                    catalogCheck.setOnClickListener(new CatalogCheckListener(this));
+                    catalogCheck.setOnClickListener(new UncheckAndResetListener(this));
                 }
 
                 // Update catalog click event
                 Button editCatalog = (Button) view.findViewById(R.id.btnEditCatalog);
-                editCatalog.setOnClickListener(new EditCatalogClickListener(this));
+                editCatalog.setOnClickListener(new CatalogClickListener(this));
                 view.findViewById(R.id.groupCatalog).setVisibility(View.VISIBLE);
             }
         }

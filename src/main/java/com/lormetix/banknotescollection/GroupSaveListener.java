@@ -38,42 +38,42 @@ class GroupSaveListener implements DialogInterface.OnClickListener {
             GroupItem group = (GroupItem)dialog.groupAdapter.getItem(
                     dialog.spinnerGroup11.getSelectedItemPosition());
             // Level 1 for the first set of spinners; the second set uses level 2.
-            firstGroups.add(new GroupItem(group.key, group.name, 1));
+            firstGroups.add(new GroupItem(group.value, group.name, 1));
         }
 
         if (dialog.spinnerGroup12.getSelectedItemPosition() > 0) {
             // More than the "default, do not show" group
             GroupItem group = (GroupItem)dialog.groupAdapter.getItem(
                     dialog.spinnerGroup12.getSelectedItemPosition());
-            firstGroups.add(new GroupItem(group.key, group.name, 1));
+            firstGroups.add(new GroupItem(group.value, group.name, 1));
         }
 
         if (dialog.spinnerGroup13.getSelectedItemPosition() > 0) {
             // More than the "default, do not show" group
             GroupItem group = (GroupItem)dialog.groupAdapter.getItem(
                     dialog.spinnerGroup13.getSelectedItemPosition());
-            firstGroups.add(new GroupItem(group.key, group.name, 1));
+            firstGroups.add(new GroupItem(group.value, group.name, 1));
         }
 
         if (dialog.spinnerGroup21.getSelectedItemPosition() > 0) {
             // More than the "default, do not show" group
             GroupItem group = (GroupItem)dialog.groupAdapter.getItem(
                     dialog.spinnerGroup21.getSelectedItemPosition());
-            secondGroups.add(new GroupItem(group.key, group.name, 2));
+            secondGroups.add(new GroupItem(group.value, group.name, 2));
         }
 
         if (dialog.spinnerGroup22.getSelectedItemPosition() > 0) {
             // More than the "default, do not show" group
             GroupItem group = (GroupItem)dialog.groupAdapter.getItem(
                     dialog.spinnerGroup22.getSelectedItemPosition());
-            secondGroups.add(new GroupItem(group.key, group.name, 2));
+            secondGroups.add(new GroupItem(group.value, group.name, 2));
         }
 
         if (dialog.spinnerGroup23.getSelectedItemPosition() > 0) {
             // More than the "default, do not show" group
             GroupItem group = (GroupItem)dialog.groupAdapter.getItem(
                     dialog.spinnerGroup23.getSelectedItemPosition());
-            secondGroups.add(new GroupItem(group.key, group.name, 2));
+            secondGroups.add(new GroupItem(group.value, group.name, 2));
         }
 
         // Finally, persist the update to preferences
@@ -88,7 +88,7 @@ class GroupSaveListener implements DialogInterface.OnClickListener {
             // Tells the listener to move on to the next step.
             args.putBoolean("showNext", true);
             // Invoke our callback, passing the value
-            dialog.confirmListener.onConfirm(dialogInterface, args);
+            dialog.confirmListener.onDialogAction(dialogInterface, args);
         }
         // Dismiss the dialog
         dialog.getDialog().dismiss();

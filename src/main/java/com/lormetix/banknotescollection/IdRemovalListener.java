@@ -15,7 +15,7 @@ class IdRemovalListener implements DialogActionListener {
     }
 
     @Override
-    public void onAction(DialogInterface dialog, Bundle args) {
+    public void onDialogAction(DialogInterface dialog, Bundle args) {
         // Process the item in the background
         ListRefreshTask task = new ListRefreshTask(this);
         // The removal runs in the background; the list is refreshed afterwards on the main thread.

@@ -67,7 +67,7 @@ public class ImageListPreferenceDialog extends android.support.v7.preference.Lis
         }
         ImageAdapter adapter = new ImageAdapter(activity, data, selectedValue);
 
-        builder.setAdapter(adapter, new ImageItemClickListener(this));
+        builder.setAdapter(adapter, new SingleChoiceListener(this));
 
         // Passing null removes the default positive button; a row click goes through the item
         // click listener instead.

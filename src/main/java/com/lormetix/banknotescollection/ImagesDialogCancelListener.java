@@ -3,10 +3,10 @@ package com.lormetix.banknotescollection;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.lormetix.common.OnDialogCancelListener;
+import com.lormetix.common.DialogActionListener;
 
 /** Cancel Edit coin images. */
-class ImagesDialogCancelListener implements OnDialogCancelListener {
+class ImagesDialogCancelListener implements DialogActionListener {
     final EditCoinImages activity;
 
     ImagesDialogCancelListener(EditCoinImages activity) {
@@ -14,7 +14,7 @@ class ImagesDialogCancelListener implements OnDialogCancelListener {
     }
 
     @Override
-    public void onCancel(DialogInterface dialog, Bundle result) {
+    public void onDialogAction(DialogInterface dialog, Bundle result) {
         activity.obverseChanged = false;
         activity.reverseChanged = false;
         activity.finish();

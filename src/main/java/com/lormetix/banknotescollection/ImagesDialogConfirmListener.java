@@ -3,10 +3,10 @@ package com.lormetix.banknotescollection;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.lormetix.common.OnDialogOkListener;
+import com.lormetix.common.DialogActionListener;
 
 /** Store changed images and close the activity. */
-class ImagesDialogConfirmListener implements OnDialogOkListener {
+class ImagesDialogConfirmListener implements DialogActionListener {
     final EditCoinImages activity;
 
     ImagesDialogConfirmListener(EditCoinImages activity) {
@@ -14,7 +14,7 @@ class ImagesDialogConfirmListener implements OnDialogOkListener {
     }
 
     @Override
-    public void onOk(DialogInterface dialog, Bundle result) {
+    public void onDialogAction(DialogInterface dialog, Bundle result) {
         if (activity.obverseChanged && activity.obverseReplaced) {
             activity.storeImage(true);
         }

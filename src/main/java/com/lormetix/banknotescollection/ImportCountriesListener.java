@@ -13,7 +13,7 @@ class ImportCountriesListener implements DialogActionListener {
     }
 
     @Override
-    public void onAction(DialogInterface dialog, Bundle args) {
+    public void onDialogAction(DialogInterface dialog, Bundle args) {
         // The cast fails if the bundle holds a plain Parcelable[] rather than a CountryItem array.
         CountryItem[] importItems = (CountryItem[])args.getParcelableArray("country");
 

@@ -16,7 +16,7 @@ class ImportCountryCallback implements DialogActionListener {
      * Starts the Excel task on the fragment; the dialog and args are not used.
      */
     @Override
-    public void onAction(DialogInterface dialog, Bundle args) {
+    public void onDialogAction(DialogInterface dialog, Bundle args) {
         CoinDetailFragment.ExportExcelTask task = fragment.new ExportExcelTask();
         task.execute(new Void[0]);
     }

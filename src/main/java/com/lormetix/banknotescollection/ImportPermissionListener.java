@@ -18,11 +18,16 @@ class ImportPermissionListener implements Preference.OnPreferenceClickListener {
     @Override
     public boolean onPreferenceClick(Preference preference) {
         final android.support.v4.app.FragmentActivity activity = owner.getActivity();
-        // Request code 103 identifies this request in the permission result; when access is
+        // Like the backup, the free version shows only the tip.
+        if (AppSettings.getInstance().showHints) {
+            SettingsFragment.access$500(activity);
+            return false;
+        }
+        // Request code 104 identifies this request in the permission result; when access is
         // missing, the dialog is not shown here.
-        final boolean hasPermission = AppUtils.requestPermission(owner.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 103);
+        final boolean hasPermission = AppUtils.requestPermission(owner.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 104);
         if (hasPermission) {
-            owner.showRecoveryDialog(activity);
+            SettingsFragment.access$200(owner, activity);
             return true;
         } else {
             // Returning false leaves the click unhandled while permission is pending.

@@ -1,8 +1,12 @@
 package com.lormetix.banknotescollection;
 
+import billing.iab.util.BillingHelper;
+import billing.iab.util.BillingResult;
+import billing.iab.util.Inventory;
+
 import com.lormetix.common.FileUtils;
 
-class InventoryQueryListener implements b.b.e.g.c
+class InventoryQueryListener implements BillingHelper.QueryInventoryFinishedListener
 {
 	final Main activity;
 
@@ -15,9 +19,9 @@ class InventoryQueryListener implements b.b.e.g.c
 	 * A failed query treats the user as on the free version; otherwise premium ownership decides.
 	 */
 	@Override
-	public void a(b.b.e.h result, b.b.e.i inventory)
+	public void onQueryInventoryFinished(BillingResult result, Inventory inventory)
 	{
-		if (result.c())
+		if (result.isFailure())
 		{
 			activity.appState.isFreeVersion=true;
 			activity.savePreferencesIfPro();
@@ -25,7 +29,7 @@ class InventoryQueryListener implements b.b.e.g.c
 			return;
 		}
 
-		activity.appState.isFreeVersion=! inventory.c("com.lormetix.bnc_premium");
-        activity.applyPurchaseResult(inventory.b("com.lormetix.bnc_premium"));
+		activity.appState.isFreeVersion=! inventory.hasPurchase("com.example.bnc_premium");
+        activity.applyPurchaseResult(inventory.getPurchase("com.example.bnc_premium"));
 	}
 }

@@ -127,9 +127,7 @@ public class ItemChooseFragment extends PreferenceDialogFragmentCompat {
                     // update value only if exists in preference list
                     if (idx2 != -1) {
                         selectedChoices.get(index).value = values[1];
-                        // idx2 is a position in the sorted list but indexes the unsorted entries
-                        // array here, so the label may belong to another entry.
-                        selectedChoices.get(index).label = entries[idx2].toString();
+                        selectedChoices.get(index).label = allChoices.get(idx2).label;
                     }
                 }
             }
@@ -188,8 +186,8 @@ public class ItemChooseFragment extends PreferenceDialogFragmentCompat {
             holder = (ViewHolder)convertView.getTag();
 
             if (holder != null) {
-                // Shows the row's choice value, not its row number.
-                holder.rowId.setText(String.valueOf(items.get(position).value));
+                // Shows the row number.
+                holder.rowId.setText(String.valueOf(items.get(position).index + 1));
             }
 
             return convertView;

@@ -23,7 +23,7 @@ class LinkInputListener implements View.OnClickListener {
 
         // resultListener must be set before the button is clicked; it is called without a null
         // check.
-        owner.resultListener.onResult(dialog, bundle);
+        owner.resultListener.onDialogAction(dialog, bundle);
 
         dialog.dismiss();
 

@@ -12,7 +12,7 @@ class ListRefreshTask extends AsyncTask<Integer,Void,Void> {
     @Override
     protected Void doInBackground(Integer... ids) {
         // Only the first id is used; any further ids passed to execute are ignored.
-        owner.owner.dataManager.removeItem(ids[0]);
+        owner.owner.filterList.removeFilter(ids[0]);
         return null;
     }
 
@@ -21,9 +21,9 @@ class ListRefreshTask extends AsyncTask<Integer,Void,Void> {
         super.onPostExecute(result);
 
         // Reset list selection
-        owner.owner.listView.setSelection(0);
+        owner.owner.filterSpinner.setSelection(0);
 
         // Notify adapter about data change
-        owner.owner.adapter.notifyDataSetChanged();
+        owner.owner.filterAdapter.notifyDataSetChanged();
     }
 }

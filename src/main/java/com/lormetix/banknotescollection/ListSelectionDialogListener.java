@@ -26,7 +26,7 @@ class ListSelectionDialogListener implements DialogInterface.OnClickListener {
         if (this.dialog.okListener != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("value", listView.getCheckedItemPosition());
-            this.dialog.okListener.onDialogResult(dialog, bundle);
+            this.dialog.okListener.onDialogAction(dialog, bundle);
         }
         dialog.dismiss();
     }

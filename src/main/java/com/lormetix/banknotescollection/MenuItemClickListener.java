@@ -14,7 +14,7 @@ class MenuItemClickListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        owner.fragment.onMenuItemAction();
+        owner.fragment.confirmDeleteAllFilters();
         return true;
     }
 }

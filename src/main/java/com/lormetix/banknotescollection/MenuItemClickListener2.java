@@ -16,9 +16,9 @@ class MenuItemClickListener2 implements MenuItem.OnMenuItemClickListener
 	 */
 	public boolean onMenuItemClick(MenuItem item)
 	{
-    	if (owner.spinner.menuListener != null)
+    	if (owner.spinner.listener != null)
     	{
-    		owner.spinner.menuListener.onMenuAction();
+    		owner.spinner.listener.onAction();
     	}
 
         return false;

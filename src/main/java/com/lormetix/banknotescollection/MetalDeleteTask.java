@@ -18,10 +18,10 @@ class MetalDeleteTask extends AsyncTask<Long, Void, Void> {
     protected Void doInBackground(Long... longs) {
         // The flag picks the delete variant that also takes the names and labels.
         if (owner.flag) {
-            owner.owner.dbHelper.delete("metal", "_id",
+            owner.owner.dbHelper.nullifyAndDelete("metal", "_id",
                     owner.names, owner.labels, owner.ids);
         } else {
-            owner.owner.dbHelper.delete("metal", "_id", owner.ids);
+            owner.owner.dbHelper.deleteIn("metal", "_id", owner.ids);
         }
         return null;
     }

@@ -19,8 +19,9 @@ class MetalFilterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MetalPickerFragment dlg = new MetalPickerFragment();
         dlg.setMetalFilter(item.selectedValue);
+        dlg.showAllRows = true;
         dlg.clearListener = new CoinFilterClearListener(this, view);
-        dlg.selectListener = new MetalFilterListener(this, view);
+        dlg.listener = new MetalFilterListener(this, view);
         dlg.show(owner.getActivity().getSupportFragmentManager(), "get_metal_view");
     }
 }

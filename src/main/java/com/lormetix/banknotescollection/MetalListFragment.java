@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.ActionMode;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 
 public class MetalListFragment extends CatalogListFragment2 {
@@ -20,6 +21,12 @@ public class MetalListFragment extends CatalogListFragment2 {
     /**
      * Обрабатывает команду добавления.
      */
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.add(Menu.NONE, R.id.action_add, 0, R.string.menu_new)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Only the add command is handled here; every other item goes to the base class so its
@@ -111,16 +118,16 @@ public class MetalListFragment extends CatalogListFragment2 {
     /**
      * Обновляет список и отмечает таблицы для перезагрузки.
      */
-    private void deleteRow(long rowID) {
+    void deleteRow(long rowID) {
         // The list is reloaded first, then other screens are flagged to reload.
         reloadWithSelection(rowID);
 
         // The metal code plus 100 flags the picker loader for metals, which is separate from this
         // list's loader.
-        reloadFlags.setReload(dbHelper.getTableCode("metal") + 100, true);
+        prefs.setSelected(dbHelper.getTableCode("metal") + 100, true);
 
         // Coin rows show metal names, so the coin list must reload after a metal is deleted.
-        reloadFlags.setReload(dbHelper.getTableCode("coin"), true);
+        prefs.setSelected(dbHelper.getTableCode("coin"), true);
     }
 
     /**
@@ -166,7 +173,8 @@ public class MetalListFragment extends CatalogListFragment2 {
         dialog.setArguments(args);
 
         // слушатель отмены
-        dialog.cancelListener = new ActionModeFinishListener2(
+        dialog.dismissListener = new ActionModeFinishListener2(
+
                 this, actionMode);
 
         // слушатель сохраняет вносимые данные

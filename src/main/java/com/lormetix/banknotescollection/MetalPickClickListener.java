@@ -14,8 +14,8 @@ class MetalPickClickListener implements View.OnClickListener {
     MetalPickerDialog dialog = new MetalPickerDialog();
     // Non-cancelable picker; pick and selected callbacks handle the outcome.
     dialog.setCancelable(false);
-    dialog.pickListener = new MetalPickListener(this, view);
-    dialog.selectedCallback = new MetalSelectedCallback(this, view);
+    dialog.selectedCallback = new MetalPickListener(this, view);
+    dialog.cancelledCallback = new MetalSelectedCallback(this, view);
     dialog.show(activity.getSupportFragmentManager(), "get_metal_view");
   }
 }

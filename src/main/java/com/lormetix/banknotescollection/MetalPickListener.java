@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.lormetix.common.DialogSelectListener;
+import com.lormetix.common.DialogResultListener;
 
 /**
  * Copies the picked metal into the fragment's metal and shows its text, name with short name, on
  * the button.
  */
-class MetalPickListener implements DialogSelectListener {
+class MetalPickListener implements DialogResultListener {
     final MetalPickClickListener owner;
     final View view;
 
@@ -24,7 +24,7 @@ class MetalPickListener implements DialogSelectListener {
     public void onDialogResult(DialogInterface dialog, Bundle arguments) {
         MetalItem metal = arguments.getParcelable("metal");
         // Fields are copied in place, and copyFrom always clears the selected flag.
-        owner.activity.metalFragment.metal.copyFrom(metal);
-        ((Button) view).setText(owner.activity.metalFragment.metal.toString());
+        owner.activity.coin.metal.copyFrom(metal);
+        ((Button) view).setText(owner.activity.coin.metal.toString());
     }
 }

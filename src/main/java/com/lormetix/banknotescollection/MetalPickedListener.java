@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class MetalPickedListener implements AdapterView.OnItemClickListener {
-    final PickerDialogFragment fragment;
+    final MetalPickerDialog fragment;
 
-    MetalPickedListener(PickerDialogFragment fragment) {
+    MetalPickedListener(MetalPickerDialog fragment) {
         this.fragment = fragment;
     }
 
@@ -22,7 +22,7 @@ class MetalPickedListener implements AdapterView.OnItemClickListener {
             Cursor cursor = (Cursor) parent.getItemAtPosition(position);
             MetalItem item = new MetalItem(cursor);
             result.putParcelable("metal", item);
-            fragment.selectedCallback.onSelected(fragment.getDialog(), result);
+            fragment.selectedCallback.onDialogResult(fragment.getDialog(), result);
         }
         fragment.getDialog().dismiss();
     }

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.lormetix.common.ActionCallback;
+import com.lormetix.common.DialogResultListener;
 import com.lormetix.common.ItemSelection;
 
 /**
@@ -23,6 +25,14 @@ public class MetalPickerDialog extends SmallScreenDialog {
     DatabaseManager database;
     /* Adapter for metals */
     android.support.v4.widget.CursorAdapter metalAdapter;
+    /* Gets the picked row as "metal" */
+    DialogResultListener selectedCallback;
+    /* Set: the dialog offers "clear", which runs this */
+    ActionCallback cancelledCallback;
+    /* Gets an empty "metal" from the "all rows" button */
+    DialogResultListener clearListener;
+    /* Offers the "New" button, which adds a metal */
+    boolean addEnabled = true;
 
     /********************************************************************************************
      ** Edit metal handling
@@ -49,10 +59,10 @@ public class MetalPickerDialog extends SmallScreenDialog {
      */
     final void deleteMetal() {
         // Re-load the cursor so it refreshes
-        getActivity().getSupportLoaderManager().getLoader(loaderId).e();
+        getActivity().getSupportLoaderManager().getLoader(loaderId).forceLoad();
         // Offset 100 is the same picker loader id that S() uses; flagging it makes the next S()
         // restart the loader.
-        selectionStore.setChanged(database.getTableCode("metal") + 100, true);
+        reloadFlags.setSelected(database.getTableCode("metal") + 100, true);
     }
 
     /********************************************************************************************
@@ -87,10 +97,10 @@ public class MetalPickerDialog extends SmallScreenDialog {
         // rows.
         if (showAllRows) {
             // Add button to show all entries
-            builder.setPositiveButton(R.string.all_rows, new MetalAllRowsListener(this));
-        } else if (filter != null) {
+            builder.setPositiveButton(R.string.all_rows, new MetalConfirmListener(this));
+        } else if (cancelledCallback != null) {
             // Add button to clear filter
-            builder.setPositiveButton(R.string.clear_filter, new MetalClearFilterListener(this));
+            builder.setPositiveButton(R.string.clear_filter, new ConfirmDismissListener(this));
         }
         // The add button's click listener is attached in S() so that pressing it does not dismiss
         // the dialog.
@@ -99,7 +109,7 @@ public class MetalPickerDialog extends SmallScreenDialog {
             builder.setNeutralButton(R.string.menu_new, null);
         }
 
-        loaderId = database.findTable("metal").getLoaderId() + 100;
+        loaderId = database.findTable("metal").getLimit() + 100;
 
         // For the cursor adapter, specify which columns go into which views
         String[] fromColumns = {"_id", "name", "short_name"};
@@ -117,7 +127,7 @@ public class MetalPickerDialog extends SmallScreenDialog {
         // Lets typed text filter the list.
         listView.setTextFilterEnabled(true);
 
-        listView.setOnItemClickListener(new MetalPickListener(this));
+        listView.setOnItemClickListener(new MetalPickedListener(this));
         return builder.create();
     }
 
@@ -131,7 +141,7 @@ public class MetalPickerDialog extends SmallScreenDialog {
             // so that the dialog doesn't dismiss automatically
             AlertDialog dialog = (AlertDialog)getDialog();
             Button button = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
-            button.setOnClickListener(new MetalAddClickListener(this));
+            button.setOnClickListener(new ReloadOnClickListener(this));
         }
 
         MetalLoaderCallbacks callbacks = new MetalLoaderCallbacks(this);
@@ -139,10 +149,10 @@ public class MetalPickerDialog extends SmallScreenDialog {
         // Starts the loader, or reconnects to it if it already exists.
         manager.initLoader(loaderId, null, callbacks);
 
-        selectionStore.add(new ItemSelection(loaderId));
+        reloadFlags.add(new ItemSelection(loaderId));
         // Restart the loader if the metal data was marked as changed
-        if (selectionStore.isChanged(loaderId)) {
-            selectionStore.setChanged(loaderId, false);
+        if (reloadFlags.isSelected(loaderId)) {
+            reloadFlags.setSelected(loaderId, false);
             manager.restartLoader(loaderId, null, callbacks);
         }
     }

@@ -16,11 +16,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
+import com.lormetix.common.DialogButtonListener;
 import com.lormetix.common.TextListHelper;
 
 public class MetalPickerFragment extends BaseDialogFragment
 {
 	List<MetalItem> metals;
+	/** Gets the checked metals ("metal") and their ids ("selected") on OK. */
+	public DialogActionListener listener;
+	/** Runs on the "all rows" button, which clears the selection. */
+	public DialogButtonListener clearListener;
 	private String metalFilter="";
 	private long albumId=-1;
 	
@@ -44,7 +50,7 @@ public class MetalPickerFragment extends BaseDialogFragment
 		sql+=" ORDER BY "+dbHelper.findTable("metal").getOrderClause();
 		List<MetalItem> metals = new ArrayList<>();
 
-		Long[] metal = TextListHelper.toLongArray(TextListHelper.splitValues(metalFilter));
+		Long[] metal = TextListHelper.toLongArray(TextListHelper.split(metalFilter));
 
 		// The cursor is read inside a transaction that always ends in finally; the cursor is not
 		// closed when an exception is thrown.

@@ -6,10 +6,10 @@ import android.widget.Button;
 import com.lormetix.common.ActionCallback;
 
 class MetalResetCallback implements ActionCallback {
-    final MetalButtonClickListener owner;
+    final OpenMetalDialogListener owner;
     final View button;
 
-    MetalResetCallback(MetalButtonClickListener owner, View button) {
+    MetalResetCallback(OpenMetalDialogListener owner, View button) {
         this.owner = owner;
         this.button = button;
     }
@@ -19,7 +19,7 @@ class MetalResetCallback implements ActionCallback {
      */
     @Override
     public void onAction() {
-        this.owner.fragment.metal.copyFrom(new MetalItem());
-        ((Button) this.button).setText(this.owner.fragment.metal.toString());
+        this.owner.fragment.metalItem.copyFrom(new MetalItem());
+        ((Button) this.button).setText(this.owner.fragment.metalItem.toString());
     }
 }

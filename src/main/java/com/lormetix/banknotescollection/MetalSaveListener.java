@@ -23,7 +23,7 @@ class MetalSaveListener implements DialogActionListener {
     }
 
     @Override
-    public void onConfirm(DialogInterface dialog, Bundle bundle) {
+    public void onDialogAction(DialogInterface dialog, Bundle bundle) {
         // "_id" must hold a number; a non-numeric value throws NumberFormatException.
         long rowId = Long.parseLong(fields.getValueFor("_id"));
 

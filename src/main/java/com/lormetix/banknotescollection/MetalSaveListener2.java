@@ -3,12 +3,12 @@ package com.lormetix.banknotescollection;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.lormetix.common.DialogConfirmListener;
+import com.lormetix.common.DialogActionListener;
 
 /**
  * A listener that saves the metal returned from the edit dialog.
  */
-class MetalSaveListener2 implements DialogConfirmListener {
+class MetalSaveListener2 implements DialogActionListener {
     /**
      * The dialog that receives the saved metal; the background save task reaches it through this
      * listener.
@@ -20,7 +20,7 @@ class MetalSaveListener2 implements DialogConfirmListener {
     }
 
     @Override
-    public void onConfirm(DialogInterface dialogInterface, Bundle args) {
+    public void onDialogAction(DialogInterface dialogInterface, Bundle args) {
         // May be null if the bundle holds no "metal" entry; the task receives whatever is found.
         MetalItem metal = args.getParcelable("metal");
         // Perform the actual save in the background

@@ -22,7 +22,7 @@ class MetalSaveTask2 extends AsyncTask<MetalItem, Void, Void> {
         // Save to DB
         ContentValues vals = new ContentValues();
         vals.put("name", metal.name);
-        owner.owner.dbHelper.insert("metal", vals);
+        owner.owner.database.insert("metal", vals);
 
         return null;
     }
@@ -31,7 +31,7 @@ class MetalSaveTask2 extends AsyncTask<MetalItem, Void, Void> {
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
 
-        // Finalize action mode
-        owner.owner.clearActionMode();
+        // Reload the picker's list
+        owner.owner.deleteMetal();
     }
 }

@@ -64,7 +64,7 @@ class MetalSelectClickListener implements DialogInterface.OnClickListener {
 
             returnBundle.putParcelableArray("metal", returnMetals);
             returnBundle.putString("selected", stext);
-            fragment.listener.onDismiss(dialog, returnBundle);
+            fragment.listener.onDialogAction(dialog, returnBundle);
         }
 
         // close picker

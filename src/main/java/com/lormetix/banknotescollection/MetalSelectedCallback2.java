@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.lormetix.common.DialogDismissListener;
+import com.lormetix.common.DialogResultListener;
 
-class MetalSelectedCallback2 implements DialogDismissListener {
-    final MetalButtonClickListener owner;
+class MetalSelectedCallback2 implements DialogResultListener {
+    final OpenMetalDialogListener owner;
     final View button;
 
-    MetalSelectedCallback2(MetalButtonClickListener owner, View button) {
+    MetalSelectedCallback2(OpenMetalDialogListener owner, View button) {
         this.owner = owner;
         this.button = button;
     }
@@ -20,9 +20,9 @@ class MetalSelectedCallback2 implements DialogDismissListener {
      * Copies the chosen metal into the fragment and shows its text on the button.
      */
     @Override
-    public void onDialogDismiss(DialogInterface dialog, Bundle args) {
+    public void onDialogResult(DialogInterface dialog, Bundle args) {
         MetalItem m = args.getParcelable("metal");
-        owner.fragment.metal.copyFrom(m);
-        ((Button) button).setText(owner.fragment.metal.toString());
+        owner.fragment.metalItem.copyFrom(m);
+        ((Button) button).setText(owner.fragment.metalItem.toString());
     }
 }

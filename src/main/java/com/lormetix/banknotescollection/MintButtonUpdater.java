@@ -19,9 +19,9 @@ class MintButtonUpdater implements ActionCallback {
 
     @Override
     public void onAction() {
-        // copyFrom keeps the fragment's existing MintItem object and overwrites it with default
+        // copyFrom keeps the coin's existing MintItem object and overwrites it with default
         // values.
-        parent.activity.fragment.mint.copyFrom(new MintItem());
-        ((Button)button).setText(parent.activity.fragment.mint.toString());
+        parent.activity.coin.mint.copyFrom(new MintItem());
+        ((Button)button).setText(parent.activity.coin.mint.toString());
     }
 }

@@ -33,9 +33,9 @@ class MintDeleteTask extends AsyncTask<Long, Void, Void> {
         // isAll deletes by ids together with the name/value field conditions; otherwise only by
         // ids from the "munit" table.
         if (params.isAll)
-            params.owner.dbHelper.deleteByIdsAndFields("munit", "_id", params.names, params.values, params.ids);
+            params.owner.dbHelper.nullifyAndDelete("munit", "_id", params.names, params.values, params.ids);
         else
-            params.owner.dbHelper.deleteByIds("munit", "_id", params.ids);
+            params.owner.dbHelper.deleteIn("munit", "_id", params.ids);
         return null;
     }
 

@@ -15,9 +15,9 @@ class MintDeleteTask2 extends AsyncTask<Long, Void, Void> {
 	@Override
 	protected Void doInBackground(Long... args) {		
 		if (this.params.inUse)
-			params.owner.db.deleteWithReferences("mint","_id",params.tables,params.columns,params.ids);
+			params.owner.dbHelper.nullifyAndDelete("mint","_id",params.tables,params.columns,params.ids);
 		else 
-			params.owner.db.delete("mint","_id",params.ids);
+			params.owner.dbHelper.deleteIn("mint","_id",params.ids);
 		return null;
 	}
 	

@@ -7,26 +7,34 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
+import com.lormetix.common.ActionCallback;
+import com.lormetix.common.DialogResultListener;
 import com.lormetix.common.ItemSelection;
 
 public class MintFilterDialog extends SmallScreenDialog {
     CountryItem country;
     android.support.v4.widget.CursorAdapter adapter;
     DatabaseManager database;
+    /** Gets the picked row, or an empty one from "all rows", as "mint". */
+    DialogResultListener listener;
+    /** Set: the dialog offers "clear", which runs this. */
+    ActionCallback filterListener;
+    /** Offers the "New" button, which adds a mint for the dialog's country. */
+    boolean canAddNew = true;
 
     final void showEditDialog() {
         // The new mint is tied to the country this dialog was opened for.
         MintItem newItem = new MintItem(0, "", country.id, country.name, country.description);
         EditMintDialogFragment dialog = EditMintDialogFragment.newInstance(newItem);
-        dialog.okListener = new MintDialogOkListener2(this);
+        dialog.callback = new MintDialogOkListener2(this);
         dialog.show(getActivity().getSupportFragmentManager(), "edit_row");
     }
 
     final void reloadMints() {
         // Forces the loader to load again and flags the mint table as needing reload.
-        getActivity().getSupportLoaderManager().getLoader(loaderId).e();
+        getActivity().getSupportLoaderManager().getLoader(loaderId).forceLoad();
         int min = database.getTableCode("mint") + 100;
-        loaderState.setNeedsReload(min, true);
+        reloadFlags.setSelected(min, true);
     }
 
     @Override
@@ -35,16 +43,16 @@ public class MintFilterDialog extends SmallScreenDialog {
         // The neutral button is set up here because the dialog buttons only exist once it is
         // shown; the builder passes null for it.
         if (canAddNew) {
-            ((android.support.v7.app.AlertDialog) getDialog()).getButton(Dialog.BUTTON_NEUTRAL).setOnClickListener(new NewMintClickListener(this));
+            ((android.support.v7.app.AlertDialog) getDialog()).getButton(Dialog.BUTTON_NEUTRAL).setOnClickListener(new AgOpenClickListener(this));
         }
         MintLoaderCallbacks callbacks = new MintLoaderCallbacks(this);
         android.support.v4.app.LoaderManager lm = getActivity().getSupportLoaderManager();
         lm.initLoader(loaderId, null, callbacks);
-        loaderState.add(new ItemSelection(loaderId));
+        reloadFlags.add(new ItemSelection(loaderId));
         // The reload flag is cleared before restarting so a single request restarts the loader
         // only once.
-        if (loaderState.needsReload(loaderId)) {
-            loaderState.setNeedsReload(loaderId, false);
+        if (reloadFlags.isSelected(loaderId)) {
+            reloadFlags.setSelected(loaderId, false);
             lm.restartLoader(loaderId, null, callbacks);
         }
     }
@@ -72,9 +80,9 @@ public class MintFilterDialog extends SmallScreenDialog {
             builder.setNeutralButton(R.string.menu_new, null);
         }
 
-        TableItem table = database.findTable("mint");
+        DataTable table = database.findTable("mint");
         // Loader id is the table code plus 100, the same value reloadMints uses.
-        loaderId = 100 + table.getCode();
+        loaderId = 100 + table.getLimit();
         // create table adapter
         String[] cols = new String[]{"_id", "name"};
         int[] ids = new int[]{R.id.textId, R.id.textName};

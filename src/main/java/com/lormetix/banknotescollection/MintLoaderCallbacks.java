@@ -17,7 +17,7 @@ class MintLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        return new CursorLoaders.CatalogCursorLoader(owner.getActivity(), "mint");
+        return new CatalogListFragment2.CatalogCursorLoader(owner.getActivity(), "mint");
     }
 
     @Override

@@ -19,7 +19,7 @@ class MintPickClickListener implements DialogInterface.OnClickListener {
         if (owner.resultListener != null) {
             Bundle result = new Bundle();
             result.putParcelableArray("mint", new MintItem[0]);
-            owner.resultListener.onDialogResult(dialog, result);
+            owner.resultListener.onDialogButton(dialog, result);
         }
         owner.getDialog().dismiss();
 

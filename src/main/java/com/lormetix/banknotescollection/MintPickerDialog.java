@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
+import com.lormetix.common.DialogButtonListener;
 import com.lormetix.common.TextListHelper;
 
 import java.util.ArrayList;
@@ -24,6 +26,10 @@ import java.util.List;
  */
 public class MintPickerDialog extends BaseDialogFragment {
 	List<MintItem> mints;
+	/** Gets the checked mints ("mint") and their ids ("selected") on OK. */
+	public DialogActionListener callback;
+	/** Runs on the "all rows" button, which clears the selection. */
+	public DialogButtonListener resultListener;
 
 	private String selectedIds = "";
 	private long albumId = -1;

@@ -26,7 +26,7 @@ class MintSaveClickListener implements View.OnClickListener {
             // Only the name is read here; the other fields are already on owner.mint.
             owner.mint.name = owner.nameField.getText().toString();
             result.putParcelable("mint", owner.mint);
-            owner.callback.onDialogResult(dialog, result);
+            owner.callback.onDialogAction(dialog, result);
             dialog.dismiss();
         }
     }

@@ -19,7 +19,7 @@ class MintSaveListener implements DialogActionListener {
 	}
 
 	@Override
-	public void onAction(DialogInterface dialog, Bundle actionParams) {
+	public void onDialogAction(DialogInterface dialog, Bundle actionParams) {
 		// A blank or non-numeric _id throws NumberFormatException; 0 or less means a new mint.
 		long oldId = Long.parseLong(row.getValueFor("_id"));
 		

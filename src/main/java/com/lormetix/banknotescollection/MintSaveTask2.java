@@ -21,7 +21,7 @@ class MintSaveTask2 extends AsyncTask<MintItem, Void, Void> {
         ContentValues values = new ContentValues();
         values.put("country_id", mint.countryId);
         values.put("name", mint.name);
-        owner.owner.dbHelper.insert(
+        owner.owner.database.insert(
                 "mint", values);
         return null;
     }

@@ -76,7 +76,7 @@ public class MintTable extends DataTable {
      */
     @Override
     public void setFilter(FilterItem filter) {
-        final long countryId = filters.getCountry().countryId;
+        final long countryId = filters.getCountry().id;
         // A country id of zero or below means no country restriction.
         if (countryId > 0) {
             setWhereClause("A1.country_id=" + countryId);

@@ -24,8 +24,8 @@ class MintViewClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         MintFilterDialog dialog = new MintFilterDialog();
-        dialog.selectCallback = new MintSelectCallback(this, view);
-        dialog.clearCallback = new ClearNameListener(this, view);
+        dialog.listener = new MintSelectCallback(this, view);
+        dialog.filterListener = new ClearNameListener(this, view);
         dialog.show(host.getActivity().getSupportFragmentManager(), "get_mint_view");
     }
 }

@@ -23,8 +23,8 @@ class MintViewClickListener2 implements View.OnClickListener
 		Bundle data=new Bundle();
 		data.putParcelable("country", activity.coin.country);
 		edit.setArguments(data);
-		edit.countryListener = new CountryPickedListener2(this, v);
-		edit.mintListener = new MintButtonUpdater(this, v);
+		edit.listener = new CountryPickedListener2(this, v);
+		edit.filterListener = new MintButtonUpdater(this, v);
 		edit.show(activity.getSupportFragmentManager(), "get_mint_view");
 	}
 

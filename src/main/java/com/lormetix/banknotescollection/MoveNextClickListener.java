@@ -3,10 +3,10 @@ package com.lormetix.banknotescollection;
 import android.view.View;
 
 class MoveNextClickListener implements View.OnClickListener {
-  final RowOrderFragment.RowAdapter listHolder;
-  final RowOrderFragment.RowHolder rowHolder;
+  final OrderedMultiSelectDialog.RowAdapter listHolder;
+  final OrderedMultiSelectDialog.RowHolder rowHolder;
 
-  MoveNextClickListener(RowOrderFragment.RowAdapter adapter, RowOrderFragment.RowHolder holder) {
+  MoveNextClickListener(OrderedMultiSelectDialog.RowAdapter adapter, OrderedMultiSelectDialog.RowHolder holder) {
     listHolder = adapter;
     rowHolder = holder;
   }
@@ -14,12 +14,12 @@ class MoveNextClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Row is found via the checkbox tag, so the tag must stay in sync with the holder.
-    RowOrderFragment.Row row = (RowOrderFragment.Row) rowHolder.checkBox.getTag();
+    OrderedMultiSelectDialog.Row row = (OrderedMultiSelectDialog.Row) rowHolder.checkBox.getTag();
 
     // Last row cannot move down; bound is the owner's list size while the swap reads this
     // adapter's list.
-    if (row.position + 1 < listHolder.owner.items.size()) {
-      RowOrderFragment.Row otherRow = (RowOrderFragment.Row) listHolder.items.get(row.position + 1);
+    if (row.position + 1 < listHolder.dialog.items.size()) {
+      OrderedMultiSelectDialog.Row otherRow = (OrderedMultiSelectDialog.Row) listHolder.items.get(row.position + 1);
 
       // Swaps contents rather than objects so each row keeps its position value.
       String rowKey = row.key;
@@ -32,7 +32,7 @@ class MoveNextClickListener implements View.OnClickListener {
       otherRow.text = rowText;
       otherRow.checked = rowChecked;
 
-      listHolder.owner.adapter.notifyDataSetChanged();
+      listHolder.dialog.adapter.notifyDataSetChanged();
     }
   }
 }

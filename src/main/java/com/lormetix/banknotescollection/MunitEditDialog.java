@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.lormetix.common.DialogResultListener;
+
 // Dialog to edit munit record
 public class MunitEditDialog extends com.lormetix.common.BaseDialogFragment {
 
@@ -45,6 +47,9 @@ public class MunitEditDialog extends com.lormetix.common.BaseDialogFragment {
     }
 
     MunitItem munit;
+
+    /** Gets the edited munit as "munit"; without it OK just closes the dialog. */
+    DialogResultListener resultListener;
 
     // Field views
     EditText nameEdit;

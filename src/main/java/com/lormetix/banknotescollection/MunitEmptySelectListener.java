@@ -18,7 +18,7 @@ class MunitEmptySelectListener implements DialogInterface.OnClickListener {
       MunitItem[] items = {};
       result.putParcelableArray("munit", items);
 
-      fragment.okListener.onResult(dialog, result);
+      fragment.okListener.onDialogButton(dialog, result);
     }
 
     // Close the dialog.

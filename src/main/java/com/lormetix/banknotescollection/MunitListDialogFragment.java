@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.ListView;
+import com.lormetix.common.ActionCallback;
+import com.lormetix.common.DialogButtonListener;
+import com.lormetix.common.DialogDismissListener;
 import com.lormetix.common.ItemSelection;
 
 public class MunitListDialogFragment extends SmallScreenDialog {
@@ -19,6 +22,18 @@ public class MunitListDialogFragment extends SmallScreenDialog {
   android.support.v4.widget.CursorAdapter adapter;
 
   DatabaseManager database;
+
+  /** Gets the picked row as "munit". */
+  DialogDismissListener resultListener;
+
+  /** Set: the dialog offers "clear", which runs this. */
+  ActionCallback activeFilter;
+
+  /** Gets an empty "munit" from the "all rows" button. */
+  DialogButtonListener actionListener;
+
+  /** Offers the "New" button, which adds a munit for the dialog's country. */
+  boolean allowNew = true;
 
   @Override
   public void onStart() {
@@ -36,11 +51,11 @@ public class MunitListDialogFragment extends SmallScreenDialog {
     loaderManager.initLoader(loaderId, null, loaderListener);
 
     // Keep track of caller ID for data reloads.
-    selection.register(new ItemSelection(loaderId));
+    reloadFlags.add(new ItemSelection(loaderId));
 
     // Restart if needed to update CursorAdapter.
-    if (selection.isReloadNeeded(loaderId)) {
-      selection.setReloadNeeded(loaderId, false);
+    if (reloadFlags.isSelected(loaderId)) {
+      reloadFlags.setSelected(loaderId, false);
       // Restarting forces a fresh cursor, since an existing loader would return its cached result.
       loaderManager.restartLoader(loaderId, null, loaderListener);
     }
@@ -51,18 +66,18 @@ public class MunitListDialogFragment extends SmallScreenDialog {
     MunitItem munit = new MunitItem(0, "", "", country.id, country.name, country.description);
 
     MunitEditDialog dialog = MunitEditDialog.newInstance(munit);
-    dialog.callback = new MunitSaveListener(this);
+    dialog.resultListener = new MunitSaveListener(this);
 
     dialog.show(getActivity().getSupportFragmentManager(), "edit_row");
   }
 
   final void reloadList() {
     // Forces the running loader to reload after an edit.
-    getActivity().getSupportLoaderManager().getLoader(loaderId).e();
+    getActivity().getSupportLoaderManager().getLoader(loaderId).forceLoad();
 
     // Mark that data has changed .
     int deleteFlag = database.getTableCode("munit") + 100;
-    selection.setReloadNeeded(deleteFlag, true);
+    reloadFlags.setSelected(deleteFlag, true);
   }
 
   @Override
@@ -84,7 +99,7 @@ public class MunitListDialogFragment extends SmallScreenDialog {
     builder.setTitle(R.string.text_coin_munit);
     builder.setView(view);
     builder.setNegativeButton(android.R.string.cancel, null);
-    if (allRowsEnabled)
+    if (showAllRows)
       builder.setPositiveButton(R.string.all_rows, new MunitConfirmListener(this));
     else if (activeFilter != null)
       builder.setPositiveButton(R.string.clear_filter, new FilterClearListener(this));
@@ -93,7 +108,7 @@ public class MunitListDialogFragment extends SmallScreenDialog {
 
     // Loader id is the munit code plus 100, distinct from a plain munit list loader.
     loaderId = database.findTable("munit")
-        .getCode() + 100;
+        .getLimit() + 100;
 
     String[] columnNames = new String[]{"_id", "name", "description"};
     int[] columnFields = new int[]{R.id.textId, R.id.textName, R.id.textDescription};

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogButtonListener;
+import com.lormetix.common.DialogResultListener;
 
 import java.util.List;
 
@@ -22,6 +24,10 @@ import java.util.List;
 public class MunitListDialogFragment2 extends BaseDialogFragment {
 
     List<MunitItem> munits;
+    /** Gets the checked munits ("munit") and their ids ("selected") on OK. */
+    public DialogResultListener callback;
+    /** Runs on the "all rows" button, which clears the selection. */
+    public DialogButtonListener okListener;
     /**
      * The defaults are an empty filter and id -1. Call setFilter and setId before the dialog is
      * created.

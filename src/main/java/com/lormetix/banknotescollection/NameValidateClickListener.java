@@ -25,7 +25,7 @@ class NameValidateClickListener implements View.OnClickListener {
             // The status name is copied from the field only after validation succeeds.
             fragment.status.name = fragment.nameField.getText().toString();
             args.putParcelable("status", fragment.status);
-            fragment.resultListener.onConfirm(dialog, args);
+            fragment.resultListener.onDialogAction(dialog, args);
             dialog.dismiss();
         }
     }

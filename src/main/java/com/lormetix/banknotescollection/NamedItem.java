@@ -3,7 +3,7 @@ package com.lormetix.banknotescollection;
 /**
  * Column descriptor that keeps a reference back to the metal list fragment it belongs to.
  */
-class NamedItem extends FormField2 {
+class NamedItem extends FieldBase {
     NamedItem(
             final MetalListFragment owner,
             final String mColumnName,

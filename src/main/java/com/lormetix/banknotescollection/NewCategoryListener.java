@@ -19,7 +19,7 @@ class NewCategoryListener implements ActionCallback {
 
     @Override
     public void onAction() {
-        owner.fragment.categoryField.setCategory(new CategoryItem());
-        ((Button) view).setText(owner.fragment.categoryField.toString());
+        owner.fragment.categoryItem.copyFrom(new CategoryItem());
+        ((Button) view).setText(owner.fragment.categoryItem.toString());
     }
 }

@@ -15,6 +15,6 @@ class NonBlankLabelItem extends FieldBase {
     @Override
     public boolean isValid() {
         // Whitespace-only input such as "  " fails here even if the base rules pass.
-        return super.isValid() && !getText().trim().isEmpty();
+        return super.isValid() && !getValue().trim().isEmpty();
     }
 }

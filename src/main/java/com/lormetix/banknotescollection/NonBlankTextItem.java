@@ -14,6 +14,6 @@ class NonBlankTextItem extends FieldBase {
 
     @Override
     public boolean isValid() {
-        return super.isValid() && !getText().trim().isEmpty();
+        return super.isValid() && !getValue().trim().isEmpty();
     }
 }

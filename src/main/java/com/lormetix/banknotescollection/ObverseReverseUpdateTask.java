@@ -53,12 +53,12 @@ extends AsyncTask<Long, Integer, Void> {
   protected Void doInBackground(Long... ids) {
     for (Long id : ids) {
       ContentValues values = new ContentValues();
-      CoinItem item = owner.owner.coinTable.loadItem(DatabaseManager
+      CoinItem item = owner.owner.coinTable.loadCoin(DatabaseManager
           .getInstance(owner.context), id);
 
-      // The obverse and reverse checks use opposite link flags.
+      // Only local files are moved; a side that holds a link is left as it is.
       if (!item.obverseIsLink) {
-        String updatedName = owner.owner.updateCoinName(id, item.obverse, owner.text, owner.flag);
+        String updatedName = owner.owner.moveImage(id, item.obverse, owner.text, owner.flag);
 
         if (!android.text.TextUtils.isEmpty(updatedName)) {
           values.put("obverse", updatedName);
@@ -68,8 +68,8 @@ extends AsyncTask<Long, Integer, Void> {
         }
       }
 
-      if (item.reverseIsLink) {
-        String updatedName = owner.owner.updateCoinName(id, item.reverse, owner.text, owner.flag);
+      if (!item.reverseIsLink) {
+        String updatedName = owner.owner.moveImage(id, item.reverse, owner.text, owner.flag);
 
         if (!android.text.TextUtils.isEmpty(updatedName)) {
           values.put("reverse", updatedName);
@@ -103,6 +103,6 @@ extends AsyncTask<Long, Integer, Void> {
     }
 
     // Refreshes the list at the first id, so ids must hold at least one entry.
-    owner.owner.refreshList(owner.ids[0]);
+    owner.owner.reloadWithSelection(owner.ids[0]);
   }
 }

@@ -20,7 +20,7 @@ class OpenFileCallback implements DialogActionListener {
      * Opens the file at the given path in the fragment.
      */
     @Override
-    public void onAction(DialogInterface dialog, Bundle args) {
+    public void onDialogAction(DialogInterface dialog, Bundle args) {
         File excel = new File(path);
         fragment.openFile(excel);
     }

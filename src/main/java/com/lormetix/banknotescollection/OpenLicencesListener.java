@@ -14,7 +14,7 @@ class OpenLicencesListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LicencesDialog dialog = new LicencesDialog();
+        LicensesDialogFragment dialog = new LicensesDialogFragment();
         dialog.show(activity.getSupportFragmentManager(), "licences");
     }
 }

@@ -14,10 +14,10 @@ class OpenMetalDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PickerDialogFragment metalDialog = new PickerDialogFragment();
+        MetalPickerDialog metalDialog = new MetalPickerDialog();
         metalDialog.setCancelable(false);
-        metalDialog.selectedCallback = new MetalSelectedCallback(this, v);
-        metalDialog.cancelledCallback = new MetalCancelledCallback(this, v);
+        metalDialog.selectedCallback = new MetalSelectedCallback2(this, v);
+        metalDialog.cancelledCallback = new MetalResetCallback(this, v);
         metalDialog.show(fragment.getActivity().getSupportFragmentManager(), "get_metal_view");
     }
 }

@@ -24,7 +24,7 @@ class PhotoAdListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        if (activity.settings.showHints && activity.adConfig.enabled) {
+        if (activity.settings.showHints && activity.adConfig.adsEnabled) {
             activity.adView.setVisibility(View.VISIBLE);
         }
         super.onAdLoaded();

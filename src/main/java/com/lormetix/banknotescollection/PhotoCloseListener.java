@@ -3,13 +3,13 @@ package com.lormetix.banknotescollection;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.lormetix.common.DialogResultListener;
+import com.lormetix.common.DialogActionListener;
 
 /**
  * Closes the photo screen, clearing the modified flag first so the close is not treated as leaving
  * unsaved changes.
  */
-class PhotoCloseListener implements DialogResultListener {
+class PhotoCloseListener implements DialogActionListener {
 
     final PhotoActivity activity;
 
@@ -18,7 +18,7 @@ class PhotoCloseListener implements DialogResultListener {
     }
 
     @Override
-    public void onDialogResult(DialogInterface dialog, Bundle bundle) {
+    public void onDialogAction(DialogInterface dialog, Bundle bundle) {
         activity.modified = false;
         activity.finish();
     }

@@ -67,7 +67,7 @@ class PhotoCopyTask extends AsyncTask<Void, Void, Void> {
                 activity.setPicture(targetFile.getAbsolutePath(), true);
             }
         } else {
-            ToastUtils.showToast(activity, errorMessage, Toast.LENGTH_SHORT);
+            ToastHelper.showToast(activity, errorMessage, Toast.LENGTH_SHORT);
         }
     }
 }

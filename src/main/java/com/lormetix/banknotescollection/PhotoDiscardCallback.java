@@ -20,7 +20,7 @@ class PhotoDiscardCallback implements DialogActionListener {
     }
 
     @Override
-    public void onDialogResult(DialogInterface dialog, Bundle args) {
+    public void onDialogAction(DialogInterface dialog, Bundle args) {
         // The photo is saved only when both flags are set; in every case the activity closes.
         if (activity.modified) {
             if (activity.changed) {                    // если фото изменилось

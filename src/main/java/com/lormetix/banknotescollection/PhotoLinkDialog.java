@@ -9,12 +9,15 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
 
 /** Photo link dialog.*/
 public class PhotoLinkDialog extends BaseDialogFragment {
     static String TAG = "photo_link_dialog";
     private String linkPath;
     EditText nameEdit;
+    /** Receives the typed link under "link_path". */
+    DialogActionListener resultListener;
 
     @Override
     public void onStart() {

@@ -11,6 +11,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
+import com.lormetix.common.ActionCallback;
+import com.lormetix.common.DialogButtonListener;
+import com.lormetix.common.DialogDismissListener;
 import com.lormetix.common.ItemSelection;
 
 /**
@@ -20,6 +23,21 @@ public class PlaceCatalogDialog extends SmallScreenDialog {
 
     android.support.v4.widget.CursorAdapter cursorAdapter;
     DatabaseManager database;
+    /** Gets the picked row as "place". */
+    DialogDismissListener selectListener;
+    /** Set: the dialog offers "clear", which runs this. */
+    ActionCallback clearCallback;
+    /** Gets an empty "place" from the "all rows" button. */
+    DialogButtonListener buttonListener;
+    /** Offers the "New" button, which adds a place. */
+    boolean editable = true;
+
+    /**
+     * Filter mode offers the "all rows" button.
+     */
+    void setFilterMode(boolean filterMode) {
+        showAllRows = filterMode;
+    }
 
     /**
      * Opens the editor for a new, empty place; its result is saved by PlaceSelectListener2.
@@ -34,9 +52,9 @@ public class PlaceCatalogDialog extends SmallScreenDialog {
     final void reloadPlaces() {
         final LoaderManager manager = getActivity().getSupportLoaderManager();
         // Restarts the loader content for this list.
-        manager.getLoader(loaderId).e();
+        manager.getLoader(loaderId).forceLoad();
         // Flags the place table's loader key, table code plus 100, as selected after a reload.
-        selectionState.setSelected(database.getTableCode("place") + 100, true);
+        reloadFlags.setSelected(database.getTableCode("place") + 100, true);
     }
 
     @Override
@@ -53,9 +71,9 @@ public class PlaceCatalogDialog extends SmallScreenDialog {
         // The loader is set up each time; a pending selection flag forces a restart and is cleared
         // first so it fires once.
         manager.initLoader(loaderId, null, loaderCallbacks);
-        selectionState.add(new ItemSelection(loaderId));
-        if (selectionState.isSelected(loaderId)) {
-            selectionState.setSelected(loaderId, false);
+        reloadFlags.add(new ItemSelection(loaderId));
+        if (reloadFlags.isSelected(loaderId)) {
+            reloadFlags.setSelected(loaderId, false);
             manager.restartLoader(loaderId, null, loaderCallbacks);
         }
     }
@@ -71,9 +89,9 @@ public class PlaceCatalogDialog extends SmallScreenDialog {
         mBuilder.setView(layout);
         mBuilder.setNegativeButton(android.R.string.cancel, null);
         // All rows takes precedence over clearing the filter; only one positive button is shown.
-        if (allRows) {
+        if (showAllRows) {
             mBuilder.setPositiveButton(R.string.all_rows, new PlaceDialogClickListener(this));
-        } else if (filter != null) {
+        } else if (clearCallback != null) {
             mBuilder.setPositiveButton(R.string.clear_filter, new ClearClickListener(this));
         }
         if (editable) {

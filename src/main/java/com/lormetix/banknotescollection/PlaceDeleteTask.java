@@ -3,7 +3,7 @@ package com.lormetix.banknotescollection;
 import android.os.AsyncTask;
 
 /**
- * Deletes the selected places; in-use places go through deleteWithReferences.
+ * Deletes the selected places; in-use places go through nullifyAndDelete.
  */
 class PlaceDeleteTask extends AsyncTask<Long, Void, Void> {
 
@@ -16,9 +16,9 @@ class PlaceDeleteTask extends AsyncTask<Long, Void, Void> {
 	@Override
 	protected Void doInBackground(Long... arg0) {
 		if (this.params.inUse)
-			params.owner.db.deleteWithReferences("place","_id",params.tables,params.columns,params.ids);
+			params.owner.dbHelper.nullifyAndDelete("place","_id",params.tables,params.columns,params.ids);
 		else 
-			params.owner.db.delete("place","_id",params.ids);
+			params.owner.dbHelper.deleteIn("place","_id",params.ids);
 		return null;
 	}
 

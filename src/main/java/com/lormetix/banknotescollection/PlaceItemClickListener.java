@@ -17,13 +17,13 @@ class PlaceItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (fragment.itemListener != null) {
+        if (fragment.selectListener != null) {
             Bundle bundle = new Bundle();
             Cursor cursor = (Cursor) adapterView.getItemAtPosition(position);
             // The place is built from the cursor row at the clicked position.
             PlaceItem item = new PlaceItem(cursor);
             bundle.putParcelable("place", item);
-            fragment.itemListener.onSelected(fragment.getDialog(), bundle);
+            fragment.selectListener.onDialogDismiss(fragment.getDialog(), bundle);
         }
         fragment.getDialog().dismiss();
     }

@@ -5,12 +5,19 @@ import android.os.Bundle;
 import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.ActionMode;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 
 /**
  * Catalog list of places: add, edit and delete rows of the "place" table.
  */
 public class PlaceListFragment extends CatalogListFragment2 {
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.add(Menu.NONE, R.id.action_add, 0, R.string.menu_new)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
@@ -41,7 +48,7 @@ public class PlaceListFragment extends CatalogListFragment2 {
 
         tableName = "place";
         // Loader id comes from the table definition, so tableName must be set first.
-        loaderId = dbHelper.findTable(tableName).getLoaderId();
+        loaderId = dbHelper.findTable(tableName).getLimit();
     }
 
     /**
@@ -53,9 +60,9 @@ public class PlaceListFragment extends CatalogListFragment2 {
      * @return true if we added any items to the ActionBar
      */
     @Override
-    public boolean createActionMenu(ActionMode mode, Menu menu) {
+    public boolean setupActionMode(ActionMode mode, Menu menu) {
         // Items are added only when the base class allows the action menu.
-        if (super.createActionMenu(mode, menu)) {
+        if (super.setupActionMode(mode, menu)) {
             // For editing each row
             menu.add(Menu.NONE, 102, 0, R.string.menu_edit)
                     .setIcon(R.drawable.ic_edit_white_24dp);
@@ -63,7 +70,7 @@ public class PlaceListFragment extends CatalogListFragment2 {
             menu.add(Menu.NONE, 101, 0, R.string.menu_delete)
                     .setIcon(R.drawable.ic_delete_white_24dp);
             // Return true so that the action mode is shown
-            setSingleSelectionItem(102);
+            addActionMenuItem(102);
             return true;
         } else {
             return false;
@@ -87,12 +94,12 @@ public class PlaceListFragment extends CatalogListFragment2 {
         return false;
     }
 
-    private void selectAndRefresh(long id) {
+    void selectAndRefresh(long id) {
         reloadWithSelection(id);
         // Offset 100 marks the picker-side loader for places, separate from the list loader; coin
         // data is flagged too because coins refer to places.
-        prefs.setChanged(dbHelper.getTableCode("place") + 100, true);
-        prefs.setChanged(dbHelper.getTableCode("coin"), true);
+        prefs.setSelected(dbHelper.getTableCode("place") + 100, true);
+        prefs.setSelected(dbHelper.getTableCode("coin"), true);
     }
 
     /**
@@ -129,8 +136,9 @@ public class PlaceListFragment extends CatalogListFragment2 {
         editDialog.setArguments(args);
         // The listener is responsible for actually saving the new record to the database,
         // or if it has been modified, updating the database with the entered edits.
-        editDialog.okListener = new PlaceEditOkListener(this, mode);
-        editDialog.confirmListener =
+        editDialog.dismissListener = new PlaceEditOkListener(this, mode);
+        editDialog.resultListener =
+
                 new PlaceSaveListener(this, editDialog, mode);
         editDialog.show(getActivity().getSupportFragmentManager(), "edit_row");
     }

@@ -18,7 +18,7 @@ class PlaceListResultListener implements DialogActionListener {
     }
 
     @Override
-    public void onDialogResult(DialogInterface dialog, Bundle args) {
+    public void onDialogAction(DialogInterface dialog, Bundle args) {
         // The place array is joined into a comma-separated text, for example "A,B".
         PlaceItem safetyNames[] = (PlaceItem[])args.getParcelableArray("place");
         StringBuilder builder = new StringBuilder();

@@ -16,7 +16,7 @@ class PlacePickCallback implements DialogDismissListener {
   }
 
   @Override
-  public void onResult(DialogInterface dialog, Bundle args) {
+  public void onDialogDismiss(DialogInterface dialog, Bundle args) {
     // No null check: a result without "place" throws.
     PlaceItem place = args.getParcelable("place");
     ((TextView) textView).setText(place.toString());

@@ -17,7 +17,7 @@ class PlacePickClickListener implements View.OnClickListener {
         // Callback for list selected item
         modal.selectListener = new PlaceSelectListener(this, view);
         // Clear all records reference
-        modal.clearSelectionListener = new PlacePickedListener(this, view);
+        modal.clearCallback = new PlacePickedListener(this, view);
         // Show window
         modal.show(activity.getSupportFragmentManager(), "get_place_view");
     }

@@ -28,7 +28,7 @@ class PlaceSaveClickListener implements View.OnClickListener {
         args.putParcelable("place", fragment.place);
 
         // dismiss the dialog
-        fragment.listener.onDialogResult(dialog, args);
+        fragment.resultListener.onDialogAction(dialog, args);
         dialog.dismiss();
     }
 }

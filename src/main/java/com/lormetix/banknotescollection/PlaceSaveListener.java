@@ -19,7 +19,7 @@ class PlaceSaveListener implements DialogActionListener {
 	}
 
 	@Override
-	public void onAction(DialogInterface dialog, Bundle actionParams) {
+	public void onDialogAction(DialogInterface dialog, Bundle actionParams) {
 		// _id must parse as a long; a value of 0 or less means a new place.
 		long oldId = Long.parseLong(row.getValueFor("_id"));
 		

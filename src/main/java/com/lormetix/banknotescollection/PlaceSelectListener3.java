@@ -54,7 +54,7 @@ class PlaceSelectListener3 implements DialogInterface.OnClickListener {
 
             bundle.putString("selected", selectedPlacesStr);
 
-            owner.resultListener.onResult(dialog, bundle);
+            owner.resultListener.onDialogAction(dialog, bundle);
         }
 
         // The dialog is dismissed even when there is no result listener.

@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
+import com.lormetix.common.DialogButtonListener;
 import com.lormetix.common.TextListHelper;
 
 import java.util.ArrayList;
@@ -25,6 +27,10 @@ import java.util.List;
 public class PlaceSelectionDialog extends BaseDialogFragment {
     /** List of Places. */
     List<PlaceItem> places;
+    /** Gets the checked places ("place") and their ids ("selected") on OK. */
+    public DialogActionListener resultListener;
+    /** Runs on the "all rows" button, which clears the selection. */
+    public DialogButtonListener placeListener;
 
     /** List of already selected place ids separated by comma. */
     private String selectedIds = "";

@@ -16,10 +16,10 @@ class RarityButtonCallback implements ActionCallback {
     }
 
     @Override
-    public void onClear() {
+    public void onAction() {
         // Clearing replaces the coin's rarity with an empty RarityItem and refreshes the button
         // text from it.
-        parent.activity.coin.rarities.setValue(new RarityItem());
-        ((Button) button).setText(parent.activity.coin.rarities.toString());
+        parent.activity.coin.rarity.copyFrom(new RarityItem());
+        ((Button) button).setText(parent.activity.coin.rarity.toString());
     }
 }

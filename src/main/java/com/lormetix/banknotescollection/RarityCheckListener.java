@@ -3,10 +3,10 @@ package com.lormetix.banknotescollection;
 import android.widget.CompoundButton;
 
 class RarityCheckListener implements CompoundButton.OnCheckedChangeListener {
-    final RarityListAdapter.RarityViewHolder holder;
-    final RowViewHolder row;
+    final RarityPickerDialog.RarityAdapter holder;
+    final CatalogRowHolder row;
 
-    RarityCheckListener(RarityListAdapter.RarityViewHolder holder, RowViewHolder row) {
+    RarityCheckListener(RarityPickerDialog.RarityAdapter holder, CatalogRowHolder row) {
         this.holder = holder;
         this.row = row;
     }

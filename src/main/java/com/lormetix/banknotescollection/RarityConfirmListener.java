@@ -19,7 +19,7 @@ class RarityConfirmListener implements DialogInterface.OnClickListener {
         if (owner.clearListener != null) {
             Bundle args = new Bundle();
             args.putParcelableArray("rarity", new RarityItem[] {});
-            owner.clearListener.onDialogResult(dialog, args);
+            owner.clearListener.onDialogButton(dialog, args);
         }
         owner.getDialog().dismiss();
     }

@@ -17,7 +17,7 @@ class RarityFilterConfirmListener implements DialogActionListener {
     }
 
     @Override
-    public void onAction(DialogInterface dialog, Bundle args) {
+    public void onDialogAction(DialogInterface dialog, Bundle args) {
         // Extract checked items and put to list as text
         RarityItem[] variants = (RarityItem[])args.getParcelableArray("rarity");
 

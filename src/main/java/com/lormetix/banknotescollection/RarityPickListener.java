@@ -25,7 +25,7 @@ class RarityPickListener implements AdapterView.OnItemClickListener {
             // Stored under "rarity"; the receiver must read the same key.
             result.putParcelable("rarity", rarity);
             // Invoke our method, passing the value
-            owner.pickListener.onResult(owner.getDialog(), result);
+            owner.pickListener.onDialogDismiss(owner.getDialog(), result);
         }
         // Dismiss the dialog after the selection
         owner.getDialog().dismiss();

@@ -24,7 +24,7 @@ class RarityPickListener2 implements DialogDismissListener
 	@Override
 	public void onDialogDismiss(DialogInterface dialogInterface, Bundle result)
 	{
-		owner.activity.coin.rarity.assign((RarityItem)result.getParcelable("rarity"));
+		owner.activity.coin.rarity.copyFrom((RarityItem)result.getParcelable("rarity"));
         ((Button) button).setText(owner.activity.coin.rarity.toString());
 	}
 }

@@ -8,21 +8,21 @@ import android.widget.TextView;
 import com.lormetix.common.DialogDismissListener;
 
 class RarityPickedListener implements DialogDismissListener {
-    final RarityEditFragment fragment;
+    final FilterFieldClickListener3 fragment;
     final View view;
 
-    RarityPickedListener(RarityEditFragment fragment, View view) {
+    RarityPickedListener(FilterFieldClickListener3 fragment, View view) {
         this.fragment = fragment;
         this.view = view;
     }
 
     @Override
-    public void onSelected(DialogInterface dialog, Bundle result) {
+    public void onDialogDismiss(DialogInterface dialog, Bundle result) {
         // Shows the picked rarity on the clicked view and stores its text and id in the fragment's
         // item.
         RarityItem item = result.getParcelable("rarity");
         ((TextView)view).setText(item.toString());
-        fragment.item.displayText = item.toString();
+        fragment.item.safetyValues = item.toString();
         // The id is stored as a string in selectedValue.
         fragment.item.selectedValue = String.valueOf(item.id);
     }

@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
+import com.lormetix.common.DialogButtonListener;
 import com.lormetix.common.TextListHelper;
 
 import java.util.ArrayList;
@@ -25,6 +27,10 @@ import java.util.List;
 public class RarityPickerDialog extends BaseDialogFragment {
 
 	List<RarityItem> rarities;
+	/** Gets the checked rarities ("rarity") and their ids ("selected") on OK. */
+	public DialogActionListener okListener;
+	/** Runs on the "all rows" button, which clears the selection. */
+	public DialogButtonListener clearListener;
 	private String selectedIds = "";
 	private long albumId = -1;  /* -1 - display all rarities, 0 - rarities used in all albums, >0 rarities used in selected album */
 	
@@ -104,9 +110,9 @@ public class RarityPickerDialog extends BaseDialogFragment {
 			fltr = rarCat.filterRarities(rarIds);
 			
 		} else
-			fltr = rarCat.getAll();
+			fltr = rarCat.getItems();
 		
-		Long[] checked = TextListHelper.toLongArray(TextListHelper.splitList(selectedIds));
+		Long[] checked = TextListHelper.toLongArray(TextListHelper.split(selectedIds));
 		// Pre-check rarities whose id is in selectedIds; matching is by value because l unboxes
 		// against the long id.
 		for (RarityItem ri : fltr) 

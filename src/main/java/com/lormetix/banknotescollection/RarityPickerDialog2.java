@@ -13,13 +13,22 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import com.lormetix.common.ActionCallback;
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogButtonListener;
+import com.lormetix.common.DialogDismissListener;
 import com.lormetix.common.Catalog;
 
 /**
  * Rarity picker; rows come from a static catalog rather than a database loader.
  */
 public class RarityPickerDialog2 extends BaseDialogFragment {
+    /** Gets the picked rarity as "rarity". */
+    DialogDismissListener pickListener;
+    /** Set: the dialog offers "clear", which runs this. */
+    ActionCallback callback;
+    /** Gets an empty "rarity" from the "all rows" button. */
+    DialogButtonListener actionListener;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -37,10 +46,10 @@ public class RarityPickerDialog2 extends BaseDialogFragment {
         // "Show all" takes priority over the clear filter button, as in the metal picker.
         if (showAllRows) {
             // Add button to show all entries
-            builder.setPositiveButton(R.string.all_rows, new RarityAllRowsListener(this));
-        } else if (filter != null) {
+            builder.setPositiveButton(R.string.all_rows, new RarityDialogOkListener(this));
+        } else if (callback != null) {
             // Add button to clear filter
-            builder.setPositiveButton(R.string.clear_filter, new RarityClearFilterListener(this));
+            builder.setPositiveButton(R.string.clear_filter, new DismissDialogOnClickListener(this));
         }
         // Find the catalog information
         Catalog<RarityItem> catalog =

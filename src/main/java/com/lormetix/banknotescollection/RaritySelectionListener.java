@@ -43,7 +43,7 @@ class RaritySelectionListener implements DialogInterface.OnClickListener {
             }
             args.putParcelableArray("rarity", items);
             args.putString("selected", selected);
-            owner.okListener.onDialogResult(dialog, args);
+            owner.okListener.onDialogAction(dialog, args);
         }
         owner.getDialog().dismiss();
     }

@@ -23,7 +23,7 @@ class RefreshDialogListener implements DialogActionListener
     {
 		if ( result.getBoolean("refresh") )
 		{
-			owner.reloadList(owner.currentFilter);
+			owner.reloadWithSelection(owner.currentId);
 		}
     }
 }

@@ -20,7 +20,7 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         // Runs off the UI thread; only data work belongs here, not view updates.
-        owner.fragment.dataManager.clearFilters();
+        owner.fragment.filterList.clearFilters();
         return null;
     }
 
@@ -29,7 +29,7 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
         // When done, force the list to the top, as the selected row may no longer
         // be present in the refreshed list.
-        owner.fragment.listView.setSelection(0);
-        owner.fragment.adapter.notifyDataSetChanged();
+        owner.fragment.filterSpinner.setSelection(0);
+        owner.fragment.filterAdapter.notifyDataSetChanged();
     }
 }

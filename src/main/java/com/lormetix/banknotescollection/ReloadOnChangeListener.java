@@ -15,6 +15,6 @@ class ReloadOnChangeListener implements BooleanListener {
 
     @Override
     public void onChanged(boolean isConfirmed) {
-        owner.owner.reload();
+        owner.owner.restartApp();
     }
 }

@@ -3,9 +3,9 @@ package com.lormetix.banknotescollection;
 import android.view.View;
 
 class RequiredTextField extends FieldBase {
-    final EditFieldsDialog owner;
+    final FormDialogFragment owner;
 
-    RequiredTextField(EditFieldsDialog owner, String fieldName, int hintId, int extraDetails, String inputText, String buttonText, boolean hasFocus, View.OnClickListener clickListener) {
+    RequiredTextField(FormDialogFragment owner, String fieldName, int hintId, int extraDetails, String inputText, String buttonText, boolean hasFocus, View.OnClickListener clickListener) {
         super(fieldName, hintId, extraDetails, inputText, buttonText, hasFocus, clickListener);
         this.owner = owner;
     }
@@ -13,6 +13,6 @@ class RequiredTextField extends FieldBase {
     @Override
     public boolean isValid() {
         // Needs text beyond whitespace on top of the base checks.
-        return super.isValid() && !getText().trim().isEmpty();
+        return super.isValid() && !getValue().trim().isEmpty();
     }
 }

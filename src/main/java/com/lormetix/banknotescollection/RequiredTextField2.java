@@ -1,6 +1,6 @@
 package com.lormetix.banknotescollection;
 
-class RequiredTextField2 extends FormField2 {
+class RequiredTextField2 extends FieldBase {
     final MintListFragment fragment;
 
     RequiredTextField2(MintListFragment fragment, String name, int field, int field2, String key, String value) {

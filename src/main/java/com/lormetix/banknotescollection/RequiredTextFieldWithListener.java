@@ -2,7 +2,7 @@ package com.lormetix.banknotescollection;
 
 import android.view.View;
 
-class RequiredTextFieldWithListener extends FormField2 {
+class RequiredTextFieldWithListener extends FieldBase {
     final MintListFragment fragment;
 
     RequiredTextFieldWithListener(MintListFragment fragment, String name, int field, int field2, String key, String value,

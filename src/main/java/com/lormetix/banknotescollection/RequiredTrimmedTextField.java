@@ -1,6 +1,6 @@
 package com.lormetix.banknotescollection;
 
-class RequiredTrimmedTextField extends FormField2 {
+class RequiredTrimmedTextField extends FieldBase {
     final PlaceListFragment fragment;
 
     RequiredTrimmedTextField(PlaceListFragment fragment, String name, int field, int field2, String key, String value) {

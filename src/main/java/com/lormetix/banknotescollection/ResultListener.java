@@ -16,7 +16,7 @@ class ResultListener implements DialogActionListener {
     public void onDialogAction(DialogInterface aDialog, Bundle aResult) {
         // The listener may be unset, so the restore result is only passed on when one is there.
         if (holder.backupManager.listener != null) {
-            holder.backupManager.listener.onRestoreFinished(holder.success);
+            holder.backupManager.listener.onChanged(holder.success);
         }
     }
 }

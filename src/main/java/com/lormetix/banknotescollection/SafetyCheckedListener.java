@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 class SafetyCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
-	final SafetyPickerFragment.SafetyAdapter adapter;
+	final SafetyPickerDialog.SafetyAdapter adapter;
 	final CatalogRowHolder holder;
 
-	SafetyCheckedListener(SafetyPickerFragment.SafetyAdapter a, CatalogRowHolder h)
+	SafetyCheckedListener(SafetyPickerDialog.SafetyAdapter a, CatalogRowHolder h)
 	{
 		adapter = a;
 		holder = h;

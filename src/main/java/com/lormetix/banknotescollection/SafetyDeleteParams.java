@@ -8,7 +8,7 @@ import com.lormetix.common.DialogActionListener;
 
 /**
  * Holds what a confirmed delete needs; on confirmation runs SafetyDeleteTask on the ids, with the
- * gallery and action mode kept for the task to use afterwards.
+ * list and action mode kept for the task to use afterwards.
  */
 class SafetyDeleteParams implements DialogActionListener {
 
@@ -16,22 +16,23 @@ class SafetyDeleteParams implements DialogActionListener {
     final String[] names;
     final String[] values;
     final Long[] ids;
-    final PhotoGallery gallery;
-    final ActionMode actionMode;
+    final SafetyListFragment host;
+    final ActionMode mode;
 
-    SafetyDeleteParams(PhotoGallery host,
+    SafetyDeleteParams(SafetyListFragment host,
                        boolean multiple,
                        String[] names,
                        String[] values,
                        Long[] ids,
                        ActionMode mode) {
 
-        this.gallery = host;
+        this.host = host;
         this.multiple = multiple;
         this.names = names;
         this.values = values;
         this.ids = ids;
-        this.actionMode = mode;
+        this.mode = mode;
+
     }
 
     @Override

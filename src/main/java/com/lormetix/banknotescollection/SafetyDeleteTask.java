@@ -23,9 +23,9 @@ class SafetyDeleteTask extends AsyncTask<Long, Void, Void> {
         // Varargs are ignored; the rows come from the shared state, so execute() needs no
         // arguments.
         if (state.multiple) {
-            state.host.database.delete("safety", "_id", state.names, state.values, state.ids);
+            state.host.dbHelper.nullifyAndDelete("safety", "_id", state.names, state.values, state.ids);
         } else {
-            state.host.database.delete("safety", "_id", state.ids);
+            state.host.dbHelper.deleteIn("safety", "_id", state.ids);
         }
         return null;
     }

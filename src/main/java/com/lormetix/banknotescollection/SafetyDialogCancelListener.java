@@ -14,7 +14,7 @@ class SafetyDialogCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.activeFilter.clear();
+        owner.buttonUpdater.onAction();
 
         owner.getDialog().dismiss();
     }

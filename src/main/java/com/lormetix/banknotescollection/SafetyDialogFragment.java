@@ -10,7 +10,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
+import com.lormetix.common.ActionCallback;
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogDismissListener;
 import com.lormetix.common.ItemSelection;
 
 /**
@@ -19,6 +21,10 @@ import com.lormetix.common.ItemSelection;
 public class SafetyDialogFragment extends BaseDialogFragment {
 
     android.support.v4.widget.CursorAdapter safetyAdapter;
+    /** Gets the picked row, or an empty one from "all rows", as "safety". */
+    DialogDismissListener listener;
+    /** Set: the dialog offers "clear", which runs this. */
+    ActionCallback clearListener;
 
     @Override
     public void onStart() {
@@ -37,10 +43,10 @@ public class SafetyDialogFragment extends BaseDialogFragment {
         loaderManager.initLoader(loaderId, null, loaderCallbacks);
 
         // znovunačtení, je-li vyžádáno
-        pendingSelection.add(new ItemSelection(loaderId));
+        reloadFlags.add(new ItemSelection(loaderId));
         // The dirty flag is cleared before restarting so one request triggers exactly one reload.
-        if (pendingSelection.isDirty(loaderId)) {
-            pendingSelection.setDirty(loaderId, false);
+        if (reloadFlags.isSelected(loaderId)) {
+            reloadFlags.setSelected(loaderId, false);
 
             // Restart discards the cached cursor and queries again with the same callbacks.
             loaderManager.restartLoader(loaderId, null, loaderCallbacks);
@@ -63,7 +69,7 @@ public class SafetyDialogFragment extends BaseDialogFragment {
         if (showAllRows)
             builder.setPositiveButton(R.string.all_rows,
                     new SafetyDialogOkListener(this));
-        else if (activeFilter != null)
+        else if (clearListener != null)
             builder.setPositiveButton(R.string.clear_filter,
                 new CancelSafetyListener(this));
 

@@ -17,7 +17,7 @@ class SafetyDialogOkListener implements DialogInterface.OnClickListener {
             Bundle args = new Bundle();
             // The OK result carries a newly built empty SafetyItem under "safety".
             args.putParcelable("safety", new SafetyItem());
-            owner.listener.onDialogResult(dialog, args);
+            owner.listener.onDialogDismiss(dialog, args);
         }
         owner.getDialog().dismiss();
     }

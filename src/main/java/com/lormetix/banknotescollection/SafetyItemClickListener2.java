@@ -39,7 +39,7 @@ class SafetyItemClickListener2 implements AdapterView.OnItemClickListener {
 
       result.putParcelable("safety", new SafetyItem(item));
 
-      owner.listener.onDialogResult(owner.getDialog(), result);
+      owner.listener.onDialogDismiss(owner.getDialog(), result);
     }
 
     // The dialog closes whether or not a listener is set.

@@ -15,7 +15,7 @@ class SafetyLoaderCallbacks implements android.support.v4.app.LoaderManager.Load
 
   @Override
   public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
-    return new CatalogLoaders.CatalogCursorLoader(owner.getActivity(), "safety");
+    return new CatalogListFragment2.CatalogCursorLoader(owner.getActivity(), "safety");
   }
 
   @Override

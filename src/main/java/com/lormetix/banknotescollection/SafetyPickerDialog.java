@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
+import com.lormetix.common.DialogButtonListener;
 import com.lormetix.common.TextListHelper;
 
 import java.util.ArrayList;
@@ -26,6 +28,10 @@ import java.util.List;
 public class SafetyPickerDialog extends BaseDialogFragment {
 
     List<SafetyItem> safeties;
+    /** Gets the checked safeties ("safety") and their ids ("selected") on OK. */
+    public DialogActionListener listener;
+    /** Runs on the "all rows" button, which clears the selection. */
+    public DialogButtonListener clearListener;
     private String selectedIds = "";
     private long albumId = -1;
 
@@ -51,7 +57,7 @@ public class SafetyPickerDialog extends BaseDialogFragment {
 
         List<SafetyItem> result = new ArrayList<SafetyItem>();
         // An empty selectedIds string gives no preselected rows, so every item starts unchecked.
-        Long[] selected = TextListHelper.toLongs(TextListHelper.split(selectedIds));
+        Long[] selected = TextListHelper.toLongArray(TextListHelper.split(selectedIds));
 
         // The read runs inside a transaction; the finally block ends it even if the cursor work
         // throws.

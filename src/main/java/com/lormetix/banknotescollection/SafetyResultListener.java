@@ -23,7 +23,7 @@ class SafetyResultListener implements DialogDismissListener {
     }
 
     @Override
-    public void onDismiss(DialogInterface dialog, Bundle result) {
+    public void onDialogDismiss(DialogInterface dialog, Bundle result) {
         // The bundle must hold a "safety" parcelable, otherwise this line throws.
         SafetyItem selectedSafety = (SafetyItem) result.getParcelable("safety");
 

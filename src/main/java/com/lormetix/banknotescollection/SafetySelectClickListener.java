@@ -64,7 +64,7 @@ class SafetySelectClickListener implements DialogInterface.OnClickListener {
 
             returnBundle.putParcelableArray("safety", returnItems);
             returnBundle.putString("selected", stext);
-            fragment.listener.onDismiss(dialog, returnBundle);
+            fragment.listener.onDialogAction(dialog, returnBundle);
         }
 
         // close picker

@@ -18,7 +18,7 @@ class SafetySelectedListener implements DialogActionListener {
     }
 
     @Override
-    public void onDialogResult(DialogInterface dialog, Bundle args) {
+    public void onDialogAction(DialogInterface dialog, Bundle args) {
         SafetyItem[] items = (SafetyItem[]) args.getParcelableArray("safety");
         StringBuilder builder = new StringBuilder();
         for (SafetyItem item: items) {

@@ -25,7 +25,7 @@ class SaveCategoryClickListener implements View.OnClickListener {
             // The untrimmed text is saved, although validation trims it.
             owner.category.name = owner.nameEdit.getText().toString();
             res.putParcelable("category", owner.category);
-            owner.listener.onResult(dialog, res);
+            owner.confirmListener.onDialogAction(dialog, res);
             dialog.dismiss();
         }
     }

@@ -26,9 +26,9 @@ class SaveCoinTask extends AsyncTask<ContentValues, Void, Void> {
     protected Void doInBackground(ContentValues... values) {
         this.savedId = this.id;
         if (this.savedId > 0) {
-            this.owner.fragment.database.update("country", values[0]);
+            this.owner.fragment.dbHelper.update("country", values[0]);
         } else {
-            this.savedId = this.owner.fragment.database.insert("country", values[0]);
+            this.savedId = this.owner.fragment.dbHelper.insert("country", values[0]);
         }
         return null;
     }
@@ -38,10 +38,11 @@ class SaveCoinTask extends AsyncTask<ContentValues, Void, Void> {
         super.onPostExecute(result);
         this.owner.fragment.markLoadsForId(this.savedId);
         // Change type 1 means new and 2 means edited. The id passed is item.id, not savedId.
-        this.owner.fragment.callback.onItemChanged(this.item, this.owner.isNew ? 1 : 2, new Long[]{this.item.id});
+        this.owner.fragment.callback.onCountryPicked(this.item, this.owner.replaceExisting ? 1 : 2, new Long[]{this.item.id});
         this.dialog.dismiss();
-        if (this.owner.actionMode != null) {
-            this.owner.actionMode.finish();
+        if (this.owner.mode != null) {
+            this.owner.mode.finish();
+
         }
     }
 }

@@ -32,14 +32,14 @@ class SavePlaceTask extends AsyncTask<PlaceItem, Void, Void> {
         values.put("name", place.name);
 
         // Runs in the background; the list is refreshed later on the UI thread in onPostExecute.
-        owner.owner.dbHelper.insert("place", values);
+        owner.owner.database.insert("place", values);
         return null;
     }
 
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-        // Goes through the owner's owner to refresh and flag its category loader.
-        owner.owner.refreshCategories();
+        // Goes through the owner's owner to refresh and flag its place loader.
+        owner.owner.reloadPlaces();
     }
 }

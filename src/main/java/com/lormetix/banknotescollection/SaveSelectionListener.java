@@ -24,7 +24,7 @@ class SaveSelectionListener implements DialogActionListener {
     }
 
     @Override
-    public void onResult(DialogInterface dialog, Bundle args) {
+    public void onDialogAction(DialogInterface dialog, Bundle args) {
         DeleteRowsTask2 deleteRowsTask = new DeleteRowsTask2(this);
         // The stored values and action mode are kept for the task, which receives this listener.
         deleteRowsTask.execute(ids);

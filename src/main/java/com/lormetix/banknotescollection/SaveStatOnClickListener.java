@@ -20,9 +20,9 @@ class SaveStatOnClickListener implements DialogInterface.OnClickListener {
         // either way.
         if (owner.listener != null) {
             Bundle args = new Bundle();
-            owner.setStatString(prefs, owner.statCollection.serialize());
+            owner.setStatString(prefs, owner.statCollection.toSerializedString());
             // The args bundle is empty; the result travels through the saved preferences.
-            owner.listener.onDialogResult(dialog, args);
+            owner.listener.onDialogAction(dialog, args);
         }
         owner.getDialog().dismiss();
     }

@@ -3,7 +3,7 @@ package com.lormetix.banknotescollection;
 import android.view.MenuItem;
 
 /**
- * Menu item handler that reapplies the fragment's current sort spinner position.
+ * Menu item handler that asks to delete the filter selected in the fragment's filter spinner.
  */
 class SelectMenuItemListener implements MenuItem.OnMenuItemClickListener {
     final FilterMenuClickListener owner;
@@ -14,8 +14,8 @@ class SelectMenuItemListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        int selected = owner.fragment.sortSpinner.getSelectedItemPosition();
-        owner.fragment.onSortPositionChanged(selected);
+        int selected = owner.fragment.filterSpinner.getSelectedItemPosition();
+        owner.fragment.confirmDeleteFilter(selected);
 
         // Returning true marks the click as consumed.
         return true;

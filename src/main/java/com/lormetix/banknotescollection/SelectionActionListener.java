@@ -28,7 +28,7 @@ class SelectionActionListener implements DialogActionListener {
     }
 
     @Override
-    public void onAction(DialogInterface d, Bundle args) {
+    public void onDialogAction(DialogInterface d, Bundle args) {
         // Delete the selected rows in the background
         PlaceDeleteTask task = new PlaceDeleteTask(this);
         // The ids are fixed when the dialog opens, so later changes to the checked rows do not

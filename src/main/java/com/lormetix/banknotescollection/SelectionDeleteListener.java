@@ -28,7 +28,7 @@ class SelectionDeleteListener implements DialogActionListener {
     }
 
     @Override
-    public void onAction(DialogInterface dialog, Bundle args) {
+    public void onDialogAction(DialogInterface dialog, Bundle args) {
         // Delete the selected rows in the background
         MintDeleteTask2 task = new MintDeleteTask2(this);
         // The ids are fixed when the dialog opens, so later changes to the checked rows do not

@@ -50,7 +50,7 @@ public class SettingsActivity extends AppCompatActivity {
         // views inflate.
         AppSettings appSettings = AppSettings.getInstance();
         appSettings.applyTheme(this);
-        appSettings.applyLocale(this);
+        appSettings.applyLanguage(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
@@ -65,7 +65,7 @@ public class SettingsActivity extends AppCompatActivity {
             trans.commit();
         }
 
-        AppSettings.setupActionBar(this, getString(R.string.menu_settings),
+        AppSettings.setupToolbar(this, getString(R.string.menu_settings),
                 "", false);
     }
 

@@ -34,12 +34,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      * its stored value.
      */
     private static Preference.OnPreferenceChangeListener summaryListener = new PreferenceChangeListener();
-    /**
-     * Listener names and class names differ; go by the class name for what each listener does.
-     */
-    private Preference.OnPreferenceClickListener backupListener = new ImportPermissionListener(this);
+    private Preference.OnPreferenceClickListener backupListener = new BackupPreferenceClickListener(this);
     private Preference.OnPreferenceClickListener photosPathListener = new ExportPermissionListener(this);
-    private Preference.OnPreferenceClickListener recoveryListener = new BackupPreferenceClickListener(this);
+    private Preference.OnPreferenceClickListener recoveryListener = new ImportPermissionListener(this);
     private Preference.OnPreferenceChangeListener changeListener = new AppPreferenceChangeListener(this);
     private Preference.OnPreferenceClickListener resetAdsListener = new AdsResetPreferenceListener(this);
 
@@ -88,7 +85,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 context.getResources());
         // Picking the dialog action leads on to the restore step through
         // ShowRestoreDialogListener.
-        df.actionListener = new ShowRestoreDialogListener(this);
+        df.listener = new ShowRestoreDialogListener(this);
         df.show(this.getActivity().getSupportFragmentManager(), "backup_and_restore");
     }
 
@@ -97,7 +94,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         df.setMessageFromResources(R.string.menu_recovery, R.string.qry_recovery,
                 AppUtils.getThemeResourceId(context, R.attr.warning_resource_src),
                 context.getResources());
-        df.actionListener = new ConfirmCallback(this);
+        df.listener = new ConfirmCallback(this);
         // Uses the same tag as the backup dialog, so both dialogs register under one name.
         df.show(this.getActivity().getSupportFragmentManager(), "backup_and_restore");
     }
@@ -321,7 +318,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // Display dialog
         FileOpenDialog dialog = new FileOpenDialog();
         dialog.setConfig(openFileConfig);
-        dialog.ha();
+        dialog.enableDetailedView();
         dialog.setListener(new DefaultPhotosPathListener(this, context));
         // Theme mode 1 uses the light selector; every other value uses the dark one.
         if (settings.themeMode == 1)

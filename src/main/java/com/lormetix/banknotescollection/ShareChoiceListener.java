@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Builds a share intent from the user's choices of front image, back image and field text.
- * includeFront and includeBack decide the intent type and which stream entries are added.
+ * The images ticked and offered (includeFront, includeBack) decide the intent type and the streams.
  */
 class ShareChoiceListener implements DialogActionListener {
     final CoinDetailFragment fragment;
@@ -34,7 +34,7 @@ class ShareChoiceListener implements DialogActionListener {
     }
 
     @Override
-    public void onAction(DialogInterface dialog, Bundle result) {
+    public void onDialogAction(DialogInterface dialog, Bundle result) {
         // share1, share2 and share3 are the front, back and text choices; a missing key reads as
         // false.
         boolean isFront = result.getBoolean("share1");
@@ -48,7 +48,7 @@ class ShareChoiceListener implements DialogActionListener {
 
         Uri frontImageUri = null;
         if (isFront && includeFront) {
-            File front = new File(fragment.coin.frontImagePath);
+            File front = new File(fragment.coin.obverse);
             // Images with a tmp extension are copied to a fresh temp file, and that copy is
             // shared. If the copy fails, the URI stays null.
             if (FileUtils.getFileExtension(front).equalsIgnoreCase("tmp")) {
@@ -64,7 +64,7 @@ class ShareChoiceListener implements DialogActionListener {
         }
         Uri backImageUri = null;
         if (isBack && includeBack) {
-            File back = new File(fragment.coin.backImagePath);
+            File back = new File(fragment.coin.reverse);
             if (FileUtils.getFileExtension(back).equalsIgnoreCase("tmp")) {
                 // The false flag requests the back-image temp file, and true above requests the
                 // front one.
@@ -80,7 +80,7 @@ class ShareChoiceListener implements DialogActionListener {
         }
 
         Intent shareIntent;
-        if (includeFront || includeBack) {
+        if (frontImageUri != null || backImageUri != null) {
             shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
             shareIntent.setType("image/*");
         } else {
@@ -90,10 +90,10 @@ class ShareChoiceListener implements DialogActionListener {
 
         if (isText) {
             StringBuilder builder = new StringBuilder();
-            List<FieldDescriptor> fields = fragment.getVisibleFields();
+            List<ColumnDef> fields = fragment.getVisibleFields();
             Resources resources = fragment.getResources();
             for (int i=0; i<fields.size(); i++) {
-                FieldDescriptor fd = fields.get(i);
+                ColumnDef fd = fields.get(i);
                 // The label resource id is position when that is non-zero, and size otherwise.
                 int id = fd.position != 0 ? fd.position : fd.size;
                 String label = resources.getString(id);
@@ -105,12 +105,11 @@ class ShareChoiceListener implements DialogActionListener {
             shareIntent.putExtra(Intent.EXTRA_TEXT, builder.toString());
         }
 
-        if (includeFront || includeBack) {
+        if (frontImageUri != null || backImageUri != null) {
             ArrayList<Uri> files = new ArrayList<>();
-            // Entries follow includeFront and includeBack, so an image that was not ticked is
-            // added as a null URI.
-            if (includeFront) files.add(frontImageUri);
-            if (includeBack) files.add(backImageUri);
+            // Only the images that were ticked (and exist) are sent.
+            if (frontImageUri != null) files.add(frontImageUri);
+            if (backImageUri != null) files.add(backImageUri);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // From API 24 the receiving app needs a read grant on these content URIs. setFlags

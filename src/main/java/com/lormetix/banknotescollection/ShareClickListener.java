@@ -31,7 +31,7 @@ class ShareClickListener implements View.OnClickListener {
                 bundle.putBoolean("share1",share1);
                 bundle.putBoolean("share2",share2);
                 bundle.putBoolean("share3",share3);
-                fragment.choiceListener.onDialogButton(dialog, bundle);
+                fragment.choiceListener.onDialogAction(dialog, bundle);
             }
         }
     }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
+import com.lormetix.common.DialogResultListener;
 
 /**
  * Диалог отправки.
@@ -29,6 +31,16 @@ public class ShareDialogFragment extends BaseDialogFragment {
      * Третья отметка.
      */
     CheckBox share3Check;
+
+    /**
+     * Receives the ticked choices (share1, share2, share3) on OK.
+     */
+    DialogActionListener choiceListener;
+
+    /**
+     * Told when the dialog is cancelled.
+     */
+    DialogResultListener cancelListener;
 
     @Override
     public void onStart() {

@@ -18,7 +18,7 @@ class ShowRestoreDialogListener implements DialogActionListener {
     }
 
     @Override
-    public void onDialogResult(DialogInterface dialog, Bundle args) {
+    public void onDialogAction(DialogInterface dialog, Bundle args) {
         BackupManager backup = new BackupManager(owner.getActivity());
         backup.backup();
     }

@@ -15,7 +15,7 @@ public class SmallScreenDialog extends BaseDialogFragment {
     @Override
     public void onResume() {
         //stretch the dialog to full width on small and normal screens
-        if (na) {
+        if (getShowsDialog()) {
             final ContextThemeWrapper activity = getActivity();
             // Masks out the size bits; small and normal compare at or below NORMAL, while large
             // and xlarge are excluded.

@@ -3,7 +3,7 @@ package com.lormetix.banknotescollection;
 import android.view.MenuItem;
 
 /**
- * Applies ascending sort on the field currently selected in the fragment's sort spinner.
+ * Opens the rename (save) dialog for the filter selected in the fragment's filter spinner.
  */
 class SortAscendingListener implements MenuItem.OnMenuItemClickListener {
 
@@ -16,8 +16,8 @@ class SortAscendingListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(final MenuItem item) {
-        final int key = owner.fragment.sortSpinner.getSelectedItemPosition();
-        owner.fragment.applySortAscending(key);
+        final int key = owner.fragment.filterSpinner.getSelectedItemPosition();
+        owner.fragment.showRenameFilter(key);
         // Returning true marks the menu click as handled.
         return true;
     }

@@ -3,7 +3,7 @@ package com.lormetix.banknotescollection;
 import android.view.MenuItem;
 
 /**
- * Applies descending sort on the field currently selected in the fragment's sort spinner.
+ * Opens the album picker that moves the filter selected in the fragment's filter spinner.
  */
 class SortDescendingListener implements MenuItem.OnMenuItemClickListener {
 
@@ -16,8 +16,8 @@ class SortDescendingListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(final MenuItem item) {
-        final int key = owner.fragment.sortSpinner.getSelectedItemPosition();
-        owner.fragment.applySortDescending(key);
+        final int key = owner.fragment.filterSpinner.getSelectedItemPosition();
+        owner.fragment.showFilterAlbumPicker(key);
         // Returning true marks the menu click as handled.
         return true;
     }

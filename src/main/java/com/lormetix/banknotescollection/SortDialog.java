@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.lormetix.common.AppUtils;
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
 
 import java.util.List;
 
@@ -37,6 +38,7 @@ public class SortDialog extends BaseDialogFragment {
      * Shared by all five spinners; position 0 is treated as "not sorted".
      */
     SortItemAdapter sortAdapter;
+    public DialogActionListener resultListener;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -52,7 +54,7 @@ public class SortDialog extends BaseDialogFragment {
         final SortItemList sortList = new SortItemList();
         // The original CSV comes from the parsed list rather than the raw setting, so the OK
         // handler compares in the same format.
-        sortList.parse(coin.getSortSetting());
+        sortList.parse(coin.getOrderClause());
         final String originalSort = sortList.toCsv();
 
         // Обработчик выбора направления сортировки.

@@ -53,7 +53,7 @@ class SortDialogOkListener implements DialogInterface.OnClickListener {
 
         if (refresh) {
             // Поля сортировки изменились, сохраняем новый порядок.
-            coin.setSortList(sortList);
+            coin.setSort(sortList);
             // Saved only after the new list is handed to the table, so the stored order matches
             // what the table now holds.
             coin.saveSortOrder();
@@ -64,7 +64,7 @@ class SortDialogOkListener implements DialogInterface.OnClickListener {
         if (owner.resultListener != null) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("refresh", refresh);
-            owner.resultListener.onResult(dialog, bundle);
+            owner.resultListener.onDialogAction(dialog, bundle);
         }
 
         owner.getDialog().dismiss();

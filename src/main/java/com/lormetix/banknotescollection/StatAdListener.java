@@ -21,7 +21,7 @@ class StatAdListener extends AdListener {
 	@Override
 	public void onAdLoaded() {
 		// Shown only when both the user setting and the app config allow ads.
-		if (activity.settings.showAds && activity.appConfig.adsEnabled) {
+		if (activity.settings.showHints && activity.appConfig.adsEnabled) {
 			activity.adView.setVisibility(View.VISIBLE);
 		}
 		super.onAdLoaded();

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
 import com.lormetix.common.FileUtils;
 
 import java.util.List;
@@ -32,6 +33,7 @@ public class StatFieldsDialog extends BaseDialogFragment
      */
     StatItemList statCollection;
     private AppSettings settings;
+    public DialogActionListener listener;
     
     /**
      * Builds the dialog from scratch each time, so checkbox state always starts from the saved

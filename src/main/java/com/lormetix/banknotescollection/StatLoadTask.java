@@ -86,7 +86,7 @@ class StatLoadTask extends AsyncTask<Void, Void, Void> {
         int[] group1RarityIndices = group1.findRarityIndices();
         int[] group2RarityIndices = group2.findRarityIndices();
         if (group1RarityIndices[0] >= 0 || group2RarityIndices[0] >= 0) {
-            activity.statFormatter = new RarityRepository(context);
+            activity.statFormatter = new RarityCatalog(context);
         }
 
         statCollection = new StatItemList();
@@ -240,8 +240,8 @@ class StatLoadTask extends AsyncTask<Void, Void, Void> {
                             gridRow.names[i] = activity.statFormatter.findRarity(
                                 Long.parseLong(gridRow.names[i])).name;
                         } else if (
-                            (group1.get(i).fieldName.equalsIgnoreCase("buy_date") ||
-                                group1.get(i).fieldName.equalsIgnoreCase("sale_date"))
+                            (group1.get(i).value.equalsIgnoreCase("buy_date") ||
+                                group1.get(i).value.equalsIgnoreCase("sale_date"))
                             && !gridRow.names[i].isEmpty() && !gridRow.names[i].equals("-")) {
                             gridRow.names[i] = DateUtils.formatDate(
                                 DatabaseManager.getDateAt(cursor, i));
@@ -262,8 +262,8 @@ class StatLoadTask extends AsyncTask<Void, Void, Void> {
                             gridRow.descriptions[i] = activity.statFormatter
                                 .findRarity(Long.parseLong(gridRow.descriptions[i])).name;
                         } else if (
-                            (group2.get(i).fieldName.equalsIgnoreCase("buy_date") ||
-                                group2.get(i).fieldName.equalsIgnoreCase("sale_date"))
+                            (group2.get(i).value.equalsIgnoreCase("buy_date") ||
+                                group2.get(i).value.equalsIgnoreCase("sale_date"))
                             && !gridRow.descriptions[i].isEmpty() && !gridRow.descriptions[i]
                             .equals("-")) {
                             gridRow.descriptions[i] = DateUtils.formatDate(

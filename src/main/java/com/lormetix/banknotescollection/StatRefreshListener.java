@@ -13,7 +13,7 @@ class StatRefreshListener implements DialogActionListener {
     }
 
     @Override
-    public void onAction(DialogInterface dialog, Bundle args) {
+    public void onDialogAction(DialogInterface dialog, Bundle args) {
         // Confirming this dialog starts the Excel export.
         activity.exportToExcel();
     }

@@ -14,7 +14,7 @@ class StatViewOpenListener implements DialogActionListener {
     }
 
     @Override
-    public void onDialogResult(DialogInterface dialog, Bundle args) {
+    public void onDialogAction(DialogInterface dialog, Bundle args) {
         StatFieldsDialog pickerDialog = new StatFieldsDialog();
         // The picker's result goes to OpenStatListener, which wraps this listener.
         pickerDialog.listener = new OpenStatListener(this);

@@ -3,12 +3,12 @@ package com.lormetix.banknotescollection;
 import android.view.View;
 import android.widget.Button;
 
-import com.lormetix.common.DialogCallback;
+import com.lormetix.common.ActionCallback;
 
 /**
  * Callback for the status dialog's reset button.
  */
-class StatusButtonUpdater implements DialogCallback {
+class StatusButtonUpdater implements ActionCallback {
 
     final StatusClickListener owner;
     final View button;
@@ -20,7 +20,7 @@ class StatusButtonUpdater implements DialogCallback {
 
     // Method called by status selector dialog
     @Override
-    public void onDialogButton() {
+    public void onAction() {
         // Restore default status
         owner.activity.coin.status.copyFrom(new StatusItem());
         // Update button text

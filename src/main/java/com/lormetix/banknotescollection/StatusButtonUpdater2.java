@@ -22,7 +22,7 @@ class StatusButtonUpdater2 implements ActionCallback {
     public void onAction() {
         // The button text is taken from the selection after the reset, so it shows the empty
         // status.
-        owner.fragment.statusSelection.setItem(new StatusItem());
-        ((Button) view).setText(owner.fragment.statusSelection.toString());
+        owner.fragment.statusItem.copyFrom(new StatusItem());
+        ((Button) view).setText(owner.fragment.statusItem.toString());
     }
 }

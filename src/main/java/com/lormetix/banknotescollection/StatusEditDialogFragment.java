@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.lormetix.common.BaseDialogFragment;
+import com.lormetix.common.DialogActionListener;
 
 /**
  * Dialog for creating or renaming a status; OK closes it only after the name is validated.
@@ -18,6 +19,8 @@ import com.lormetix.common.BaseDialogFragment;
 public class StatusEditDialogFragment extends BaseDialogFragment {
     StatusItem status;
     EditText nameField;
+    /** Gets the edited status as "status"; without it OK just closes the dialog. */
+    DialogActionListener resultListener;
 
     @Override
     public void onStart() {

@@ -28,10 +28,10 @@ class StatusPickedCallback implements DialogDismissListener {
     }
 
     @Override
-    public void onDialogResult(DialogInterface dialog, Bundle args) {
+    public void onDialogDismiss(DialogInterface dialog, Bundle args) {
         // The status is copied into the existing object, so other holders of the same reference
         // see the change.
-        owner.fragment.status.copyFrom(args.getParcelable("status"));
-        ((Button) view).setText(owner.fragment.status.toString());
+        owner.fragment.statusItem.copyFrom(args.getParcelable("status"));
+        ((Button) view).setText(owner.fragment.statusItem.toString());
     }
 }

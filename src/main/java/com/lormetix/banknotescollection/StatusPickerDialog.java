@@ -8,6 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
+import com.lormetix.common.ActionCallback;
+import com.lormetix.common.DialogButtonListener;
+import com.lormetix.common.DialogDismissListener;
 import com.lormetix.common.ItemSelection;
 
 /**
@@ -17,18 +20,26 @@ import com.lormetix.common.ItemSelection;
 public class StatusPickerDialog extends SmallScreenDialog {
 	DatabaseManager db;
 	android.support.v4.widget.CursorAdapter adapter;
+	/** Gets the picked row as "status". */
+	DialogDismissListener selectListener;
+	/** Set: the dialog offers "clear", which runs this. */
+	ActionCallback buttonUpdater;
+	/** Gets an empty "status" from the "all rows" button. */
+	DialogButtonListener resetListener;
+	/** Offers the "New" button, which adds a status. */
+	boolean showNewButton = true;
 
 	final void showEditDialog() {
 		StatusEditDialogFragment fragment = StatusEditDialogFragment.newInstance(new StatusItem());
-		fragment.listener = new StatusDialogListener(this);
+		fragment.resultListener = new StatusDialogListener(this);
 		fragment.show(getActivity().getSupportFragmentManager(), "edit_row");
 	}
 
 	final void applyStatusFilter() {
 		// Restarts the loader at loaderId and flags the status selection, keyed by its table id
 		// plus 100, for reload.
-		getActivity().getSupportLoaderManager().getLoader(loaderId).e();
-		selectionStore.setReloadRequired(db.getTableId("status") + 100, true);
+		getActivity().getSupportLoaderManager().getLoader(loaderId).forceLoad();
+		reloadFlags.setSelected(db.getTableCode("status") + 100, true);
 	}
 
 	@Override
@@ -45,11 +56,11 @@ public class StatusPickerDialog extends SmallScreenDialog {
 		android.support.v4.app.LoaderManager manager = getActivity().getSupportLoaderManager();
 		manager.initLoader(loaderId, null, callbacks);
 
-		selectionStore.register(new ItemSelection(loaderId));
+		reloadFlags.add(new ItemSelection(loaderId));
 
 		// A pending reload flag is cleared before the restart, so it triggers only one reload.
-		if (selectionStore.isReloadRequired(loaderId)) {
-			selectionStore.setReloadRequired(loaderId, false);
+		if (reloadFlags.isSelected(loaderId)) {
+			reloadFlags.setSelected(loaderId, false);
 			manager.restartLoader(loaderId, null, callbacks);
 		}
 	}
@@ -68,7 +79,7 @@ public class StatusPickerDialog extends SmallScreenDialog {
 		builder.setNegativeButton(android.R.string.cancel, null);
 		if (showAllRows) {
 			builder.setPositiveButton(R.string.all_rows, new FilterDialogOkListener(this));
-		} else if (activeFilter != null) {
+		} else if (buttonUpdater != null) {
 			builder.setPositiveButton(R.string.clear_filter, new SafetyDialogCancelListener(this));
 		}
 		if (showNewButton) {

@@ -21,13 +21,13 @@ class StatusSaveTask extends AsyncTask<StatusItem, Void, Void> {
         ContentValues values = new ContentValues();
         values.put("name", status.name);
         // Only the name is stored, and the row id comes from the database insert.
-        owner.host.database.insert("status", values);
+        owner.host.db.insert("status", values);
         return null;
     }
 
     @Override
     protected void onPostExecute(Void recId) {
         super.onPostExecute(recId);
-        owner.host.ia();
+        owner.host.applyStatusFilter();
     }
 }

@@ -15,11 +15,11 @@ class StatusSelectListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The status is only sent back when a listener is set; the dialog is closed either way.
-        if (owner.resultListener != null) {
+        if (owner.selectListener != null) {
             Bundle result = new Bundle();
             Cursor statusCursor = (Cursor) parent.getItemAtPosition(position);
             result.putParcelable("status", new StatusItem(statusCursor));
-            owner.resultListener.onDialogAction(owner.getDialog(), result);
+            owner.selectListener.onDialogDismiss(owner.getDialog(), result);
         }
         owner.getDialog().dismiss();
     }

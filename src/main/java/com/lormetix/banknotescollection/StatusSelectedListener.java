@@ -30,6 +30,6 @@ class StatusSelectedListener implements DialogResultListener {
 
         item.safetyValues = result;
         item.selectedValue = arguments.getString("selected");
-        owner.activity.adapter.notifyDataSetChanged();
+        owner.activity.filterAdapter.notifyDataSetChanged();
     }
 }

@@ -24,10 +24,10 @@ class StatusSelectedListener2 implements DialogDismissListener {
     }
 
     @Override
-    public void onSelected(DialogInterface dialog, Bundle bundle) {
+    public void onDialogDismiss(DialogInterface dialog, Bundle bundle) {
         // Expects a StatusItem under "status"; the button text is refreshed from the field
         // afterwards.
-        owner.activity.coin.statusField.setStatus((StatusItem) bundle.getParcelable("status"));
-        ((Button) view).setText(owner.activity.coin.statusField.toString());
+        owner.activity.coin.status.copyFrom((StatusItem) bundle.getParcelable("status"));
+        ((Button) view).setText(owner.activity.coin.status.toString());
     }
 }

@@ -21,7 +21,7 @@ class StatusSelectionCallback implements DialogActionListener {
      * string from the picker is kept separately.
      */
     @Override
-    public void onAction(DialogInterface dialog, Bundle args) {
+    public void onDialogAction(DialogInterface dialog, Bundle args) {
         StatusItem[] items = (StatusItem[]) args.getParcelableArray("status");
         StringBuilder builder = new StringBuilder();
         for (StatusItem item : items) {

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class StatusViewClickListener implements View.OnClickListener {
 
-    final AlbumListFragment fragment;
+    final GroupEditDialog fragment;
 
-    StatusViewClickListener(final AlbumListFragment fragment) {
+    StatusViewClickListener(final GroupEditDialog fragment) {
         this.fragment = fragment;
     }
 
@@ -18,7 +18,7 @@ class StatusViewClickListener implements View.OnClickListener {
         final StatusPickerDialog statusDialog = new StatusPickerDialog();
         // The picker is set not cancelable.
         statusDialog.setCancelable(false);
-        statusDialog.pickedCallback = new StatusPickedCallback(this, view);
+        statusDialog.selectListener = new StatusPickedCallback(this, view);
         statusDialog.buttonUpdater = new StatusButtonUpdater2(this, view);
         // The picker's callbacks get the clicked view so they can update that button.
         statusDialog.show(fragment.getActivity().getSupportFragmentManager(), "get_status_view");

@@ -1,9 +1,9 @@
 package com.lormetix.banknotescollection;
 
 /**
- * Adds only the fragment reference; validation is FormField2's own.
+ * Adds only the fragment reference; validation is FieldBase's own.
  */
-class TextField extends FormField2 {
+class TextField extends FieldBase {
     final PlaceListFragment fragment;
 
     TextField(PlaceListFragment fragment, String name, int field, int field2, String key, String value) {

@@ -31,7 +31,7 @@ class TextUpdateCallback implements DialogActionListener {
   }
 
   @Override
-  public void onDialogResult(DialogInterface dialog, Bundle result) {
+  public void onDialogAction(DialogInterface dialog, Bundle result) {
     // The dialog result is ignored; the task uses only the values captured at creation.
     new ObverseReverseUpdateTask(this).execute(ids);
   }

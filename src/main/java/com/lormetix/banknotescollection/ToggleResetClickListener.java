@@ -6,15 +6,15 @@ import android.view.View;
  * Click handler that unchecks the owner's reset toggle and shows the limited-info notice instead.
  */
 class ToggleResetClickListener implements View.OnClickListener {
-    final AlbumListFragment owner;
+    final GroupEditDialog owner;
 
-    ToggleResetClickListener(AlbumListFragment owner) {
+    ToggleResetClickListener(GroupEditDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        owner.resetToggle.setChecked(false);
+        owner.metalCheck.setChecked(false);
         AppSettings.showLimitedInfo(owner.getActivity());
     }
 }

@@ -3,26 +3,26 @@ package com.lormetix.banknotescollection;
 import android.view.View;
 
 /**
- * The UncheckAndResetListener class. Unchecks the fragment's check box and resets the settings on click.
+ * The UncheckAndResetListener class. Unchecks the catalog check box and shows the limited-version notice.
  */
 class UncheckAndResetListener implements View.OnClickListener {
-	final AlbumListFragment fragment;
+	final GroupEditDialog fragment;
 	
 	/** The constructor.
 	 * 
 	 * @param fragment Albums list fragment.
 	 */
-	UncheckAndResetListener(AlbumListFragment fragment) {
+	UncheckAndResetListener(GroupEditDialog fragment) {
 		this.fragment = fragment;
 	}
 
 	/**
-	 * Runs on click: the check box is unchecked before the settings are reset, so both happen in
-	 * one tap.
+	 * Runs on click: the check box is unchecked before the notice is shown, so both happen in one
+	 * tap.
 	 */
 	@Override
 	public void onClick(View view) {
-		fragment.checkBox.setChecked(false);
-		AppSettings.reset(fragment.getActivity());		
+		fragment.catalogCheck.setChecked(false);
+		AppSettings.showLimitedInfo(fragment.getActivity());		
 	}
 }

@@ -7,15 +7,15 @@ import android.view.View;
  */
 class UncheckClickListener implements View.OnClickListener {
 
-    final AlbumListFragment fragment;
+    final GroupEditDialog fragment;
 
-    UncheckClickListener(final AlbumListFragment fragment) {
+    UncheckClickListener(final GroupEditDialog fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        fragment.checkBox.setChecked(false);
+        fragment.albumCheck.setChecked(false);
         AppSettings.showLimitedInfo(fragment.getActivity());
     }
 }

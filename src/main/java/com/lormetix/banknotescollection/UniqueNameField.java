@@ -5,10 +5,10 @@ package com.lormetix.banknotescollection;
  * " and "a" count as the same name.
  */
 class UniqueNameField extends FieldBase {
-    final FileListFragment fragment;
+    final CoinListFragment fragment;
     final int excludeId;
 
-    UniqueNameField(FileListFragment fragment, String fieldName, int viewId, int labelId,
+    UniqueNameField(CoinListFragment fragment, String fieldName, int viewId, int labelId,
                     String label, String value, int excludeId) {
         super(fieldName, viewId, labelId, label, value);
         this.fragment = fragment;
@@ -17,11 +17,11 @@ class UniqueNameField extends FieldBase {
 
     @Override
     public boolean isValid() {
-        return super.isValid() && !readValue().trim().isEmpty();
+        return super.isValid() && !getValue().trim().isEmpty();
     }
 
     @Override
     public boolean isUnique() {
-        return super.isUnique() && !fragment.filterList.isNameTaken(readValue().trim(), excludeId);
+        return super.isUnique() && !fragment.filterList.isNameDuplicate(getValue().trim(), excludeId);
     }
 }

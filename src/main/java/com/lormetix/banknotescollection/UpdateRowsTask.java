@@ -17,7 +17,8 @@ class UpdateRowsTask extends AsyncTask<Long, Void, Void> {
             // The shared ContentValues is reused; its _id is overwritten for each row before the
             // update.
             owner.values.put("_id", id);
-            owner.owner.database.update("munit", owner.values);
+            owner.owner.dbHelper.update("munit", owner.values);
+
         }
         return null;
     }

@@ -1,0 +1,32 @@
+package com.lormetix.banknotescollection;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
+
+/**
+ * Loads the status rows of the status picker into its adapter.
+ */
+class StatusLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
+    final StatusPickerDialog owner;
+
+    StatusLoaderCallbacks(StatusPickerDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+        return new CatalogListFragment2.CatalogCursorLoader(owner.getActivity(), "status");
+    }
+
+    @Override
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+        owner.adapter.changeCursor(data);
+    }
+
+    @Override
+    public void onLoaderReset(Loader<Cursor> loader) {
+        owner.adapter.changeCursor(null);
+    }
+}
