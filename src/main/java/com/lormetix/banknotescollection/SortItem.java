@@ -107,11 +107,11 @@ public class SortItem implements Comparable<SortItem>, Parcelable {
 
     @Override
     public int compareTo(SortItem another) {
-        // Empty names sort after non-empty ones. Other names compare ignoring case.
+        // Empty names sort before non-empty ones. Other names compare ignoring case.
         if (this.name.isEmpty())
-            return another.name.isEmpty() ? 0 : 1; // sort empty positions last
+            return another.name.isEmpty() ? 0 : -1; // the empty position ("not sorted") first
         else if (another.name.isEmpty())
-            return -1;
+            return 1;
         else
             return this.name.compareToIgnoreCase(another.name);
     }
