@@ -18,11 +18,6 @@ class ImportPermissionListener implements Preference.OnPreferenceClickListener {
     @Override
     public boolean onPreferenceClick(Preference preference) {
         final android.support.v4.app.FragmentActivity activity = owner.getActivity();
-        // Like the backup, the free version shows only the tip.
-        if (AppSettings.getInstance().showHints) {
-            SettingsFragment.access$500(activity);
-            return false;
-        }
         // Request code 104 identifies this request in the permission result; when access is
         // missing, the dialog is not shown here.
         final boolean hasPermission = AppUtils.requestPermission(owner.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 104);

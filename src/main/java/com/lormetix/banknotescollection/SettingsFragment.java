@@ -34,9 +34,12 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      * its stored value.
      */
     private static Preference.OnPreferenceChangeListener summaryListener = new PreferenceChangeListener();
-    private Preference.OnPreferenceClickListener backupListener = new BackupPreferenceClickListener(this);
+    /**
+     * Listener names and class names differ; go by the class name for what each listener does.
+     */
+    private Preference.OnPreferenceClickListener backupListener = new ImportPermissionListener(this);
     private Preference.OnPreferenceClickListener photosPathListener = new ExportPermissionListener(this);
-    private Preference.OnPreferenceClickListener recoveryListener = new ImportPermissionListener(this);
+    private Preference.OnPreferenceClickListener recoveryListener = new BackupPreferenceClickListener(this);
     private Preference.OnPreferenceChangeListener changeListener = new AppPreferenceChangeListener(this);
     private Preference.OnPreferenceClickListener resetAdsListener = new AdsResetPreferenceListener(this);
 
@@ -268,9 +271,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         getPreferenceScreen().addPreference(preferenceCategory);
         addPreferencesFromResource(R.xml.pref_data);
         getPreferenceManager().findPreference((CharSequence)"backup_button")
-                .setOnPreferenceClickListener(backupListener);
-        getPreferenceManager().findPreference((CharSequence)"recovery_button")
                 .setOnPreferenceClickListener(recoveryListener);
+        getPreferenceManager().findPreference((CharSequence)"recovery_button")
+                .setOnPreferenceClickListener(backupListener);
 
         // Photos settings
         preferenceCategory = new PreferenceCategory(activity);
