@@ -55,11 +55,11 @@ class ShareChoiceListener implements DialogActionListener {
                 File tmpFile = FileUtils.getTmpFile(context, true);
                 try {
                     FileUtils.copyFile(front, tmpFile);
-                    frontImageUri = FileUtils.getUriForFile(context, "com.lormetix.banknotescollection", tmpFile);
+                    frontImageUri = FileUtils.getUriForFile(context, "com.lormetix.banknotescollection.provider", tmpFile);
                 } catch (IOException ignore) {
                 }
             } else {
-                frontImageUri = FileUtils.getUriForFile(context, "com.lormetix.banknotescollection", front);
+                frontImageUri = FileUtils.getUriForFile(context, "com.lormetix.banknotescollection.provider", front);
             }
         }
         Uri backImageUri = null;
@@ -71,11 +71,11 @@ class ShareChoiceListener implements DialogActionListener {
                 File tmpFile = FileUtils.getTmpFile(context, false);
                 try {
                     FileUtils.copyFile(back, tmpFile);
-                    backImageUri = FileUtils.getUriForFile(context, "com.lormetix.banknotescollection", tmpFile);
+                    backImageUri = FileUtils.getUriForFile(context, "com.lormetix.banknotescollection.provider", tmpFile);
                 } catch (IOException ignore) {
                 }
             } else {
-                backImageUri = FileUtils.getUriForFile(context, "com.lormetix.banknotescollection", back);
+                backImageUri = FileUtils.getUriForFile(context, "com.lormetix.banknotescollection.provider", back);
             }
         }
 

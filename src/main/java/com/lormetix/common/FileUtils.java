@@ -224,11 +224,12 @@ public final class FileUtils {
     }
 
     /**
-     * FileProvider uri of a file, for handing it to another app; the authority is the
-     * package name + ".provider".
+     * FileProvider uri of a file, for handing it to another app.
+     *
+     * @param authority The provider's authority as the manifest declares it.
      */
-    public static Uri getUriForFile(Context context, String packageName, File file) {
-        return FileProvider.getUriForFile(context, packageName + ".provider", file);
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        return FileProvider.getUriForFile(context, authority, file);
     }
 
     /**
