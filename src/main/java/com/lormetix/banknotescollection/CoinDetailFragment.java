@@ -978,6 +978,8 @@ public class CoinDetailFragment extends Fragment {
             res = AppSettings.formatCount((String) v);
         else if(fr.name.equalsIgnoreCase("price") || fr.name.equalsIgnoreCase("buy_price") || fr.name.equalsIgnoreCase("sale_price"))
             res = AppSettings.formatMoney((Double) v);
+        else if(v instanceof Number) // nominal (Double) and circulation (Long); 0 is not set
+            res = ((Number) v).doubleValue() == 0 ? "" : AppUtils.formatNumber(((Number) v).doubleValue(), v instanceof Double ? 2 : 0);
         else
             res = (String) v;
         return res;
