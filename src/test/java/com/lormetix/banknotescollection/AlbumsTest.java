@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.view.menu.MenuBuilder;
 import android.view.View;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -19,12 +16,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 /**
  * Albums (job J23): the album grid from the drawer, add, rename, delete, and the current album.
  */
-public class AlbumsTest extends AppTestBase {
+public class AlbumsTest extends ListsTestBase {
 
     /** From the drawer: add two albums, rename one through its tile menu. */
     @Test
@@ -33,15 +29,15 @@ public class AlbumsTest extends AppTestBase {
         drawer(R.id.drawer_albums);
         waitForGrid(1);
         option(R.id.action_add);
-        fillForm("Asia");
+        form("Asia", null);
         waitForGrid(2);
         option(R.id.action_add);
-        fillForm("Europe");
+        form("Europe", null);
         assertEquals(Arrays.asList("All", "Asia", "Europe"), tileNames(waitForGrid(3)));
 
         tileMenu(2, 1);
         assertEquals("Europe", ((EditText) lastDialog().findViewById(R.id.editName)).getText().toString());
-        fillForm("Africa");
+        form("Africa", null);
         assertEquals(Arrays.asList("All", "Africa", "Asia"), tileNames(waitForGrid(3, "Africa")));
         assertEquals(Arrays.asList("Asia", "Africa"), column("SELECT name FROM album ORDER BY _id"));
     }
@@ -62,7 +58,7 @@ public class AlbumsTest extends AppTestBase {
         assertTrue(page() instanceof CoinListFragment);
         assertEquals(1, waitForRows(1).getCount());
         assertTrue(rowTexts(waitForList()).get(0).contains("1950"));
-        assertEquals(asia, AppSettings.getInstance().getAlbum().id);
+        assertTrue(((android.widget.TextView) main().findViewById(R.id.title)).getText().toString().contains("Asia"));
 
         // the "All" tile brings all albums back
         drawer(R.id.drawer_albums);
@@ -83,10 +79,8 @@ public class AlbumsTest extends AppTestBase {
         drawer(R.id.drawer_albums);
         waitForGrid(3);
         tileMenu(2, 2);
-        Dialog query = lastDialog();
-        assertTrue(((android.widget.TextView) query.findViewById(android.R.id.message)).getText().toString()
-                .startsWith(main().getString(R.string.info_delete_message)));
-        ((AlertDialog) query).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(message().startsWith(main().getString(R.string.info_delete_message)));
+        clickOk();
         assertEquals(Arrays.asList("All", "Asia"), tileNames(waitForGrid(2)));
         assertEquals(Arrays.asList("Yen"), column("SELECT name FROM filter"));
         assertEquals(Arrays.asList((String) null), column("SELECT album FROM coin WHERE _id=" + coin));
@@ -99,37 +93,13 @@ public class AlbumsTest extends AppTestBase {
         drawer(R.id.drawer_albums);
         waitForGrid(1);
         option(R.id.action_add);
-        Dialog form = lastDialog();
-        fillForm("  ");
-        assertTrue(form.isShowing());
+        Dialog dialog = lastDialog();
+        form("  ", null);
+        assertTrue(dialog.isShowing());
         assertEquals(0, column("SELECT name FROM album").size());
     }
 
     // ---- helpers ----
-
-    void drawer(int itemId) {
-        android.support.design.widget.NavigationView nav =
-                (android.support.design.widget.NavigationView) controller.get().findViewById(R.id.navigation_view);
-        nav.getMenu().performIdentifierAction(itemId, 0);
-        idle();
-    }
-
-    /** Picks an item of the options menu as the toolbar does: the activity's menu and its fragments'. */
-    void option(int itemId) {
-        Main main = controller.get();
-        MenuBuilder menu = new MenuBuilder(main);
-        main.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
-        main.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
-        main.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(itemId));
-        idle();
-    }
-
-    void fillForm(String name) {
-        Dialog d = lastDialog();
-        ((EditText) d.findViewById(R.id.editName)).setText(name);
-        ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-    }
 
     Main main() {
         return controller.get();

@@ -3,16 +3,9 @@ package com.lormetix.banknotescollection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.database.Cursor;
-import android.support.design.widget.NavigationView;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.view.menu.MenuBuilder;
-import android.view.Window;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lormetix.common.FileUtils;
 
@@ -33,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
  * Reference lists (job J25) opened from the drawer's handbooks dialog, and importing countries
  * (job J26).
  */
-public class HandbooksTest extends AppTestBase {
+public class HandbooksTest extends ListsTestBase {
 
     /** Countries: add one, rename it through the action mode, delete it (unused). */
     @Test
@@ -164,15 +157,6 @@ public class HandbooksTest extends AppTestBase {
 
     // ---- helpers ----
 
-    static void clickOk() {
-        ((AlertDialog) lastDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    static String message() {
-        return ((TextView) lastDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
     /** Waits until the list shows these rows (a save reloads it in the background). */
     void waitForTexts(String... rows) {
         for (int i = 0; i < 200 && !rowTexts(waitForList()).equals(Arrays.asList(rows)); i++)
@@ -230,8 +214,7 @@ public class HandbooksTest extends AppTestBase {
 
     /** Opens the handbooks dialog from the drawer and taps the entry of the given list. */
     void handbook(String tag) {
-        NavigationView nav = (NavigationView) controller.get().findViewById(R.id.navigation_view);
-        nav.getMenu().performIdentifierAction(R.id.drawer_handbooks, 0);
+        drawer(R.id.drawer_handbooks);
         ListView entries = (ListView) lastDialog().findViewById(android.R.id.list);
         for (int i = 0; i < entries.getCount(); i++)
             if (((HandbooksDialog.HandbookEntry) entries.getItemAtPosition(i)).target.equals(tag)) {
@@ -240,26 +223,6 @@ public class HandbooksTest extends AppTestBase {
                 return;
             }
         throw new AssertionError("no entry " + tag);
-    }
-
-    /** Picks an item of the options menu as the toolbar does. */
-    void option(int itemId) {
-        Main main = controller.get();
-        MenuBuilder menu = new MenuBuilder(main);
-        main.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
-        main.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
-        main.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(itemId));
-        idle();
-    }
-
-    /** Fills the edit form's name (and description, where given) and presses OK. */
-    void form(String name, String description) {
-        Dialog d = lastDialog();
-        ((EditText) d.findViewById(R.id.editName)).setText(name);
-        if (description != null)
-            ((EditText) d.findViewById(R.id.editDescription)).setText(description);
-        ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     /** Checks a row as a long press does; the first one starts the list's action mode. */
