@@ -10,6 +10,9 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import billing.iab.util.BillingHelper;
+import billing.iab.util.Purchase;
+
 import com.lormetix.common.FileUtils;
 
 import java.io.File;
@@ -165,5 +168,27 @@ public class CoinBulkActionsTest extends AppTestBase {
         assertFalse(album.isChecked());
         TextView message = (TextView) lastDialog().findViewById(android.R.id.message);
         assertEquals(page().getString(R.string.info_limited_message), message.getText().toString());
+    }
+
+    @Test
+    public void fullVersionSetsTheAlbumToo() {
+        BillingHelper.addTestPurchase(new Purchase("com.example.bnc_premium", "", "{}", ""));
+        long france = insert("country", "name", "France");
+        long album = insert("album", "name", "Europe");
+        long a = insertCoin("5 francs", france, 1950);
+        startMain();
+
+        actionItem(check(waitForRows(1), a), 2007);
+        AlertDialog group = (AlertDialog) lastDialog();
+        group.findViewById(R.id.checkAlbum).performClick();
+        group.findViewById(R.id.btnEditAlbum).performClick();
+        ((ListView) lastDialog().findViewById(android.R.id.list)).performItemClick(null, 0, album);
+        idle();
+        group.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        for (int i = 0; i < 200 && column("SELECT album FROM coin WHERE album=" + album).isEmpty(); i++)
+            sleep(10);
+
+        assertEquals("[" + album + "|" + france + "]", column("SELECT album||'|'||country FROM coin").toString());
     }
 }

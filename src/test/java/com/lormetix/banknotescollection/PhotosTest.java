@@ -112,7 +112,7 @@ public class PhotosTest extends AppTestBase {
 
     private final Map<Activity, Intent> requests = new HashMap<>();
 
-    /** Taps a side's thumbnail (1 obverse, 2 reverse) of a banknote's row in Main's list. */
+    /** Taps a thumbnail (1 the first, obverse in two-image rows; 2 the reverse) of a banknote's row in Main's list. */
     private EditCoinImages openImages(long coinId, int side) {
         ListView list = waitForList();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -206,20 +206,23 @@ public class PhotosTest extends AppTestBase {
         assertTrue(picked.exists());
     }
 
+    /** Rows with one image showing the reverse, the system gallery instead of the in-app picker. */
     @Test
-    public void systemGalleryWhenTheInAppPickerIsOff() {
+    public void singleImageRowAndSystemGallery() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("coin_dual_view", "1").putString("main_side", "2")
                 .putBoolean("custom_photo_selector", false).commit();
         long id = insertCoin("5 francs", insert("country", "name", "France"), 1950);
         startMain();
 
         EditCoinImages images = openImages(id, 1);
+        assertEquals(1, images.pager.getCurrentItem());
         fab(images, R.id.action_image_gallery);
         Intent request = shadowOf(images).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT + " image/*", request.getAction() + " " + request.getType());
         shadowOf(images).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         back(images, controller.get(), DialogInterface.BUTTON_POSITIVE);
-        waitFor("SELECT obverse FROM coin WHERE _id=" + id, "[" + picked + "]");
+        waitFor("SELECT reverse FROM coin WHERE _id=" + id, "[" + picked + "]");
     }
 
     @Test
