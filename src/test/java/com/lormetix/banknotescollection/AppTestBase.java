@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +53,10 @@ public abstract class AppTestBase {
             f.set(null, null);
         }
         BillingHelper.clearTestPurchases();
+        // FileProvider keeps each authority's roots for the process; every test has other folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         ValueAnimator.clearAllAnimations();
         // the user answered the ad consent question on an earlier start (tests of the question clear it)
         ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
@@ -99,9 +105,12 @@ public abstract class AppTestBase {
             ListView list = page == null || page.getView() == null ? null : (ListView) page.getView().findViewById(android.R.id.list);
             if (list != null && list.getAdapter() instanceof android.support.v4.widget.CursorAdapter
                     && ((android.support.v4.widget.CursorAdapter) list.getAdapter()).getCursor() != null) {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 1920);
+                // a layout pass of the whole window, as a frame would do it
+                View root = list.getRootView();
+                list.requestLayout();
+                root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, root.getWidth(), root.getHeight());
                 return list;
             }
             sleep(10);

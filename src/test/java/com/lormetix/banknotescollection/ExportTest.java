@@ -25,7 +25,6 @@ import android.print.PrintDocumentInfo;
 import android.print.PrintManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -48,14 +47,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 import jxl.Sheet;
 import jxl.Workbook;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,14 +61,6 @@ import org.robolectric.annotation.Config;
 /** Issue 9 (J18-J22): Excel export of the list and of one banknote, opening the file, print and share. */
 public class ExportTest extends AppTestBase {
     private static final String PROVIDER = "content://com.lormetix.banknotescollection.provider/";
-
-    /** FileProvider keeps each authority's roots for the process; every test has other folders. */
-    @Before
-    public void forgetProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     private static long france() {
         return insert("country", "name", "France", "description", "Europe");

@@ -32,12 +32,10 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import javax.imageio.ImageIO;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,18 +68,6 @@ public class PhotosTest extends AppTestBase {
         // the in-app picker opens at the default photos folder (setting)
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("default_photos_path", folder.getAbsolutePath()).commit();
-    }
-
-    /**
-     * FileProvider keeps the folders it serves in a static cache, while each Robolectric test
-     * gets other folders: the cache is emptied around each test.
-     */
-    @Before
-    @After
-    public void clearFileProviderCache() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private static void write(File f) throws Exception {
