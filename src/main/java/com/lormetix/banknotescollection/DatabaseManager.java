@@ -143,6 +143,17 @@ public class DatabaseManager {
         return result;
     }
 
+    /**
+     * Runs a query whose values are bound to its "?" placeholders.
+     */
+    public Cursor rawQuery(String sql, String[] args) {
+        if (database == null || !database.isOpen()) {
+            openDatabase();
+        }
+        FileUtils.logDebug(sql);
+        return database.rawQuery(sql, args);
+    }
+
     public static int getInt(Cursor c, String columnName) {
         int result;
         try {

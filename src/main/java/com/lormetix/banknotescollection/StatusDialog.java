@@ -49,10 +49,12 @@ public class StatusDialog extends BaseDialogFragment {
     private List<StatusItem> loadStatuses() {
         DatabaseManager dbManager = DatabaseManager.getInstance(getActivity());
         String sql = dbManager.findTable("status").getBaseQuery();
+        String[] args = null;
         if (albumId >= 0) {
             sql += " WHERE A1._id IN (select distinct A2.status from coin A2";
             if (albumId > 0) {
-                sql += " where A2.album=" + String.valueOf(albumId) + ")";
+                sql += " where A2.album=?)";
+                args = new String[] {String.valueOf(albumId)};
             } else {
                 sql += ")";
             }
@@ -63,7 +65,7 @@ public class StatusDialog extends BaseDialogFragment {
         Long[] checked = TextListHelper.toLongArray(TextListHelper.split(selectedIds));
         dbManager.beginTransaction();
         try {
-            Cursor cursor = dbManager.rawQuery(sql);
+            Cursor cursor = dbManager.rawQuery(sql, args);
             if (cursor.moveToFirst()) {
                 do {
                     StatusItem item = new StatusItem(cursor);
