@@ -39,6 +39,7 @@ class CountryDeleteTask extends AsyncTask<Long, Void, Void> {
 
         // Reload, notify and close the action mode only after the selection has been repaired.
         params.owner.reloadWithSelection(-1L);
+        params.owner.markLoadsForId(-1L);
         params.owner.callback.onCountryPicked(null, 0, params.ids);
 
         ActionMode mode = params.mode;

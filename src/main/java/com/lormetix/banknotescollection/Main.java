@@ -281,6 +281,9 @@ public class Main extends AppCompatActivity implements CoinListFragment.ItemSele
     private void showPage(Fragment page, String name, boolean addToBackStack) {
         currentPage = name;
         FragmentManager fm = getSupportFragmentManager();
+        // one list stands once in the back stack: its copies would share one loader's cursor
+        if (addToBackStack)
+            fm.popBackStackImmediate(name, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.replace(R.id.contentView, page, name);
         if (addToBackStack)

@@ -113,6 +113,46 @@ public class HandbooksTest extends ListsTestBase {
         waitForRows(0);
     }
 
+    /** Countries, Metals, Countries again: Back leaves the lists for the banknote list. */
+    @Test
+    public void backThroughReopenedList() {
+        startMain();
+        handbook("country_view");
+        option(R.id.action_add);
+        form("France", null);
+        waitForRows(1);
+        handbook("metal_view");
+        waitForRows(0);
+        handbook("country_view");
+        option(R.id.action_add);
+        form("Japan", null);
+        waitForRows(2);
+        controller.get().onBackPressed();
+        idle();
+        assertTrue(page() instanceof CoinListFragment);
+        waitForList();
+    }
+
+    /** Deleting the country the unit list is filtered on: that list shows every unit again. */
+    @Test
+    public void deletedCountryReloadsUnits() {
+        long france = insert("country", "name", "France");
+        insert("munit", "name", "Franc", "country", france);
+        insert("munit", "name", "Yen", "country", insert("country", "name", "Japan"));
+        startMain();
+        handbook("munit_view");
+        pickCountryFilter("France");
+        waitForTexts("Franc |");
+        handbook("country_view");
+        waitForRows(2);
+        checkRow(0);
+        action(101);
+        clickOk();
+        waitForRows(1);
+        handbook("munit_view");
+        waitForRows(2);
+    }
+
     /**
      * Import: country.xls offers four countries, one already present (in other case); the user
      * unticks one: two new rows.
