@@ -786,7 +786,7 @@ public class BackupManager {
 				FileUtils.copyFile(backupXml, dbXml);
 				// Nastav hodnoty
 				SharedPreferences dbPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-				PreferencesUtils.copyAllPreferences(context.getSharedPreferences("bnc_preferences", Context.MODE_PRIVATE), dbPrefs, false);
+				PreferencesUtils.copyAllPreferences(context.getSharedPreferences("bnc_preferences", Context.MODE_MULTI_PROCESS), dbPrefs, false);
 				// Smaž obnovený soubor nastavení
 				FileUtils.deleteFile(dbXml);
 				// Fotografie - obnov

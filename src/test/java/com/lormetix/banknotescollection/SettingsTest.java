@@ -194,13 +194,35 @@ public class SettingsTest extends AppTestBase {
         unit("in");
         db().deleteById("coin", gone);
         assertTrue(new File(photos(), "o_2.jpg").delete());
-        fragment.findPreference("recovery_button").performClick();
-        press(lastDialog(), DialogInterface.BUTTON_POSITIVE);
-        press(waitForDialog("info"), DialogInterface.BUTTON_POSITIVE);
+        confirm(fragment, "recovery_button");
         assertEquals(Arrays.asList("10 francs", "5 francs"), column("SELECT name FROM coin ORDER BY name"));
         assertTrue(new File(photos(), "o_2.jpg").exists());
         assertEquals("cm", PreferenceManager.getDefaultSharedPreferences(settings.get()).getString("pref_length_unit", ""));
         assertEquals(Main.class.getName(), shadowOf(settings.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Presses a backup or restore button, answers its question and closes its report. */
+    private void confirm(SettingsFragment fragment, String button) {
+        fragment.findPreference(button).performClick();
+        press(lastDialog(), DialogInterface.BUTTON_POSITIVE);
+        press(waitForDialog("info"), DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** A second restore in one run brings the settings of the backup it restores. */
+    @Test
+    public void secondRestoreReadsItsOwnSettings() {
+        BillingHelper.addTestPurchase(new Purchase("com.example.bnc_premium", "", "{}", ""));
+        grantStorage();
+        unit("cm");
+        SettingsFragment fragment = openSettings(startMain());
+        confirm(fragment, "backup_button");
+        confirm(fragment, "recovery_button");
+        unit("in");
+        confirm(fragment, "backup_button");
+        unit("ft");
+        sleep(1000); // Robolectric's stat tells file times in whole seconds
+        confirm(fragment, "recovery_button");
+        assertEquals("in", PreferenceManager.getDefaultSharedPreferences(settings.get()).getString("pref_length_unit", ""));
     }
 
     @Test
