@@ -12,7 +12,6 @@ public class BillingResult {
     /** Response codes of the Play billing service. */
     public static final int RESPONSE_OK = 0;
     public static final int RESPONSE_USER_CANCELED = 1;
-    public static final int RESPONSE_BILLING_UNAVAILABLE = 3;
     public static final int RESPONSE_ITEM_ALREADY_OWNED = 7;
 
     private final int response;
@@ -21,14 +20,6 @@ public class BillingResult {
     public BillingResult(int response, String message) {
         this.response = response;
         this.message = message;
-    }
-
-    public int getResponse() {
-        return response;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public boolean isSuccess() {

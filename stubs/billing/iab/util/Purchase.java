@@ -6,20 +6,16 @@
 package billing.iab.util;
 
 /**
- * One purchase as the billing service reports it: the product id, the developer payload sent
- * with the purchase, and the signed purchase data with its signature.
+ * One purchase as the billing service reports it: the product id and the developer payload sent
+ * with the purchase.
  */
 public class Purchase {
     private final String sku;
     private final String developerPayload;
-    private final String originalJson;
-    private final String signature;
 
-    public Purchase(String sku, String developerPayload, String originalJson, String signature) {
+    public Purchase(String sku, String developerPayload) {
         this.sku = sku;
         this.developerPayload = developerPayload;
-        this.originalJson = originalJson;
-        this.signature = signature;
     }
 
     public String getSku() {
@@ -28,13 +24,5 @@ public class Purchase {
 
     public String getDeveloperPayload() {
         return developerPayload;
-    }
-
-    public String getOriginalJson() {
-        return originalJson;
-    }
-
-    public String getSignature() {
-        return signature;
     }
 }

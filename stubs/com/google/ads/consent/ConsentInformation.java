@@ -1,10 +1,9 @@
 /*
  * Stand-in for com.google.ads.consent.ConsentInformation of Google's consent library
  * (com.google.android.ads.consent:consent-library), which no package registry serves.
- * Only the members the app uses. It keeps the status the app sets (in its own
- * SharedPreferences file, as the library does) and answers as the library does when its
- * server cannot be reached: the user's location is unknown, so it counts as in the EEA, and
- * there is no list of ad providers.
+ * Only the members the app uses. It keeps the status the app sets in a preferences file of
+ * its own and answers as the library does when its server cannot be reached: the user's
+ * location is unknown, so it counts as in the EEA, and there is no list of ad providers.
  */
 package com.google.ads.consent;
 
@@ -20,8 +19,8 @@ import java.util.List;
  * The stored consent of this device's user.
  */
 public class ConsentInformation {
-    private static final String PREFERENCES_FILE = "mobileads_consent";
-    private static final String STATUS_KEY = "consent_status";
+    private static final String PREFERENCES_FILE = "consent_stand_in";
+    private static final String STATUS_KEY = "status";
 
     private final Context context;
 
@@ -41,8 +40,7 @@ public class ConsentInformation {
     }
 
     /**
-     * Answers on the main thread, after the caller returns, with the stored status (the
-     * library's answer when its server cannot tell the location).
+     * Answers on the main thread, after the caller returns, with the stored status.
      */
     public void requestConsentInfoUpdate(String[] publisherIds, final ConsentInfoUpdateListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -21,7 +21,6 @@ class AddCountryListener implements DialogButtonListener
     {
     	CountryItem tCountry = new CountryItem();
     	owner.dataManager.setCountry(tCountry);
-
     	owner.refreshMunits();
     }
 }

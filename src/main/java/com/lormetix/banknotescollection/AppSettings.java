@@ -657,8 +657,7 @@ public class AppSettings {
 
     /**
      * Loads the settings from the default SharedPreferences; called when Main starts and when it
-     * comes back from the settings screen. The keys and their values are listed in
-     * /work/shared/settings_keys.md: list preferences keep strings, style holds
+     * comes back from the settings screen. List preferences keep strings, style holds
      * themeMode * 10 + themeIndex, main_page the name of the start page ("coin" or "album_grid").
      *
      * @param c The context.

@@ -126,6 +126,5 @@ public class CatalogListFragment extends CatalogListFragment2 {
     DeleteSelectionListener deleteListener =
         new DeleteSelectionListener(this, hasRefs, targets, otherTargets, ids, mode);
     AppSettings.confirmDelete(getActivity(), hasRefs, AppSettings.debugLogging, deleteListener);
-
   }
 }

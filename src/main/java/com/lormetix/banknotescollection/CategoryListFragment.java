@@ -168,7 +168,6 @@ public class CategoryListFragment extends CatalogListFragment2 {
 
         // слушатель отмены
         dialog.dismissListener = new ActionModeDismisser(
-
                 this, actionMode);
 
         // слушатель сохраняет вносимые данные

@@ -22,7 +22,6 @@ class CountryAddListener implements DialogButtonListener {
     public void onDialogButton(DialogInterface dialogInterface, Bundle args) {
         // An empty CountryItem clears the country filter before the reload.
         owner.dataManager.setCountry(new CountryItem());
-
         owner.reloadData();
     }
 }

@@ -24,7 +24,6 @@ class CountryDeleteListener implements DialogDismissListener {
         // A missing country leaves the selection and list unchanged.
         if (country != null) {
             owner.dataManager.setCountry(country);
-
             owner.reloadData();
         }
     }

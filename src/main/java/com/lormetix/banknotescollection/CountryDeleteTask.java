@@ -41,7 +41,6 @@ class CountryDeleteTask extends AsyncTask<Long, Void, Void> {
         params.owner.reloadWithSelection(-1L);
         params.owner.markLoadsForId(-1L);
         params.owner.callback.onCountryPicked(null, 0, params.ids);
-
         ActionMode mode = params.mode;
         if (mode != null) {
             mode.finish();

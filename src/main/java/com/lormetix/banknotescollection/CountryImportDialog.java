@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.lormetix.common.BaseDialogFragment;
 import com.lormetix.common.DialogActionListener;
-
 import com.lormetix.common.FileUtils;
 
 import java.io.File;

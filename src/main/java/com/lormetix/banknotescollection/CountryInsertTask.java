@@ -25,7 +25,6 @@ class CountryInsertTask extends AsyncTask<Void, Void, Void> {
 				values.put("name", item.name);
 				values.put("description", item.description);
 				owner.owner.dbHelper.insert("country", values);
-
 			}
 		}
 		return null;

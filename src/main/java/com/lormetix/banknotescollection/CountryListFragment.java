@@ -174,7 +174,6 @@ public class CountryListFragment extends CatalogListFragment2 {
         dialog.setArguments(extras);
         dialog.dismissListener = new FinishActionModeCallback(this, mode);
         dialog.resultListener = new CountrySaveListener(this, dialog, isNew, mode);
-
         dialog.show(getActivity().getSupportFragmentManager(), "edit_row");
     }
 

@@ -17,7 +17,6 @@ class CountrySaveListener implements DialogActionListener {
     final ActionMode mode;
 
     CountrySaveListener(CountryListFragment fragment, FormDialogFragment formData, boolean replaceExisting, ActionMode mode) {
-
         this.fragment = fragment;
         this.formData = formData;
         this.replaceExisting = replaceExisting;

@@ -22,7 +22,6 @@ class CountrySelectedCallback implements DialogDismissListener {
         CountryItem item = result.getParcelable("country");
         if (item != null) {
             this.dialog.fragment.countryId = item.id;
-
             ((Button) button).setText(item.toString());
         }
     }

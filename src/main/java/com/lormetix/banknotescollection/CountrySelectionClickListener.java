@@ -33,7 +33,6 @@ class CountrySelectionClickListener implements DialogInterface.OnClickListener {
             }
             result.putParcelableArray("country", tmp);
             dialog.resultListener.onDialogAction(dialogInt, result);
-
         }
         dialog.getDialog().dismiss();
     }

@@ -30,7 +30,6 @@ class DeleteConfirmListener4 implements DialogActionListener {
     @Override
     public void onDialogAction(DialogInterface dialog, Bundle params) {
         CountryDeleteTask task = new CountryDeleteTask(this);
-
         task.execute(ids);
     }
 }

@@ -28,7 +28,6 @@ class DeleteSelectionListener implements DialogActionListener {
 
     @Override
     public void onDialogAction(DialogInterface dialog, Bundle arguments) {
-
         // Only ids is passed to execute; the task reads tables, columns, allRows and mode from
         // this listener.
         new DeleteRowsTask(this).execute(ids);

@@ -174,7 +174,6 @@ public class MetalListFragment extends CatalogListFragment2 {
 
         // слушатель отмены
         dialog.dismissListener = new ActionModeFinishListener2(
-
                 this, actionMode);
 
         // слушатель сохраняет вносимые данные

@@ -138,7 +138,6 @@ public class PlaceListFragment extends CatalogListFragment2 {
         // or if it has been modified, updating the database with the entered edits.
         editDialog.dismissListener = new PlaceEditOkListener(this, mode);
         editDialog.resultListener =
-
                 new PlaceSaveListener(this, editDialog, mode);
         editDialog.show(getActivity().getSupportFragmentManager(), "edit_row");
     }

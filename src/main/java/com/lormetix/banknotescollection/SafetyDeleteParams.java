@@ -32,7 +32,6 @@ class SafetyDeleteParams implements DialogActionListener {
         this.values = values;
         this.ids = ids;
         this.mode = mode;
-
     }
 
     @Override

@@ -42,7 +42,6 @@ class SaveCoinTask extends AsyncTask<ContentValues, Void, Void> {
         this.dialog.dismiss();
         if (this.owner.mode != null) {
             this.owner.mode.finish();
-
         }
     }
 }

@@ -18,7 +18,6 @@ class UpdateRowsTask extends AsyncTask<Long, Void, Void> {
             // update.
             owner.values.put("_id", id);
             owner.owner.dbHelper.update("munit", owner.values);
-
         }
         return null;
     }

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -16,10 +15,7 @@ import com.squareup.picasso.RequestCreator;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Bitmap helpers: sampled decoding, loading into image views (Picasso), saving, cache.
@@ -119,14 +115,13 @@ public final class ImageUtils {
     }
 
     /**
-     * Shows an image that the app ships in its assets or keeps in a local file, else downloads
-     * it from url into that file (only when url is given and the device is online), else a
-     * plain placeholder.
+     * Shows an image that the app ships in its assets or keeps in a local file, else a plain
+     * placeholder.
      *
      * @param context     Context.
      * @param fromAssets  True to look for localPath in the assets first.
      * @param placeholder Placeholder drawable id; 0 shows a plain grey area.
-     * @param url         Address to download from; "" for none.
+     * @param url         Address of the image; "" for none.
      * @param view        Target view.
      * @param localPath   Asset path, or file path relative to the app's files folder.
      * @param width       Largest width to show (0 for any).
@@ -144,9 +139,6 @@ public final class ImageUtils {
             return;
         }
         showPlaceholder(view, placeholder);
-        if (!TextUtils.isEmpty(url) && NetworkUtils.isOnline(context))
-            new DownloadTask(context, url, local, view, placeholder, Math.max(width, height))
-                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
@@ -170,64 +162,5 @@ public final class ImageUtils {
             view.setImageResource(placeholder);
         else
             view.setImageDrawable(new ColorDrawable(Color.LTGRAY));
-    }
-
-    /**
-     * Downloads an image into a local file, then shows it.
-     */
-    private static class DownloadTask extends AsyncTask<Void, Void, Boolean> {
-        private final Context context;
-        private final String url;
-        private final File file;
-        private final ImageView view;
-        private final int placeholder;
-        private final int size;
-
-        DownloadTask(Context context, String url, File file, ImageView view, int placeholder, int size) {
-            this.context = context.getApplicationContext();
-            this.url = url;
-            this.file = file;
-            this.view = view;
-            this.placeholder = placeholder;
-            this.size = size;
-        }
-
-        @Override
-        protected Boolean doInBackground(Void... params) {
-            File dir = file.getParentFile();
-            if (dir != null && !dir.exists() && !dir.mkdirs())
-                return false;
-            File part = new File(file.getPath() + ".part");
-            try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                try {
-                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
-                        return false;
-                    InputStream in = connection.getInputStream();
-                    OutputStream out = new FileOutputStream(part);
-                    try {
-                        byte[] buffer = new byte[8192];
-                        int count;
-                        while ((count = in.read(buffer)) > 0)
-                            out.write(buffer, 0, count);
-                    } finally {
-                        out.close();
-                        in.close();
-                    }
-                } finally {
-                    connection.disconnect();
-                }
-                return part.renameTo(file);
-            } catch (IOException e) {
-                FileUtils.deleteFile(part);
-                return false;
-            }
-        }
-
-        @Override
-        protected void onPostExecute(Boolean done) {
-            if (done)
-                loadImage(context, false, false, file.getAbsolutePath(), placeholder, size, view, false);
-        }
     }
 }

@@ -24,7 +24,7 @@ public final class UriUtils {
     /**
      * File path of a "file://" or "content://" uri. A content uri is looked up in the media
      * store; when no path can be found there, its content is copied into a file of the app's
-     * cache and that file's path is given. Null when the uri cannot be read.
+     * photos folder and that file's path is given. Null when the uri cannot be read.
      */
     public static String getPath(Context context, Uri uri) {
         if (uri == null)
@@ -76,10 +76,10 @@ public final class UriUtils {
     }
 
     /**
-     * Copies the content of a uri into the app's cache; the path of the copy, or null.
+     * Copies the content of a uri into the app's photos folder; the path of the copy, or null.
      */
     private static String copyToCache(Context context, Uri uri) {
-        File file = new File(context.getCacheDir(), "picked_" + System.currentTimeMillis() + ".jpg");
+        File file = new File(FileUtils.getPhotosDir(context), "picked_" + System.currentTimeMillis() + ".jpg");
         try {
             InputStream in = context.getContentResolver().openInputStream(uri);
             if (in == null)

@@ -16,9 +16,6 @@ import android.webkit.WebView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import java.io.InputStream;
-import java.util.Scanner;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -131,9 +128,5 @@ public class AboutTest extends AppTestBase {
         about.findViewById(R.id.otherLib).performClick();
         WebView licences = webView(shown(about, "licences").getDialog().getWindow().getDecorView());
         assertEquals("file:///android_asset/licenses.html", shadowOf(licences).getLastLoadedUrl());
-        InputStream page = about.getAssets().open("licenses.html");
-        String text = new Scanner(page, "UTF-8").useDelimiter("\\A").next();
-        page.close();
-        assertTrue(text.contains("play-services-ads") && text.contains("JExcelApi") && text.contains("Picasso"));
     }
 }

@@ -99,7 +99,7 @@ public class AdsConsentPurchaseTest extends AppTestBase {
     @Test
     public void paidHasNoConsentNoAdNoBuyAndIsThanked() {
         consent().reset();
-        BillingHelper.addTestPurchase(new Purchase("com.example.bnc_premium", "", "{}", ""));
+        BillingHelper.addTestPurchase(new Purchase("com.example.bnc_premium", ""));
         Main main = startMain();
         assertNull(consentDialog());
         assertFalse(main.adView.isLoading());
@@ -110,8 +110,8 @@ public class AdsConsentPurchaseTest extends AppTestBase {
 
     @Test
     public void purchaseWithOtherPayloadOrProductStaysUnpaid() {
-        BillingHelper.addTestPurchase(new Purchase("com.example.bnc_premium", "someone else's", "{}", ""));
-        BillingHelper.addTestPurchase(new Purchase("com.lormetix.bnc_premium", "", "{}", ""));
+        BillingHelper.addTestPurchase(new Purchase("com.example.bnc_premium", "someone else's"));
+        BillingHelper.addTestPurchase(new Purchase("com.lormetix.bnc_premium", ""));
         startMain();
         assertTrue(AppSettings.getInstance().showHints);
         assertTrue(buyShown());

@@ -172,7 +172,7 @@ public class CoinBulkActionsTest extends AppTestBase {
 
     @Test
     public void fullVersionSetsTheAlbumToo() {
-        BillingHelper.addTestPurchase(new Purchase("com.example.bnc_premium", "", "{}", ""));
+        BillingHelper.addTestPurchase(new Purchase("com.example.bnc_premium", ""));
         long france = insert("country", "name", "France");
         long album = insert("album", "name", "Europe");
         long a = insertCoin("5 francs", france, 1950);

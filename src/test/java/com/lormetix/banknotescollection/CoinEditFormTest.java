@@ -129,23 +129,6 @@ public class CoinEditFormTest extends AppTestBase {
     }
 
     @Test
-    public void addsBanknoteWithPickedCountry() {
-        long france = insert("country", "name", "France", "description", "Europe");
-        Main main = startMain();
-        CoinEditFormActivity form = addFromFab(main);
-        type(form, R.id.formName, "5 francs");
-        type(form, R.id.formYear, "1950");
-        pick(form, R.id.formCountry, "France");
-        assertEquals("France (Europe)", shown(form, R.id.formCountry));
-        save(main, form);
-
-        ListView list = waitForRows(1);
-        assertEquals(Arrays.asList("5 francs|5 FRANCS|" + france + "|1950"),
-                column("SELECT name || '|' || name_ || '|' || country || '|' || year FROM coin"));
-        assertTrue(rowTexts(list).get(0), rowTexts(list).get(0).matches(".*France \\(Europe\\).*1950.*"));
-    }
-
-    @Test
     public void editsCheckedBanknote() {
         long france = insert("country", "name", "France", "description", "Europe");
         long id = insertCoin("5 francs", france, 1950);
@@ -280,9 +263,10 @@ public class CoinEditFormTest extends AppTestBase {
             pick(form, (Integer) picks[i], (String) picks[i + 1]);
         save(main, form);
 
-        waitForRows(1);
+        ListView list = waitForRows(1);
         assertEquals(Arrays.asList("1|1|1|1|1|1|1|1|3|2|1"), column("SELECT country || '|' || munit || '|' || mint || '|' || metal"
                 + " || '|' || category || '|' || place || '|' || catalog || '|' || status || '|' || safety || '|' || rarity || '|' || album FROM coin"));
+        assertTrue(rowTexts(list).get(0), rowTexts(list).get(0).matches(".*100 francs.*France \\(Europe\\).*"));
     }
 
     @Test

@@ -252,7 +252,7 @@ public class FiltersTest extends CoinListTestBase {
 
     @Test
     public void paidVersionLookupFilterUsesMultiSelectPicker() {
-        BillingHelper.addTestPurchase(new Purchase("com.example.bnc_premium", "", "{}", ""));
+        BillingHelper.addTestPurchase(new Purchase("com.example.bnc_premium", ""));
         seedAndStart();
         popup(R.string.new_filter_title);
         editField(R.string.text_coin_country);

@@ -173,7 +173,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void paidBackupAndRestoreBringBanknotesBack() throws Exception {
-        BillingHelper.addTestPurchase(new Purchase("com.example.bnc_premium", "", "{}", ""));
+        BillingHelper.addTestPurchase(new Purchase("com.example.bnc_premium", ""));
         long country = insert("country", "name", "France", "description", "Europe");
         insertCoin("5 francs", country, 1950, "obverse", photo("o_1.jpg"));
         long gone = insertCoin("10 francs", country, 1963, "obverse", photo("o_2.jpg"));
@@ -211,7 +211,7 @@ public class SettingsTest extends AppTestBase {
     /** A second restore in one run brings the settings of the backup it restores. */
     @Test
     public void secondRestoreReadsItsOwnSettings() {
-        BillingHelper.addTestPurchase(new Purchase("com.example.bnc_premium", "", "{}", ""));
+        BillingHelper.addTestPurchase(new Purchase("com.example.bnc_premium", ""));
         grantStorage();
         unit("cm");
         SettingsFragment fragment = openSettings(startMain());
