@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
@@ -142,6 +143,14 @@ public abstract class AppTestBase {
             rows.add(sb.toString().trim());
         }
         return rows;
+    }
+
+    /** The colour that the shown row of the given item draws as its background in its present state. */
+    protected static int rowColour(ListView list, long id) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (list.getItemIdAtPosition(list.getFirstVisiblePosition() + i) == id)
+                return ((ColorDrawable) list.getChildAt(i).getBackground().getCurrent()).getColor();
+        throw new AssertionError("no row shows item " + id);
     }
 
     private static void collectTexts(View v, StringBuilder sb) {

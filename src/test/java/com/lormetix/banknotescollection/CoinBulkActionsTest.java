@@ -2,6 +2,7 @@ package com.lormetix.banknotescollection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -67,7 +68,9 @@ public class CoinBulkActionsTest extends AppTestBase {
         press(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(3, column("SELECT _id FROM coin").size());
 
-        check(waitForRows(3), a, b);
+        ListView list = waitForRows(3);
+        check(list, a, b);
+        assertNotEquals(rowColour(list, c), rowColour(list, b));
         actionItem(page, 101);
         press(DialogInterface.BUTTON_POSITIVE);
         waitForRows(1);

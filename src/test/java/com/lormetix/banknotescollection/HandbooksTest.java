@@ -1,6 +1,7 @@
 package com.lormetix.banknotescollection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -144,8 +145,9 @@ public class HandbooksTest extends ListsTestBase {
         pickCountryFilter("France");
         waitForTexts("Franc |");
         handbook("country_view");
-        waitForRows(2);
+        ListView list = waitForRows(2);
         checkRow(0);
+        assertNotEquals(rowColour(list, list.getItemIdAtPosition(1)), rowColour(list, list.getItemIdAtPosition(0)));
         action(101);
         clickOk();
         waitForRows(1);
