@@ -326,7 +326,10 @@ public class CatalogListFragment2 extends android.support.v4.app.ListFragment im
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             // Hides the toolbar and the floating menu while selecting; the fab's prior visibility
-            // is remembered so destroy restores it only if it was shown.
+            // is remembered so destroy restores it only if it was shown. A mode that is not
+            // created gets no destroy call, so nothing is hidden for it.
+            if (!actionModeEnabled)
+                return false;
             Activity activity = getActivity();
             activity.findViewById(R.id.toolbar).setVisibility(View.GONE);
 

@@ -296,12 +296,13 @@ public class CoinDetailFragment extends Fragment {
             // A new document and new paints are created on every layout pass. They are built from
             // the latest attributes, so onWrite always uses the current page size.
             String fileName = FileUtils.createPdfFileName(getActivity());
+            // A document of an earlier pass that was not written is closed first.
+            if (pdfDocument != null) pdfDocument.close();
             pdfDocument = new PrintedPdfDocument(getActivity(), newAttributes);
-            // Media size comes in thousandths of an inch; dividing by 1000 first truncates to
-            // whole inches before converting to 72 points per inch. A4 at 8267 x 11692 mils gives
-            // 8 x 72 = 576 wide and 11 x 72 = 792 high, not 595 x 841.
-            pageHeight = newAttributes.getMediaSize().getHeightMils()/1000 * 72;
-            pageWidth = newAttributes.getMediaSize().getWidthMils()/1000 * 72;
+            // Media size comes in thousandths of an inch, converted to 72 points per inch: A4 at
+            // 8267 x 11692 mils gives 595 wide and 841 high.
+            pageHeight = newAttributes.getMediaSize().getHeightMils() * 72 / 1000;
+            pageWidth = newAttributes.getMediaSize().getWidthMils() * 72 / 1000;
 
             portrait = newAttributes.getMediaSize().isPortrait();
 
@@ -846,8 +847,13 @@ public class CoinDetailFragment extends Fragment {
             if(!found)
                 scrollView.setVisibility(View.GONE);
             else {
-                // Images are loaded only in layouts that show them, never in the cover layout.
+                // Images are loaded only in layouts that show them, never in the cover layout. A
+                // side hidden for the banknote shown before is shown again first.
                 if(!AppSettings.syncPending || !settings.showCover) {
+                    obverseText.setVisibility(View.VISIBLE);
+                    obverseImageLayout.setVisibility(View.VISIBLE);
+                    reverseText.setVisibility(View.VISIBLE);
+                    reverseImageLayout.setVisibility(View.VISIBLE);
                     loadImage(coin.obverse, obverseImage, thumbnailSize, true, coin.obverseIsLink);
                     loadImage(coin.reverse, reverseImage, thumbnailSize, false, coin.reverseIsLink);
                 }

@@ -36,8 +36,8 @@ import jxl.WorkbookSettings;
 @SuppressWarnings("ALL")
 public class CountryImportDialog extends BaseDialogFragment {
     /**
-     * Filled in the background by CountryImportTask; the adapter holds this same list, so it must
-     * not be reassigned after the adapter is made.
+     * Filled by CountryImportTask when its background read ends; the adapter holds this same
+     * list, so it must not be reassigned after the adapter is made.
      */
     List<CountryItem> countries;
     private CountryAdapter adapter;
@@ -137,6 +137,8 @@ public class CountryImportDialog extends BaseDialogFragment {
     @SuppressWarnings("ConstantConditions")
     private class CountryImportTask extends AsyncTask<Void, Void, Void> {
         private File file;
+        /** Rows read in the background; they reach the adapter's list on the UI thread. */
+        private final List<CountryItem> read = new ArrayList<>();
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -207,7 +209,7 @@ public class CountryImportDialog extends BaseDialogFragment {
                         }
                         // Column 1 becomes the description.
                         item = new CountryItem(idx, nameId, denomId, flagged);
-                        countries.add(item);
+                        read.add(item);
                     } catch (Exception e) {
                         e.printStackTrace();
                         // A failure partway through keeps the rows read so far and skips closing
@@ -223,11 +225,12 @@ public class CountryImportDialog extends BaseDialogFragment {
         }
 
         /**
-         * Runs on the UI thread; it shows the rows the task added.
+         * Runs on the UI thread; it adds the rows the task read and shows them.
          */
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            countries.addAll(read);
             adapter.notifyDataSetChanged();
         }
     }

@@ -18,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lormetix.common.AdConfig;
 import com.lormetix.common.AppUtils;
@@ -208,8 +209,8 @@ public class EditCoinImages extends AppCompatActivity {
         reverseFragment.setImage(this, reverseImage, reverseIsLink);
 
         pager = (ViewPager)findViewById(R.id.pager);
-        // The adapter returns these two fragment instances, so setImage on them updates the pages
-        // shown.
+        // The adapter returns these two fragment instances, or the pages restored after
+        // recreation, so setImage on them updates the pages shown.
         CoinImagePagerAdapter pagerAdapter = new CoinImagePagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
 
@@ -492,6 +493,17 @@ public class EditCoinImages extends AppCompatActivity {
         @Override
         public Fragment getItem(int position) {
             return position == 0 ? obverseFragment : reverseFragment;
+        }
+
+        /**
+         * After recreation the pager shows the pages it restored, not the ones getItem made, so
+         * setImage is pointed at the page that is shown.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            CoinImageFragment page = (CoinImageFragment) super.instantiateItem(container, position);
+            if (position == 0) obverseFragment = page; else reverseFragment = page;
+            return page;
         }
     }
 }

@@ -217,7 +217,7 @@ public class FilterItem implements Comparable<FilterItem>, Parcelable {
 		String d1 = stringType ? "UPPER(" : "";
 		String d2 = stringType ? ")" : "";
 
-		String zero = (stringType || dateType || sqlType == 9 || sqlType == 10) ? "" : "0";
+		String zero = stringType ? "" : "0";
 		Locale locale = Locale.getDefault();
 		String par2;
 		if (stringType) {
@@ -324,10 +324,15 @@ public class FilterItem implements Comparable<FilterItem>, Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Writes only albumId and fields, while FilterItem(Parcel) reads far more, so the two
-		// formats do not match.
+		// Same order as FilterItem(Parcel) reads.
+		dest.writeLong(id);
 		dest.writeLong(albumId);
-		dest.writeList(fields);
+		dest.writeString(name);
+		dest.writeByte((byte) (isNew ? 1 : 0));
+		dest.writeByte((byte) (filtered ? 1 : 0));
+		dest.writeString(unfilteredName);
+		dest.writeStringArray(expressions);
+		dest.writeTypedList(fields);
 	}
 
 	protected FilterItem(Parcel in) {

@@ -167,19 +167,9 @@ public class ItemChooseFragment extends PreferenceDialogFragmentCompat {
                 holder.rowId = (TextView)convertView.findViewById(R.id.rowId);
                 holder.spinner = (Spinner)convertView.findViewById(R.id.spinnerText);
                 holder.spinner.setAdapter(choiceAdapter);
-                // The listener keeps this position, and the selection is restored, only when the
-                // view is first inflated; a reused view keeps its earlier row.
-                holder.spinner.setOnItemSelectedListener(new ChoiceItemSelectedListener(this, position));
-
-                int idx2 = labels.indexOf(selectedChoices.get(position).value);
-
-                if (idx2 != -1) {
-                    holder.spinner.setSelection(idx2);
-                }
 
                 // save composite view holder
                 convertView.setTag(holder);
-                holder.spinner.setTag(items.get(position));
             }
 
             // load data from cache
@@ -188,6 +178,16 @@ public class ItemChooseFragment extends PreferenceDialogFragmentCompat {
             if (holder != null) {
                 // Shows the row number.
                 holder.rowId.setText(String.valueOf(items.get(position).index + 1));
+                // A reused view is bound again: its listener writes this row, and it shows this
+                // row's choice.
+                holder.spinner.setOnItemSelectedListener(new ChoiceItemSelectedListener(this, position));
+
+                int idx2 = labels.indexOf(selectedChoices.get(position).value);
+
+                if (idx2 != -1) {
+                    holder.spinner.setSelection(idx2);
+                }
+                holder.spinner.setTag(items.get(position));
             }
 
             return convertView;

@@ -51,6 +51,7 @@ extends AsyncTask<Long, Integer, Void> {
 
   @Override
   protected Void doInBackground(Long... ids) {
+    int done = 0;
     for (Long id : ids) {
       ContentValues values = new ContentValues();
       CoinItem item = owner.owner.coinTable.loadCoin(DatabaseManager
@@ -83,6 +84,7 @@ extends AsyncTask<Long, Integer, Void> {
 
         owner.owner.dbHelper.update("coin", values);
       }
+      publishProgress(++done);
     }
 
     return null;

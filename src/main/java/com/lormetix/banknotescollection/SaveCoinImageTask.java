@@ -80,9 +80,9 @@ class SaveCoinImageTask extends AsyncTask<Void, Void, Void> {
         } catch (IOException e) {
             // ошибка
             e.printStackTrace();
-            // A blank errorMessage means success in onPostExecute, so an exception with a null
-            // message would leave it null.
-            errorMessage = e.getMessage();
+            // A blank errorMessage means success in onPostExecute, so an exception without a
+            // message reports its class name.
+            errorMessage = e.getMessage() != null ? e.getMessage() : e.toString();
         }
 
         // в любом случае удаляет исходный временный файл

@@ -37,8 +37,8 @@ class SaveCoinTask extends AsyncTask<ContentValues, Void, Void> {
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
         this.owner.fragment.markLoadsForId(this.savedId);
-        // Change type 1 means new and 2 means edited. The id passed is item.id, not savedId.
-        this.owner.fragment.callback.onCountryPicked(this.item, this.owner.replaceExisting ? 1 : 2, new Long[]{this.item.id});
+        // Change type 1 means new and 2 means edited. The id passed is the saved or inserted one.
+        this.owner.fragment.callback.onCountryPicked(this.item, this.owner.replaceExisting ? 1 : 2, new Long[]{this.savedId});
         this.dialog.dismiss();
         if (this.owner.mode != null) {
             this.owner.mode.finish();

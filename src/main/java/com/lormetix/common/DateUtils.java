@@ -34,10 +34,10 @@ public class DateUtils {
 
     /**
      * Blank input yields null. Unparseable input also yields null, because parse failure leaves d
-     * unassigned after the catch. A null argument throws from trim().
+     * null after the catch. A null argument throws from trim().
      */
     public static Date parseDate(String date) {
-        Date d = new Date();
+        Date d = null;
         if(date.trim().isEmpty()) return null;
 
         try {

@@ -14,9 +14,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         FileItem item = (FileItem) parent.getItemAtPosition(position);
         if (item.isDirectory()) {
-            // The parent entry carries the full target path. Other folders pass only their name,
-            // so the resolution of that name against the current folder depends on how currentPath
-            // is used.
+            // The parent entry carries its target as the absolute path. Other entries are built
+            // with the full path as the name and the bare name as the path shown.
             if (item.getPath().equals("..")) // Item is parent folder
                 fragment.config.setCurrentPath(item.getAbsolutePath());
             else
@@ -26,7 +25,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             fragment.getDialog().setTitle(fragment.getTitle());
         } else {
             if (fragment.listener != null) {
-                // Only the bare file name is reported, not the full path.
+                // The name holds the file's full path.
                 fragment.listener.onFileSelected(item.getName());
             }
             fragment.getDialog().dismiss();

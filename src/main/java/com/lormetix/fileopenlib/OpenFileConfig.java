@@ -132,8 +132,9 @@ public class OpenFileConfig implements Parcelable {
     private OpenFileConfig() {}
 
     /**
-     * Only the paths, filterPattern, showHidden and foldersOnly are written. After a round trip,
-     * every other field returns to its declared default.
+     * The paths, title, filterPattern, the Boolean options other than folderFilter, mode and
+     * flags are written. After a round trip, folderFilter and the icons return to their declared
+     * defaults.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -144,6 +145,12 @@ public class OpenFileConfig implements Parcelable {
         // Booleans are stored as 1 or 0. A null Boolean here throws on unboxing.
         dest.writeInt(this.showHidden ? 1 : 0);
         dest.writeInt(this.foldersOnly ? 1 : 0);
+        dest.writeString(this.title);
+        dest.writeInt(this.hideFiles ? 1 : 0);
+        dest.writeInt(this.filterFolders ? 1 : 0);
+        dest.writeInt(this.showAllFiles ? 1 : 0);
+        dest.writeInt(this.mode);
+        dest.writeInt(this.flags);
     }
 
     public static final Parcelable.Creator<OpenFileConfig> CREATOR = new OpenFileConfigCreator();
@@ -159,6 +166,12 @@ public class OpenFileConfig implements Parcelable {
         // Any value other than 1 decodes as false.
         this.showHidden = (in.readInt() == 1);
         this.foldersOnly = (in.readInt() == 1);
+        this.title = in.readString();
+        this.hideFiles = (in.readInt() == 1);
+        this.filterFolders = (in.readInt() == 1);
+        this.showAllFiles = (in.readInt() == 1);
+        this.mode = in.readInt();
+        this.flags = in.readInt();
     }
 
     String getCurrentPath() {

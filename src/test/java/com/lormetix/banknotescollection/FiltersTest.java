@@ -57,6 +57,19 @@ public class FiltersTest extends CoinListTestBase {
     }
 
     @Test
+    public void emptyNumberFilterMatchesZero() {
+        seedAndStart();
+        insertCoin("Note", null, 1940, "price", 0.0);
+        popup(R.string.new_filter_title);
+        editField(R.string.text_coin_price);
+        AlertDialog d = dialog("get_filter_num_view");
+        select((Spinner) d.findViewById(R.id.editFilterCondition1), "is empty");
+        press(d, BUTTON_POSITIVE);
+        press(dialog("coin_filter_view"), BUTTON_POSITIVE);
+        assertRows(1940);
+    }
+
+    @Test
     public void dateFilterOnPurchaseDateNarrowsList() {
         HashSet<String> fields = new HashSet<>(Arrays.asList(RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.prefs_coin_fields_default)));
         fields.add("15");

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.design.widget.NavigationView;
@@ -40,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -162,6 +164,24 @@ public class PhotosTest extends AppTestBase {
         assertEquals("[0|http://example.com/r.jpg|1]",
                 column("SELECT obverse_is_link||'|'||reverse||'|'||reverse_is_link FROM coin WHERE _id=" + id).toString());
         assertFalse(new File(FileUtils.getPhotosDir(images), "o_" + id + ".jpg").exists());
+    }
+
+    @Test
+    public void aLinkSetAfterRotationShowsOnItsPage() {
+        long id = insertCoin("5 francs", insert("country", "name", "France"), 1950);
+        startMain();
+        Intent intent = openImages(id, 1).getIntent();
+        ActivityController<EditCoinImages> rotated = Robolectric.buildActivity(EditCoinImages.class, intent).setup().recreate();
+        idle();
+        fab(rotated.get(), R.id.action_image_link);
+        AlertDialog link = (AlertDialog) lastDialog();
+        ((EditText) link.findViewById(R.id.editName)).setText("http://example.com/o.jpg");
+        link.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        boolean shown = false;
+        for (Fragment page : rotated.get().getSupportFragmentManager().getFragments())
+            shown |= page.isAdded() && ((CoinImageFragment) page).isImageLink;
+        assertTrue(shown);
     }
 
     @Test
