@@ -176,8 +176,7 @@ public class PhotosTest extends AppTestBase {
         fab(rotated.get(), R.id.action_image_link);
         AlertDialog link = (AlertDialog) lastDialog();
         ((EditText) link.findViewById(R.id.editName)).setText("http://example.com/o.jpg");
-        link.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(DialogInterface.BUTTON_POSITIVE);
         boolean shown = false;
         for (Fragment page : rotated.get().getSupportFragmentManager().getFragments())
             shown |= page.isAdded() && ((CoinImageFragment) page).isImageLink;
