@@ -5,34 +5,30 @@ package com.lormetix.fileopenlib;
  */
 class FileItem {
 
-    private String name;
-    private String path;
     private String absolutePath;
+    private String name;
+    private String parentPath;
     private boolean directory;
     private boolean hidden;
-    private boolean readable;
-    private long size;
+    private boolean external;
     private long lastModified;
+    private long size;
     private int kind;
 
     /**
      * Boxed Boolean arguments are unboxed into primitives, so passing null throws.
      */
-    FileItem(String absolutePath, String name, String path, Boolean directory, Boolean hidden,
-             Boolean readable, long size, long lastModified, int kind) {
-        this.name = name;
-        this.path = path;
+    FileItem(String parentPath, String absolutePath, String name, Boolean directory, Boolean hidden,
+             Boolean external, long lastModified, long size, int kind) {
         this.absolutePath = absolutePath;
+        this.name = name;
+        this.parentPath = parentPath;
         this.directory = directory;
         this.hidden = hidden;
-        this.readable = readable;
-        this.size = size;
+        this.external = external;
         this.lastModified = lastModified;
+        this.size = size;
         this.kind = kind;
-    }
-
-    long getSize() {
-        return size;
     }
 
     /**
@@ -40,6 +36,10 @@ class FileItem {
      */
     long getLastModified() {
         return lastModified;
+    }
+
+    long getSize() {
+        return size;
     }
 
     boolean isDirectory() {
@@ -50,8 +50,8 @@ class FileItem {
         return hidden;
     }
 
-    boolean isReadable() {
-        return readable;
+    boolean isExternal() {
+        return external;
     }
 
     /**
@@ -66,8 +66,17 @@ class FileItem {
     /**
      * A value of ".." marks the parent-folder entry.
      */
-    String getPath() {
-        return path;
+    String getName() {
+        return name;
+    }
+
+    /**
+     * Returns the folder above the entry; for the ".." entry, the folder it leads to.
+     *
+     * @return path of the folder above the entry
+     */
+    String getParentPath() {
+        return parentPath;
     }
 
     /**
@@ -77,14 +86,5 @@ class FileItem {
      */
     String getAbsolutePath() {
         return absolutePath;
-    }
-
-    /**
-     * Returns filename.
-     *
-     * @return filename
-     */
-    String getName() {
-        return name;
     }
 }

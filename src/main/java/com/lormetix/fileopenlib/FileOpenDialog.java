@@ -56,16 +56,16 @@ public class FileOpenDialog extends android.support.v4.app.DialogFragment {
      * must be told after each change.
      */
     private List<FileItem> items = new ArrayList<>();
-    private Drawable fileIcon;
-    private Drawable fileIconHidden;
     private Drawable folderIcon;
-    private Drawable folderIconHidden;
-    private Drawable otherIcon;
+    private Drawable sdCardIcon;
+    private Drawable openFolderIcon;
+    private Drawable parentFolderIcon;
+    private Drawable fileIcon;
     private Drawable imageIcon;
     private Drawable videoIcon;
     private Drawable audioIcon;
-    private Drawable emptyFolderIcon;
-    private Drawable emptyFolderIconHidden;
+    private Drawable phoneIcon;
+    private Drawable storageIcon;
     private FileAdapter adapter;
     private boolean detailedView = false;
 
@@ -109,51 +109,51 @@ public class FileOpenDialog extends android.support.v4.app.DialogFragment {
 
             ViewHolder holder = (ViewHolder) convertView.getTag();
 
-            holder.nameView.setText(file.getPath());
+            holder.nameView.setText(file.getName());
 
             if (detailedView) {
                 // A value of 0 leaves the text empty instead of formatting a zero.
-                if (file.getSize() != 0) {
-                    holder.dateView.setText(FileUtils.formatDate(file.getSize()));
+                if (file.getLastModified() != 0) {
+                    holder.dateView.setText(FileUtils.formatDate(file.getLastModified()));
                 } else {
                     holder.dateView.setText("");
                 }
 
-                if (file.getLastModified() != 0) {
-                    holder.sizeView.setText(FileUtils.formatSize(file.getLastModified()));
+                if (file.getSize() != 0) {
+                    holder.sizeView.setText(FileUtils.formatSize(file.getSize()));
                 } else {
                     holder.sizeView.setText("");
                 }
             }
 
-            // Folders pick a static icon from the hidden and readable flags and whether the
-            // absolute path is empty; the top-level storage entries are built with an empty first
-            // field and get the storage icons.
+            // Folders pick a static icon from the hidden and external flags and whether the
+            // parent path is empty; the top-level storage entries are built with an empty parent
+            // path and get the storage icons.
             if (file.isDirectory()) {
                 if (file.isHidden()) {
-                    if (file.isReadable()) {
-                        holder.iconView.setImageDrawable(folderIconHidden);
+                    if (file.isExternal()) {
+                        holder.iconView.setImageDrawable(parentFolderIcon);
                     } else {
-                        holder.iconView.setImageDrawable(folderIcon);
+                        holder.iconView.setImageDrawable(openFolderIcon);
                     }
                 } else {
-                    if (TextUtils.isEmpty(file.getAbsolutePath())) {
-                        if (file.isReadable()) {
-                            holder.iconView.setImageDrawable(emptyFolderIconHidden);
+                    if (TextUtils.isEmpty(file.getParentPath())) {
+                        if (file.isExternal()) {
+                            holder.iconView.setImageDrawable(storageIcon);
                         } else {
-                            holder.iconView.setImageDrawable(emptyFolderIcon);
+                            holder.iconView.setImageDrawable(phoneIcon);
                         }
                     } else {
-                        if (file.isReadable()) {
-                            holder.iconView.setImageDrawable(fileIconHidden);
+                        if (file.isExternal()) {
+                            holder.iconView.setImageDrawable(sdCardIcon);
                         } else {
-                            holder.iconView.setImageDrawable(fileIcon);
+                            holder.iconView.setImageDrawable(folderIcon);
                         }
                     }
                 }
             } else {
-                // Any file whose kind is not image, video or audio falls back to otherIcon.
-                Drawable drawable = otherIcon;
+                // Any file whose kind is not image, video or audio falls back to fileIcon.
+                Drawable drawable = fileIcon;
 
                 switch (file.getKind()) {
                     case FileOpenDialog.KIND_IMAGE:
@@ -169,7 +169,7 @@ public class FileOpenDialog extends android.support.v4.app.DialogFragment {
 
                 // 120 is the size passed to FileUtils.loadImage for the row icon, with drawable as
                 // the default.
-                FileUtils.loadImage(getActivity(), file.getName(), drawable, 120, holder.iconView);
+                FileUtils.loadImage(getActivity(), file.getAbsolutePath(), drawable, 120, holder.iconView);
             }
 
             return convertView;
@@ -224,8 +224,6 @@ public class FileOpenDialog extends android.support.v4.app.DialogFragment {
         if (TextUtils.isEmpty(path)) {
             if (hasInternalRoot && hasExternalRoot) {
                 // Both storages are present: show them as the top level
-                root = new File(externalRoot);
-                File internalRootFile = new File(internalRoot);
                 // The empty title makes getTitle fall back to the generic prompt at the top level.
                 config.setTitle("");
 
@@ -270,13 +268,13 @@ public class FileOpenDialog extends android.support.v4.app.DialogFragment {
             }
         }
 
-        Boolean hidden = false;
+        Boolean external = false;
         String title = "";
         String absolutePath = root.getAbsolutePath();
         // Paths under the secondary root are flagged and titled relative to it; for example the
         // root plus "/DCIM" gives "DCIM".
         if (hasExternalRoot && absolutePath.startsWith(externalRoot)) {
-            hidden = true;
+            external = true;
             title = absolutePath.substring(externalRoot.length());
 
             if (TextUtils.isEmpty(title)) {
@@ -286,8 +284,8 @@ public class FileOpenDialog extends android.support.v4.app.DialogFragment {
             }
         }
 
-        // The !hidden check keeps the secondary root title when both roots share a prefix.
-        if (hasInternalRoot && !hidden && absolutePath.startsWith(internalRoot)) {
+        // The !external check keeps the secondary root title when both roots share a prefix.
+        if (hasInternalRoot && !external && absolutePath.startsWith(internalRoot)) {
             title = absolutePath.substring(internalRoot.length());
 
             if (TextUtils.isEmpty(title)) {
@@ -304,19 +302,19 @@ public class FileOpenDialog extends android.support.v4.app.DialogFragment {
         if (config.getFilterFolders()) {
             if (config.getFolderFilter() && !path.equals(config.getInitialPath())) {
                 items.add(new FileItem(root.getParent(), path, "..", true,
-                        false, hidden, 0, 0, 0));
+                        false, external, 0, 0, 0));
             }
         } else if (hasInternalRoot && hasExternalRoot) {
             if (path.equals(internalRoot) || path.equals(externalRoot)) {
                 items.add(new FileItem("", path, "..", true, false,
-                        hidden, 0, 0, 0));
+                        external, 0, 0, 0));
             } else {
                 items.add(new FileItem(root.getParent(), path, "..", true, false,
-                        hidden, 0, 0, 0));
+                        external, 0, 0, 0));
             }
         } else if (!path.equals(internalRoot)) {
             items.add(new FileItem(root.getParent(), path, "..", true, false,
-                    hidden, 0, 0, 0));
+                    external, 0, 0, 0));
         }
 
         final android.support.v4.app.FragmentActivity activity = getActivity();
@@ -348,7 +346,7 @@ public class FileOpenDialog extends android.support.v4.app.DialogFragment {
             }
 
             items.add(new FileItem(path, list.get(i).getAbsolutePath(), list.get(i).getName(),
-                    isDirectory, list.get(i).isHidden(), hidden,
+                    isDirectory, list.get(i).isHidden(), external,
                     list.get(i).lastModified(), isDirectory ? 0 : list.get(i).length(), type));
         }
 
@@ -469,27 +467,27 @@ public class FileOpenDialog extends android.support.v4.app.DialogFragment {
         int tint = config.getFlags();
         if (tint == 0) {
             tint = FileUtils.getThemeAccentColor(activity);
-            fileIcon = FileUtils.getTintedDrawable(activity, config.getFolderIcon(), tint);
-            fileIconHidden = FileUtils.getTintedDrawable(activity, config.getSdCardIcon(), tint);
-            folderIcon = FileUtils.getTintedDrawable(activity, config.getOpenFolderIcon(), tint);
-            folderIconHidden = FileUtils.getTintedDrawable(activity, config.getParentFolderIcon(), tint);
-            otherIcon = FileUtils.getTintedDrawable(activity, config.getFileIcon(), tint);
+            folderIcon = FileUtils.getTintedDrawable(activity, config.getFolderIcon(), tint);
+            sdCardIcon = FileUtils.getTintedDrawable(activity, config.getSdCardIcon(), tint);
+            openFolderIcon = FileUtils.getTintedDrawable(activity, config.getOpenFolderIcon(), tint);
+            parentFolderIcon = FileUtils.getTintedDrawable(activity, config.getParentFolderIcon(), tint);
+            fileIcon = FileUtils.getTintedDrawable(activity, config.getFileIcon(), tint);
             imageIcon = FileUtils.getTintedDrawable(activity, config.getImageIcon(), tint);
             videoIcon = FileUtils.getTintedDrawable(activity, config.getVideoIcon(), tint);
             audioIcon = FileUtils.getTintedDrawable(activity, config.getAudioIcon(), tint);
-            emptyFolderIcon = FileUtils.getTintedDrawable(activity, config.getPhoneIcon(), tint);
-            emptyFolderIconHidden = FileUtils.getTintedDrawable(activity, config.getStorageIcon(), tint);
+            phoneIcon = FileUtils.getTintedDrawable(activity, config.getPhoneIcon(), tint);
+            storageIcon = FileUtils.getTintedDrawable(activity, config.getStorageIcon(), tint);
         } else {
-            fileIcon = FileUtils.getDrawableTintedByRes(activity, config.getFolderIcon(), tint);
-            fileIconHidden = FileUtils.getDrawableTintedByRes(activity, config.getSdCardIcon(), tint);
-            folderIcon = FileUtils.getDrawableTintedByRes(activity, config.getOpenFolderIcon(), tint);
-            folderIconHidden = FileUtils.getDrawableTintedByRes(activity, config.getParentFolderIcon(), tint);
-            otherIcon = FileUtils.getDrawableTintedByRes(activity, config.getFileIcon(), tint);
+            folderIcon = FileUtils.getDrawableTintedByRes(activity, config.getFolderIcon(), tint);
+            sdCardIcon = FileUtils.getDrawableTintedByRes(activity, config.getSdCardIcon(), tint);
+            openFolderIcon = FileUtils.getDrawableTintedByRes(activity, config.getOpenFolderIcon(), tint);
+            parentFolderIcon = FileUtils.getDrawableTintedByRes(activity, config.getParentFolderIcon(), tint);
+            fileIcon = FileUtils.getDrawableTintedByRes(activity, config.getFileIcon(), tint);
             imageIcon = FileUtils.getDrawableTintedByRes(activity, config.getImageIcon(), tint);
             videoIcon = FileUtils.getDrawableTintedByRes(activity, config.getVideoIcon(), tint);
             audioIcon = FileUtils.getDrawableTintedByRes(activity, config.getAudioIcon(), tint);
-            emptyFolderIcon = FileUtils.getDrawableTintedByRes(activity, config.getPhoneIcon(), tint);
-            emptyFolderIconHidden = FileUtils.getDrawableTintedByRes(activity, config.getStorageIcon(), tint);
+            phoneIcon = FileUtils.getDrawableTintedByRes(activity, config.getPhoneIcon(), tint);
+            storageIcon = FileUtils.getDrawableTintedByRes(activity, config.getStorageIcon(), tint);
         }
 
         return builder.create();

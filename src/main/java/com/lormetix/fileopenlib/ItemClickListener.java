@@ -14,19 +14,17 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         FileItem item = (FileItem) parent.getItemAtPosition(position);
         if (item.isDirectory()) {
-            // The parent entry carries its target as the absolute path. Other entries are built
-            // with the full path as the name and the bare name as the path shown.
-            if (item.getPath().equals("..")) // Item is parent folder
-                fragment.config.setCurrentPath(item.getAbsolutePath());
+            // The parent entry carries its target as the parent path.
+            if (item.getName().equals("..")) // Item is parent folder
+                fragment.config.setCurrentPath(item.getParentPath());
             else
-                fragment.config.setCurrentPath(item.getName());
+                fragment.config.setCurrentPath(item.getAbsolutePath());
             // The list is reloaded before retitling, so the title reflects the new current path.
             fragment.loadFiles();
             fragment.getDialog().setTitle(fragment.getTitle());
         } else {
             if (fragment.listener != null) {
-                // The name holds the file's full path.
-                fragment.listener.onFileSelected(item.getName());
+                fragment.listener.onFileSelected(item.getAbsolutePath());
             }
             fragment.getDialog().dismiss();
         }

@@ -47,7 +47,7 @@ public class FileOpenDialogTest {
     private static List<String> rows(ListView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
-            names.add(((FileItem) list.getItemAtPosition(i)).getPath());
+            names.add(((FileItem) list.getItemAtPosition(i)).getName());
         }
         return names;
     }
