@@ -4,8 +4,9 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 /**
- * Called by DialogClickListener when the OK button is clicked; the bundle passed there is null.
+ * Called when a dialog's action is done (e.g. its OK button), with the dialog's result bundle;
+ * the bundle is null when the dialog has no result (as from DialogClickListener).
  */
 public interface DialogActionListener {
-    void onDialogAction(DialogInterface dialog, Bundle mornings);
+    void onDialogAction(DialogInterface dialog, Bundle result);
 }

@@ -7,5 +7,5 @@ import android.os.Bundle;
  * Called when a dialog button is pressed, with optional data.
  */
 public interface DialogButtonListener {
-    void onDialogButton(DialogInterface dialog, Bundle mornings);
+    void onDialogButton(DialogInterface dialog, Bundle data);
 }

@@ -7,5 +7,5 @@ import android.os.Bundle;
  * Receives the outcome of a dialog together with its result bundle.
  */
 public interface DialogResultListener {
-    void onDialogResult(DialogInterface dialog, Bundle mornings);
+    void onDialogResult(DialogInterface dialog, Bundle result);
 }
