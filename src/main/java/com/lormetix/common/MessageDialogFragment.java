@@ -13,22 +13,22 @@ public class MessageDialogFragment extends BaseDialogFragment
     private String title = "";
     private String message = "";
     /**
-     * Zero means no resource id was supplied.
+     * Icon resource id; zero means no icon was supplied.
      */
-    private int messageResId = 0;
+    private int iconResId = 0;
 
     private int positiveLabel = android.R.string.yes;
     private int negativeLabel = android.R.string.cancel;
     /** Called with a null result when the positive button is pressed. */
     public DialogActionListener listener;
-    /** Called with a null result when the dialog is cancelled. */
+    /** Called with a null result when the negative (Cancel) button is pressed. */
     public DialogActionListener negativeListener;
     
-    public void setMessage(String title, String message, int messageResId)
+    public void setMessage(String title, String message, int iconResId)
     {
         this.title = title;
         this.message = message;
-        this.messageResId = messageResId;
+        this.iconResId = iconResId;
     }
     
     public void setPositiveLabel(int label)
@@ -41,10 +41,9 @@ public class MessageDialogFragment extends BaseDialogFragment
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(title);
-        // Both the message string and the resource id are passed to the builder, and they are
-        // applied in this order.
+        // The message text, then the icon resource id (0 shows no icon).
         builder.setMessage(message);
-        builder.setIcon(messageResId);
+        builder.setIcon(iconResId);
         builder.setPositiveButton(positiveLabel, new ConfirmClickListener(this));
         builder.setNegativeButton(negativeLabel, new CancelClickListener(this));
         
@@ -55,10 +54,10 @@ public class MessageDialogFragment extends BaseDialogFragment
     /**
      * Throws Resources.NotFoundException if titleId or messageId does not exist.
      */
-    public void setMessageFromResources(int titleId, int messageId, int messageResId, Resources res)
+    public void setMessageFromResources(int titleId, int messageId, int iconResId, Resources res)
     {
         title = res.getString(titleId);
         message = res.getString(messageId);
-        this.messageResId = messageResId;
+        this.iconResId = iconResId;
     }
 }
