@@ -6,16 +6,16 @@ import android.content.DialogInterface;
  * Handles the OK button of ConfirmDialogFragment by notifying its listener and then dismissing.
  */
 class DialogClickListener implements DialogInterface.OnClickListener {
-    final ConfirmDialogFragment dialog;
+    final ConfirmDialogFragment owner;
 
-    DialogClickListener(ConfirmDialogFragment confirmDialogFragment) {
-        this.dialog = confirmDialogFragment;
+    DialogClickListener(ConfirmDialogFragment owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The listener is read at click time, so it may be set after the dialog is built.
-        DialogActionListener listener = this.dialog.listener;
+        DialogActionListener listener = owner.listener;
         if (listener != null) {
             listener.onDialogAction(dialog, null);
         }
