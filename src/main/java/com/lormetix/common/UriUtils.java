@@ -50,7 +50,7 @@ public final class UriUtils {
         String path = queryData(context, mediaUri, selection, selectionArgs);
         if (path != null && new File(path).exists())
             return path;
-        return copyToCache(context, uri);
+        return copyToPhotosDir(context, uri);
     }
 
     /**
@@ -78,7 +78,7 @@ public final class UriUtils {
     /**
      * Copies the content of a uri into the app's photos folder; the path of the copy, or null.
      */
-    private static String copyToCache(Context context, Uri uri) {
+    private static String copyToPhotosDir(Context context, Uri uri) {
         File file = new File(FileUtils.getPhotosDir(context), "picked_" + System.currentTimeMillis() + ".jpg");
         try {
             InputStream in = context.getContentResolver().openInputStream(uri);
