@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Process-wide singleton holding selection state keyed by item id.
+ * Process-wide singleton holding a flag per id. The list and picker screens key it by their
+ * loader id; a set flag makes that screen reload its rows instead of showing the cached ones.
  */
 public class SelectionManager {
 
