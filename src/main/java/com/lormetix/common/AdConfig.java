@@ -21,7 +21,7 @@ public class AdConfig {
     public boolean adMobEnabled = true;
 
     /**
-     * Create and object (synchronized).
+     * Creates the object on the first call (synchronized).
      *
      * @return Returns the object instance.
      */
