@@ -35,11 +35,11 @@ public class ImageListPreferenceDialog extends android.support.v7.preference.Lis
         // A negative index means nothing was picked, so a positive close without a choice changes
         // nothing.
         if (positiveResult && selectedIndex >= 0) {
-            // Reads from Q(), the same array that supplies row labels in a(), so the index must
-            // match that order.
+            // Reads from getEntryValues(), the same array that supplies the row values, so the
+            // index must match that order.
             String value = preference.getEntryValues()[selectedIndex].toString();
             // The new value is stored only if the preference change check accepts it.
-            if (preference.callChangeListener((Object) value)) {
+            if (preference.callChangeListener(value)) {
                 preference.setValue(value);
             }
         }
@@ -53,16 +53,15 @@ public class ImageListPreferenceDialog extends android.support.v7.preference.Lis
         // Must hold at least as many images as there are entries, or the loop below throws.
         int[] entryImages = preference.getEntryImages();
 
-        CharSequence[] entries = preference.getEntryValues();
-        CharSequence[] entryValues = preference.getEntries();
+        CharSequence[] entryValues = preference.getEntryValues();
+        CharSequence[] entries = preference.getEntries();
         String selectedValue = preference.getValue();
 
         List<ImageItem> data = new ArrayList<>();
-        for (int i = 0; i < entries.length; i++) {
-            // Constructor order is (value, image, label), so here the entry text becomes value and
-            // the entry value becomes label; the adapter shows label and compares value.
-            ImageItem item = new ImageItem((String)entries[i],
-                    entryImages[i], (String)entryValues[i]);
+        for (int i = 0; i < entryValues.length; i++) {
+            // The adapter shows the label and compares the value.
+            ImageItem item = new ImageItem((String)entryValues[i],
+                    entryImages[i], (String)entries[i]);
             data.add(item);
         }
         ImageAdapter adapter = new ImageAdapter(activity, data, selectedValue);
