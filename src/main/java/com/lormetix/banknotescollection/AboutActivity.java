@@ -31,7 +31,7 @@ public class AboutActivity extends android.support.v7.app.AppCompatActivity {
         AppSettings settings = AppSettings.getInstance();
         settings.syncLanguage(this);
         settings.applyTheme(this);
-        AppUtils.setOrientationMode(this, settings.rowCount);
+        AppUtils.setOrientationMode(this, settings.orientationMode);
         setContentView(R.layout.about_activity_view);
         String title = getResources().getString(R.string.about);
         AppSettings.setupToolbar(this, title, "", false);

@@ -26,11 +26,11 @@ class AppPreferenceChangeListener extends PreferenceChangeListener {
 
         if (key.equals("custom_photo_selector")) {
             // the photos path is chosen with the in-app folder picker only
-            settings.showGrid = (Boolean) value;
-            SettingsFragment.photosPathPreference.setEnabled(settings.showGrid);
+            settings.customPhotoSelector = (Boolean) value;
+            SettingsFragment.photosPathPreference.setEnabled(settings.customPhotoSelector);
         } else if (key.equals("orientation")) {
-            settings.rowCount = Integer.parseInt(value.toString());
-            AppUtils.setOrientationMode(owner.getActivity(), settings.rowCount);
+            settings.orientationMode = Integer.parseInt(value.toString());
+            AppUtils.setOrientationMode(owner.getActivity(), settings.orientationMode);
         } else if (key.equals("app_lang") || key.equals("style")) {
             if (!value.toString().equals(((ListPreference) preference).getValue())) {
                 int number = Integer.parseInt(value.toString());

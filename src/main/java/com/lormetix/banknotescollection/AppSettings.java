@@ -50,13 +50,13 @@ public class AppSettings {
 
     public boolean showHints = true, showTips = true, animate = true;
     public int listMode = 1, sortOrder = 0, viewMode = 0, languageIndex = 0, themeMode = 1;
-    public boolean isCompact = false;
+    public boolean rated = false;
 
-    int columnCount = 1, rowCount = 1, sizeLevel = 3, gridColumns = 2, sortField = 1, sortDirection = 1,
+    int dualViewMode = 1, orientationMode = 1, sizeLevel = 3, descriptionMode = 2, sortField = 1, sortDirection = 1,
             themeIndex = 3, multiplier, selectedIndex = 0, pageIndex = 0, zoomLevel = 2, scrollPosition = 0;
     int[] quickFieldIds;
-    boolean showGrid = true, showCover = true, showDetails = false, showToolbar = true;
-    String searchText = "";
+    boolean customPhotoSelector = true, showCover = true, showDetails = false, showToolbar = true;
+    String photosPath = "";
 
     String lastQuery = "";
 
@@ -668,20 +668,20 @@ public class AppSettings {
         int style = readInt(p, "style", 13);
         themeMode = style / 10;
         themeIndex = style % 10;
-        rowCount = readInt(p, "orientation", 1);
+        orientationMode = readInt(p, "orientation", 1);
         pageIndex = "album_grid".equals(p.getString("main_page", "coin")) ? 1 : 0;
-        columnCount = readInt(p, "coin_dual_view", 2);
-        gridColumns = readInt(p, "pref_show_description", 3);
+        dualViewMode = readInt(p, "coin_dual_view", 2);
+        descriptionMode = readInt(p, "pref_show_description", 3);
         sizeLevel = readInt(p, "image_size", 3);
         listImageSide = readInt(p, "main_side", 1);
         unitPrimary = p.getString("pref_length_unit", "");
         unitSecondary = p.getString("pref_currency_unit", "");
         countUnit = p.getString("pref_number_unit", "");
-        searchText = p.getString("default_photos_path", "");
-        if (TextUtils.isEmpty(searchText))
-            searchText = FileUtils.getPhotosDir(c).getAbsolutePath();
-        showGrid = p.getBoolean("custom_photo_selector", true);
-        isCompact = p.getBoolean("rated", false);
+        photosPath = p.getString("default_photos_path", "");
+        if (TextUtils.isEmpty(photosPath))
+            photosPath = FileUtils.getPhotosDir(c).getAbsolutePath();
+        customPhotoSelector = p.getBoolean("custom_photo_selector", true);
+        rated = p.getBoolean("rated", false);
         loadQuickFields(p);
         // Base thumbnail sizes are in density-independent units.
         multiplier = Math.max(1, Math.round(c.getResources().getDisplayMetrics().density));

@@ -31,7 +31,7 @@ public class CoinDetailActivity extends AppCompatActivity {
         appSettings.syncLanguage(this);
         appSettings.applyTheme(this);
         super.onCreate(savedInstanceState);
-        AppUtils.setOrientationMode(this, appSettings.rowCount);
+        AppUtils.setOrientationMode(this, appSettings.orientationMode);
         setContentView(R.layout.coin_detail_activity);
 
         Bundle extras = getIntent().getExtras();

@@ -63,7 +63,7 @@ public class CoinEditFormActivity extends AppCompatActivity {
         appSettings.applyTheme(this);
         adConfig = AdConfig.getInstance();
         super.onCreate(savedInstanceState);
-        AppUtils.setOrientationMode(this, appSettings.rowCount);
+        AppUtils.setOrientationMode(this, appSettings.orientationMode);
 
         setContentView(R.layout.coin_edit_form);
         dbHelper = DatabaseManager.getInstance(this);

@@ -1224,10 +1224,10 @@ public class CoinListFragment extends CatalogListFragment2 {
 				int array_index = (AppSettings.syncPending && !dataManager.showCover) ? 0 : 1;
 
 				int layoutId = R.layout.coin_row_view_even;
-				// One column always uses coin_row_view. Two columns always use the even layout.
-				// Any other count alternates: even positions get coin_row_view and odd positions
+				// Dual view mode 1 always uses coin_row_view, mode 2 always the even layout.
+				// Any other mode alternates: even positions get coin_row_view and odd positions
 				// get the even layout.
-				switch (dataManager.columnCount) {
+				switch (dataManager.dualViewMode) {
 					case 1:
 						layoutId = (array_index == 0) ? R.layout.coin_row_view_l : R.layout.coin_row_view;
 						break;
@@ -1272,9 +1272,9 @@ public class CoinListFragment extends CatalogListFragment2 {
 					holder.obverseLayout.setOnClickListener(new RowClickListener(this));
 				}
 
-				// The attribute captions are shown for 3 grid columns, and for 2 only when the
+				// The attribute captions are shown for description mode 3, and for 2 only when the
 				// layout has both images. bindView fills them only when attr1View is visible.
-				switch (dataManager.gridColumns) {
+				switch (dataManager.descriptionMode) {
 					case 3:
 						holder.attr1View.setVisibility(View.VISIBLE);
 						holder.attr2View.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ class DefaultPhotosPathListener implements FileSelectionListener {
 
     @Override
     public void onFileSelected(String value) {
-        owner.settings.searchText = value;
+        owner.settings.photosPath = value;
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.putString("default_photos_path", value);

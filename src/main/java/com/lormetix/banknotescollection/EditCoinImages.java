@@ -157,7 +157,7 @@ public class EditCoinImages extends AppCompatActivity {
             connectivityReceiver = new ConnectivityReceiver(this);
         }
         super.onCreate(savedInstanceState);
-        AppUtils.setOrientationMode(this, settings.rowCount);
+        AppUtils.setOrientationMode(this, settings.orientationMode);
 
         setContentView(R.layout.edit_coin_image_view);
 
@@ -337,12 +337,12 @@ public class EditCoinImages extends AppCompatActivity {
 
     final void launchGallery() {
 
-        // showGrid chooses the in-app file dialog rooted at settings.searchText; otherwise the
-        // system content picker is used.
-        if (settings.showGrid) {
+        // customPhotoSelector chooses the in-app file dialog rooted at settings.photosPath;
+        // otherwise the system content picker is used.
+        if (settings.customPhotoSelector) {
 
             OpenFileConfig.Builder builder = OpenFileConfig.builder();
-            builder.setPath(settings.searchText);
+            builder.setPath(settings.photosPath);
             builder.setHideFiles(false);
             builder.setShowHidden(false);
             builder.setFilterFolders(false);

@@ -56,8 +56,8 @@ public class EditPathDialogFragment extends BaseDialogFragment {
         deleteFileCheckBox = (CheckBox)view.findViewById(R.id.checkDeleteFile);
 
         pathTextView = (TextView)view.findViewById(R.id.editPath);
-        // The path field starts with the settings' searchText.
-        pathTextView.setText(settings.searchText);
+        // The path field starts with the settings' photosPath.
+        pathTextView.setText(settings.photosPath);
 
         // set FILE open dialog
         Button btnPath = (Button)view.findViewById(R.id.btnPath);

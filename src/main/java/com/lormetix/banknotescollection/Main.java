@@ -95,7 +95,7 @@ public class Main extends AppCompatActivity implements CoinListFragment.ItemSele
         appState.syncLanguage(this);
         appState.applyTheme(this);
         super.onCreate(savedInstanceState);
-        AppUtils.setOrientationMode(this, appState.rowCount);
+        AppUtils.setOrientationMode(this, appState.orientationMode);
         setContentView(R.layout.activity_main);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -191,7 +191,7 @@ public class Main extends AppCompatActivity implements CoinListFragment.ItemSele
     public void onBackPressed() {
         if (drawerLayout.isDrawerOpen(GravityCompat.START) || drawerLayout.isDrawerOpen(GravityCompat.END)) {
             drawerLayout.closeDrawers();
-        } else if (getSupportFragmentManager().getBackStackEntryCount() == 0 && !appState.isCompact) {
+        } else if (getSupportFragmentManager().getBackStackEntryCount() == 0 && !appState.rated) {
             RateAppDialog dialog = new RateAppDialog();
             Bundle args = new Bundle();
             args.putBoolean("quit", true);

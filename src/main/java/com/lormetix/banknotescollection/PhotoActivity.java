@@ -75,7 +75,7 @@ public class PhotoActivity extends AppCompatActivity {
         settings.applyTheme(this);
         adConfig = AdConfig.getInstance();
         super.onCreate(savedInstanceState);
-        AppUtils.setOrientationMode(this, settings.rowCount);
+        AppUtils.setOrientationMode(this, settings.orientationMode);
 
         setContentView(R.layout.photo_view);
 
@@ -221,9 +221,9 @@ public class PhotoActivity extends AppCompatActivity {
      * The in-app file dialog (custom_photo_selector setting) or the system picker (result 101).
      */
     final void pickImage() {
-        if (settings.showGrid) {
+        if (settings.customPhotoSelector) {
             OpenFileConfig.Builder builder = OpenFileConfig.builder();
-            builder.setPath(settings.searchText);
+            builder.setPath(settings.photosPath);
             builder.setHideFiles(false);
             builder.setShowHidden(false);
             builder.setFilterFolders(false);

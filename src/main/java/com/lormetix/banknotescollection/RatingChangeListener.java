@@ -38,7 +38,7 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
 		// Marked as rated
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
 		AppSettings settings = AppSettings.getInstance();
-		settings.isCompact=true;
+		settings.rated=true;
 		FileUtils.logDebug("Rated");
 		editor.putBoolean("rated", true);
 		editor.apply();

@@ -283,9 +283,10 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // Stored in a static field, so it outlives this fragment instance.
         photosPathPreference = getPreferenceManager().findPreference((CharSequence)"default_photos_path");
         photosPathPreference.setOnPreferenceClickListener(photosPathListener);
-        // The summary shows the current photos path, and the enabled state follows showGrid.
-        photosPathPreference.setSummary(settings.searchText);
-        photosPathPreference.setEnabled(settings.showGrid);
+        // The summary shows the current photos path, and the enabled state follows
+        // customPhotoSelector.
+        photosPathPreference.setSummary(settings.photosPath);
+        photosPathPreference.setEnabled(settings.customPhotoSelector);
         bindPreference(findPreference("custom_photo_selector"));
 
         // Ads settings
@@ -312,7 +313,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         // Configure dialog
         OpenFileConfig.Builder builder = OpenFileConfig.builder();
-        builder.setPath(settings.searchText);
+        builder.setPath(settings.photosPath);
         builder.setHideFiles(true);
         builder.setShowHidden(false);
         builder.setFilterFolders(false);

@@ -142,7 +142,7 @@ public class SettingsTest extends AppTestBase {
         press(d, DialogInterface.BUTTON_POSITIVE);
         assertEquals(scans.getAbsolutePath(), PreferenceManager.getDefaultSharedPreferences(settings.get()).getString("default_photos_path", ""));
         assertEquals(scans.getAbsolutePath(), fragment.findPreference("default_photos_path").getSummary());
-        assertEquals(scans.getAbsolutePath(), AppSettings.getInstance().searchText);
+        assertEquals(scans.getAbsolutePath(), AppSettings.getInstance().photosPath);
     }
 
     /** Writes a photo file and returns its path. */
