@@ -99,7 +99,7 @@ public class CatalogDialogFragment extends SmallScreenDialog {
         }
 
         // The picker's loader id is the catalog table's code plus 100.
-        loaderId = database.findTable("catalog").getLimit() + 100;
+        loaderId = database.findTable("catalog").getCode() + 100;
 
         String[] from = new String[] { "_id", "name" };
         int[] to = new int[] { R.id.textId, R.id.textName };

@@ -41,7 +41,7 @@ public class CatalogListFragment extends CatalogListFragment2 {
 
     tableName = "catalog";
     // Loader id is the catalog table code, so other users of that code see reloads from here.
-    loaderId = dbHelper.findTable(tableName).getLimit();
+    loaderId = dbHelper.findTable(tableName).getCode();
   }
 
  @Override

@@ -11,14 +11,6 @@ import android.view.MenuItem;
 public class CategoryListFragment extends CatalogListFragment2 {
 
     /**
-     * Routes a confirmed deletion to the private deleteRow from listener classes outside this
-     * fragment.
-     */
-    static void access$000(CategoryListFragment fragment, long rowID) {
-        fragment.deleteRow(rowID);
-    }
-
-    /**
      * Обрабатывает команду добавления.
      */
     @Override
@@ -60,7 +52,7 @@ public class CategoryListFragment extends CatalogListFragment2 {
         tableName = "category";
         // The loader id comes from the category table's limit; the picker dialog uses this value
         // plus 100.
-        loaderId = dbHelper.findTable(tableName).getLimit();
+        loaderId = dbHelper.findTable(tableName).getCode();
     }
 
     /**
@@ -116,7 +108,7 @@ public class CategoryListFragment extends CatalogListFragment2 {
     /**
      * Обновляет список и отмечает таблицы для перезагрузки.
      */
-    void deleteRow(long rowID) {
+    void reloadAfterChange(long rowID) {
         reloadWithSelection(rowID);
 
         // The category code plus 100 flags the category picker's loader, so a deleted category

@@ -148,7 +148,7 @@ public class CategoryPickerDialogFragment extends SmallScreenDialog {
         }
 
         // загрузчик
-        loaderId = dbHelper.findTable("category").getLimit() + 100;
+        loaderId = dbHelper.findTable("category").getCode() + 100;
 
         // строки для адаптера
         String[] from = new String[] { "_id", "name" };

@@ -38,7 +38,7 @@ class CategorySaveTask extends AsyncTask<ContentValues, Void, Void> {
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
         // Receives the saved id, or the inserted id for a new row, after the write has finished.
-        outer.owner.deleteRow(savedId);
+        outer.owner.reloadAfterChange(savedId);
         dialog.dismiss();
         ActionMode actionMode = outer.actionMode;
         if (actionMode != null) {

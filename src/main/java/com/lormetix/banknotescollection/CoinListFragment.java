@@ -598,7 +598,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 		filterList = new FilterList(context, dataManager.getAlbum().id);
 		adapter = new CoinCursorAdapter(context);
 		tableName = "coin";
-		loaderId = dbHelper.findTable(tableName).getLimit();
+		loaderId = dbHelper.findTable(tableName).getCode();
 		photosDir = FileUtils.getPhotosDir(context);
 
 		coinTable = (CoinTable) dbHelper.findTable("coin");

@@ -74,7 +74,7 @@ public class CountryListFragment extends CatalogListFragment2 {
         tableName = "country";
         // The loader id comes from the table entry; the base class needs it before the view is
         // created.
-        loaderId = dbHelper.findTable(tableName).getLimit();
+        loaderId = dbHelper.findTable(tableName).getCode();
     }
 
     @Override

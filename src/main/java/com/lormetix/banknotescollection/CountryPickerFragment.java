@@ -67,7 +67,7 @@ public class CountryPickerFragment  extends SmallScreenDialog
 
 	    // The loader id is offset by 100 from the country table limit, matching the +100 ids
 	    // flagged for reload in setupFilterPrefs.
-	    loaderId=dbHelper.findTable("country").getLimit()+100;
+	    loaderId=dbHelper.findTable("country").getCode()+100;
 
 		// Соединяем данные с адаптером
 		String[] from = new String[] {"_id", "name", "description" };

@@ -11,7 +11,7 @@ import java.util.HashMap;
 public abstract class DataTable {
   private FilterItem filter;
   private SortItemList sort;
-  private int limit = -1;
+  private int code = -1;
   private String baseQuery = "";
   private String whereClause = "";
   private String orderClause = "";
@@ -129,14 +129,14 @@ public abstract class DataTable {
   }
 
   /**
-   * The limit is only stored here, and is not part of the built query.
+   * The table's code: its loader id and the key of its reload flag.
    */
-  public void setLimit(int lim) {
-    limit = lim;
+  public void setCode(int code) {
+    this.code = code;
   }
 
-  public int getLimit() {
-    return limit;
+  public int getCode() {
+    return code;
   }
 
   public String getBaseQuery() {

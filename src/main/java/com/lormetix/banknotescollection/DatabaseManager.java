@@ -28,7 +28,7 @@ public class DatabaseManager {
         // schema change.
         helper = new DatabaseHelper(ctx, "bnc.db", null, 7);
 
-        // Registration order matters: addTable assigns each table its index as limit, and onCreate
+        // Registration order matters: addTable assigns each table its index as code, and onCreate
         // creates and seeds tables in this order.
         addTable(new CountryTable(ctx));
 
@@ -90,7 +90,7 @@ public class DatabaseManager {
     public int getTableCode(String tableName) {
         DataTable dt = findTable(tableName);
         // Throws NullPointerException for an unknown table name because findTable returns null.
-        return dt.getLimit();
+        return dt.getCode();
     }
 
     public static synchronized DatabaseManager getInstance(Context context) {
@@ -381,7 +381,7 @@ public class DatabaseManager {
     }
 
     /**
-     * Stores the table's index in the list as its limit; for example, the fourth table added gets
+     * Stores the table's index in the list as its code; for example, the fourth table added gets
      * 3.
      */
     boolean addTable(DataTable dt) {
@@ -391,7 +391,7 @@ public class DatabaseManager {
         int newSize = tables.size();
         if (newSize == size + 1) {
             result = true;
-            dt.setLimit(newSize - 1);
+            dt.setCode(newSize - 1);
         } else {
             result = false;
         }

@@ -36,7 +36,7 @@ class DeleteCategoryTask extends AsyncTask<Long, Void, Void> {
         super.onPostExecute(result);
 
         // Refreshes the owner list with -1 and closes the action mode if there is one.
-        CategoryListFragment.access$000(parent.owner, -1L);
+        parent.owner.reloadAfterChange(-1L);
         if (parent.mode != null)
             parent.mode.finish();
     }

@@ -30,7 +30,7 @@ class MetalDeleteTask extends AsyncTask<Long, Void, Void> {
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
         // -1 is passed because no single row is tied to a bulk delete.
-        owner.owner.deleteRow(-1);
+        owner.owner.reloadAfterChange(-1);
         ActionMode mode = owner.mode;
         if (mode != null) {
             mode.finish();

@@ -11,14 +11,6 @@ import android.view.MenuItem;
 public class MetalListFragment extends CatalogListFragment2 {
 
     /**
-     * Routes a confirmed deletion to the private deleteRow from listener classes outside this
-     * fragment.
-     */
-    static void access$000(MetalListFragment fragment, long rowID) {
-        fragment.deleteRow(rowID);
-    }
-
-    /**
      * Обрабатывает команду добавления.
      */
     @Override
@@ -61,7 +53,7 @@ public class MetalListFragment extends CatalogListFragment2 {
         tableName = "metal";
         // The loader id is taken from the table's limit value, so each catalog table gets its own
         // loader.
-        loaderId = dbHelper.findTable(tableName).getLimit();
+        loaderId = dbHelper.findTable(tableName).getCode();
     }
 
     /**
@@ -118,7 +110,7 @@ public class MetalListFragment extends CatalogListFragment2 {
     /**
      * Обновляет список и отмечает таблицы для перезагрузки.
      */
-    void deleteRow(long rowID) {
+    void reloadAfterChange(long rowID) {
         // The list is reloaded first, then other screens are flagged to reload.
         reloadWithSelection(rowID);
 

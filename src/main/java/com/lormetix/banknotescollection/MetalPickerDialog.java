@@ -109,7 +109,7 @@ public class MetalPickerDialog extends SmallScreenDialog {
             builder.setNeutralButton(R.string.menu_new, null);
         }
 
-        loaderId = database.findTable("metal").getLimit() + 100;
+        loaderId = database.findTable("metal").getCode() + 100;
 
         // For the cursor adapter, specify which columns go into which views
         String[] fromColumns = {"_id", "name", "short_name"};

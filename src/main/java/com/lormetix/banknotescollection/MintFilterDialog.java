@@ -82,7 +82,7 @@ public class MintFilterDialog extends SmallScreenDialog {
 
         DataTable table = database.findTable("mint");
         // Loader id is the table code plus 100, the same value reloadMints uses.
-        loaderId = 100 + table.getLimit();
+        loaderId = 100 + table.getCode();
         // create table adapter
         String[] cols = new String[]{"_id", "name"};
         int[] ids = new int[]{R.id.textId, R.id.textName};

@@ -62,7 +62,7 @@ public class MintListFragment extends CatalogListFragment2 {
                 R.layout.text_2row_view, null, from, to, 0);
 
         tableName = "mint";
-        loaderId = dbHelper.findTable(tableName).getLimit();
+        loaderId = dbHelper.findTable(tableName).getCode();
 
         // The table lists the mints of the country chosen as filter
         dbHelper.findTable(tableName).setFilter(null);

@@ -108,7 +108,7 @@ public class MunitListDialogFragment extends SmallScreenDialog {
 
     // Loader id is the munit code plus 100, distinct from a plain munit list loader.
     loaderId = database.findTable("munit")
-        .getLimit() + 100;
+        .getCode() + 100;
 
     String[] columnNames = new String[]{"_id", "name", "description"};
     int[] columnFields = new int[]{R.id.textId, R.id.textName, R.id.textDescription};

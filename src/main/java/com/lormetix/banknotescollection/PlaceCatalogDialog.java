@@ -99,7 +99,7 @@ public class PlaceCatalogDialog extends SmallScreenDialog {
         }
         // The loader id is the place table limit plus 100; it must match the key used by the
         // selection state.
-        loaderId = database.findTable("place").getLimit() + 100;
+        loaderId = database.findTable("place").getCode() + 100;
         final String[] from = new String[]{"_id", "name"};
         final int[] to = new int[]{R.id.textId, R.id.textName};
         // The adapter starts with no cursor; the loader supplies one later.

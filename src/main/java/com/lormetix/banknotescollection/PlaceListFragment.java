@@ -48,7 +48,7 @@ public class PlaceListFragment extends CatalogListFragment2 {
 
         tableName = "place";
         // Loader id comes from the table definition, so tableName must be set first.
-        loaderId = dbHelper.findTable(tableName).getLimit();
+        loaderId = dbHelper.findTable(tableName).getCode();
     }
 
     /**

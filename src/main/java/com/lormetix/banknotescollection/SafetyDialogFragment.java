@@ -75,7 +75,7 @@ public class SafetyDialogFragment extends BaseDialogFragment {
 
         // The offset of 100 keeps this loader id apart from ids derived directly from the table
         // limit; for example, a limit of 20 gives id 120.
-        loaderId = DatabaseManager.getInstance(getActivity()).findTable("safety").getLimit() + 100;
+        loaderId = DatabaseManager.getInstance(getActivity()).findTable("safety").getCode() + 100;
 
         // vytvoření adapteru
         String[] uiBindFrom = { "_id", "name", "name_long" };

@@ -48,7 +48,7 @@ public class SafetyListFragment extends CatalogListFragment2 {
                 R.layout.safety_row_view, null, from, to, 0);
 
         tableName = "safety";
-        loaderId = dbHelper.findTable(tableName).getLimit();
+        loaderId = dbHelper.findTable(tableName).getCode();
     }
 
     @Override

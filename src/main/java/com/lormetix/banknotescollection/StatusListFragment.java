@@ -46,7 +46,7 @@ public class StatusListFragment extends CatalogListFragment2 {
                 R.layout.text_row_view, null, from, to, 0);
 
         tableName = "status";
-        loaderId = dbHelper.findTable(tableName).getLimit();
+        loaderId = dbHelper.findTable(tableName).getCode();
     }
 
     @Override

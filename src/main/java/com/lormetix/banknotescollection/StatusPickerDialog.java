@@ -88,7 +88,7 @@ public class StatusPickerDialog extends SmallScreenDialog {
 
 		// The 100 offset keeps this loader id in a range apart from plain table ids; it must match
 		// the key used in applyStatusFilter.
-		loaderId = db.findTable("status").getLimit() + 100;
+		loaderId = db.findTable("status").getCode() + 100;
 
 		String[] from = new String[] { "_id", "name" };
 		int[] to = new int[] { R.id.textId, R.id.textName };
