@@ -17,7 +17,7 @@ class BackupPreferenceClickListener implements Preference.OnPreferenceClickListe
     FragmentActivity activity = fragment.getActivity();
     // With hints enabled only the tip shows and no backup runs.
     if ( AppSettings.getInstance().showHints ) {
-      SettingsFragment.access$500(activity);
+      SettingsFragment.showInfoDialog(activity);
       return false;
     }
 
@@ -25,7 +25,7 @@ class BackupPreferenceClickListener implements Preference.OnPreferenceClickListe
     // permission result.
     if (AppUtils.requestPermission(fragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE,
         103)) {
-      SettingsFragment.access$000(fragment, activity);
+      fragment.showBackupDialog(activity);
       return true;
     }
     return false;

@@ -21,7 +21,7 @@ class ExportPermissionListener implements Preference.OnPreferenceClickListener {
         //проверяем разрешение записи во внешний носитель, получаем признак результата
         final boolean hasPermission = AppUtils.requestPermission(owner.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 105);
         if (hasPermission) {
-            SettingsFragment.access$100(owner, activity);
+            owner.showPhotoPicker(activity);
             return true;
         }
         // The folder picker does not open here when permission is still pending.

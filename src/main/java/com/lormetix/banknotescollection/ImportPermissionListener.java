@@ -22,7 +22,7 @@ class ImportPermissionListener implements Preference.OnPreferenceClickListener {
         // missing, the dialog is not shown here.
         final boolean hasPermission = AppUtils.requestPermission(owner.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 104);
         if (hasPermission) {
-            SettingsFragment.access$200(owner, activity);
+            owner.showRecoveryDialog(activity);
             return true;
         } else {
             // Returning false leaves the click unhandled while permission is pending.

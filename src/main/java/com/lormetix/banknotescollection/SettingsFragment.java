@@ -47,31 +47,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     static Preference photosPathPreference;
 
     /**
-     * Static bridge so helper listener classes can reach the private showBackupDialog.
-     */
-    static void access$000(SettingsFragment fragment, Context context) {
-        fragment.showBackupDialog(context);
-    }
-
-    static void access$100(SettingsFragment fragment, Context context) {
-        fragment.showPhotoPicker(context);
-    }
-
-    static void access$200(SettingsFragment fragment, Context context) {
-        fragment.showRecoveryDialog(context);
-    }
-
-    /**
-     * Static bridge to the private showInfoDialog, which needs no fragment instance.
-     */
-    static void access$500(Context context) {
-        showInfoDialog(context);
-    }
-
-    /**
      * The context must be a SettingsActivity, or the cast throws ClassCastException.
      */
-    private static void showInfoDialog(final Context context) {
+    static void showInfoDialog(final Context context) {
 
         ConfirmDialogFragment df = new ConfirmDialogFragment();
         df.setContent(R.string.app_name, R.string.info_limited_message,
@@ -81,7 +59,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 "info");
     }
 
-    private void showBackupDialog(final Context context) {
+    void showBackupDialog(final Context context) {
         MessageDialogFragment df = new MessageDialogFragment();
         df.setMessageFromResources(R.string.menu_backup_title, R.string.menu_backup,
                 AppUtils.getThemeResourceId(context, R.attr.info_resource_src),
@@ -92,7 +70,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         df.show(this.getActivity().getSupportFragmentManager(), "backup_and_restore");
     }
 
-    private void showRecoveryDialog(final Context context) {
+    void showRecoveryDialog(final Context context) {
         MessageDialogFragment df = new MessageDialogFragment();
         df.setMessageFromResources(R.string.menu_recovery, R.string.qry_recovery,
                 AppUtils.getThemeResourceId(context, R.attr.warning_resource_src),
@@ -309,7 +287,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      * Folder picker starting at the current photos path: files are hidden and hidden entries are
      * not shown.
      */
-    private void showPhotoPicker(final Context context) {
+    void showPhotoPicker(final Context context) {
 
         // Configure dialog
         OpenFileConfig.Builder builder = OpenFileConfig.builder();
