@@ -1,6 +1,5 @@
 package com.lormetix.banknotescollection;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
@@ -27,7 +26,7 @@ class AddFilterCallback implements DialogButtonListener {
         FilterItem item = owner.filterList.getFilter(this.position);
         boolean valid = owner.filterList.updateFilterAlbum(item, 0L, this.position, true);
         if (valid) {
-            item = (FilterItem) owner.filterList.getFilters().get(0);
+            item = owner.filterList.getFilters().get(0);
             owner.coinTable.setFilter(item);
         }
         if (valid) {
@@ -36,7 +35,7 @@ class AddFilterCallback implements DialogButtonListener {
         } else {
             ConfirmDialogFragment dialogFragment = new ConfirmDialogFragment();
             dialogFragment.setContent(R.string.menu_change_filter_album, R.string.filter_name_exists,
-                    AppUtils.getThemeResourceId((Context) owner.context, R.attr.warning_resource_src), owner.getResources());
+                    AppUtils.getThemeResourceId(owner.context, R.attr.warning_resource_src), owner.getResources());
             dialogFragment.show(owner.getActivity().getSupportFragmentManager(), "info");
         }
     }
