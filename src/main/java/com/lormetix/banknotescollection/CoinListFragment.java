@@ -80,8 +80,8 @@ public class CoinListFragment extends CatalogListFragment2 {
 	static int selectedPosition = -1;
 
 	/**
-	 * Puts back the no-op listener after super.P(), so later callbacks never reach the host that
-	 * a(Context) stored.
+	 * Puts back the no-op listener after super.onDetach(), so later callbacks never reach the host that
+	 * onAttach(Context) stored.
 	 */
 	@Override
 	public void onDetach() {
