@@ -189,7 +189,7 @@ public class AlbumFragment extends Fragment implements LoaderManager.LoaderCallb
     /**
      * Opens the rename form of the album (the "rename" item of the album's menu).
      */
-    void deleteAlbum(long id) {
+    void renameAlbum(long id) {
         AlbumItem album = ((AlbumStore) db.findTable("album")).loadAlbum(db, id);
         showEditDialog(album.id, album.name, false);
     }

@@ -5,18 +5,16 @@ import android.view.MenuItem;
 class CoinMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
 
     final AlbumFragment owner;
-    final long coinId;
+    final long albumId;
 
-    CoinMenuItemClickListener(AlbumFragment owner, long coinId) {
+    CoinMenuItemClickListener(AlbumFragment owner, long albumId) {
         this.owner = owner;
-        this.coinId = coinId;
+        this.albumId = albumId;
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        // Despite the class name, coinId is passed to deleteAlbum, so the id is treated as an
-        // album id.
-        owner.deleteAlbum(coinId);
+        owner.renameAlbum(albumId);
         return true;
     }
 }

@@ -5,17 +5,16 @@ import android.view.MenuItem;
 class CoinMenuItemClickListener2 implements MenuItem.OnMenuItemClickListener {
 
     final AlbumFragment owner;
-    final long coinId;
+    final long albumId;
 
-    CoinMenuItemClickListener2(AlbumFragment owner, long coinId) {
+    CoinMenuItemClickListener2(AlbumFragment owner, long albumId) {
         this.owner = owner;
-        this.coinId = coinId;
+        this.albumId = albumId;
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        // coinId is passed to openAlbumPhotos, so the id is treated as an album id.
-        owner.openAlbumPhotos(coinId);
+        owner.openAlbumPhotos(albumId);
         return true;
     }
 }
