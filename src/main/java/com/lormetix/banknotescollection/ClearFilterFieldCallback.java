@@ -9,19 +9,19 @@ import com.lormetix.common.DialogButtonListener;
 
 /** Callback for clear Safety values of filter for field. */
 class ClearFilterFieldCallback implements DialogButtonListener {
-    final FilterCountriesClickListener dialog;
+    final FilterCountriesClickListener owner;
     final View view;
 
-    ClearFilterFieldCallback(FilterCountriesClickListener dialog, View view) {
-        this.dialog = dialog;
+    ClearFilterFieldCallback(FilterCountriesClickListener owner, View view) {
+        this.owner = owner;
         this.view = view;
     }
 
     @Override
     public void onDialogButton(DialogInterface dialog, Bundle result) {
         // clear stored field values
-        this.dialog.filterItem.safetyValues = "";
-        this.dialog.filterItem.selectedValue = "";
+        owner.filterItem.safetyValues = "";
+        owner.filterItem.selectedValue = "";
         ((TextView) view).setText("");
     }
 }

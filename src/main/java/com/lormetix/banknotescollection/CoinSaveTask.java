@@ -10,7 +10,7 @@ class CoinSaveTask extends AsyncTask<ContentValues, Void, Void> {
     /**
      * Fragment whose dbHelper does the write and whose list is refreshed afterwards.
      */
-    final CoinListFragment database;
+    final CoinListFragment fragment;
     final CoinItem coin;
     /**
      * -1 until doInBackground assigns it.
@@ -22,10 +22,10 @@ class CoinSaveTask extends AsyncTask<ContentValues, Void, Void> {
      *
      * @param coin coin to save
      */
-    CoinSaveTask(CoinListFragment database, CoinItem coin) {
+    CoinSaveTask(CoinListFragment fragment, CoinItem coin) {
         super();
 
-        this.database = database;
+        this.fragment = fragment;
         this.coin = coin;
     }
 
@@ -33,12 +33,12 @@ class CoinSaveTask extends AsyncTask<ContentValues, Void, Void> {
     protected Void doInBackground(ContentValues... params) {
         // An id above 0 means an existing row to update; 0 or less means a new row to insert.
         if ((coinId = coin.id) > 0) {
-            database.dbHelper.update("coin", params[0]);
+            fragment.dbHelper.update("coin", params[0]);
         } else {
             // rowid returned by insert we store as a new id for coin, used
             // in background task on post operation to redirect list select
             // on inserted value
-            coinId = database.dbHelper.insert("coin", params[0]);
+            coinId = fragment.dbHelper.insert("coin", params[0]);
         }
 
         return null;
@@ -49,6 +49,6 @@ class CoinSaveTask extends AsyncTask<ContentValues, Void, Void> {
         super.onPostExecute(unused);
 
         // Runs on the UI thread once the write finishes; the reloaded list selects the saved row.
-        database.reloadWithSelection(coinId);
+        fragment.reloadWithSelection(coinId);
     }
 }
