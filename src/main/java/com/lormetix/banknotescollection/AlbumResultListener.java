@@ -20,7 +20,7 @@ class AlbumResultListener implements DialogDismissListener {
 
     @Override
     public void onDialogDismiss(DialogInterface dialog, Bundle args) {
-        // Copies into the existing selectedAlbum instead of replacing it, so other holders of that
+        // Copies into the existing albumItem instead of replacing it, so other holders of that
         // object see the change.
         owner.fragment.albumItem.copyFrom((AlbumItem) args.getParcelable("album"));
         // Display the selected album in the button.

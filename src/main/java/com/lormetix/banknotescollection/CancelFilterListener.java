@@ -12,7 +12,7 @@ class CancelFilterListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // callback must be non-null here; onClear runs before the dialog is dismissed.
+        // filterListener must be non-null here; onAction runs before the dialog is dismissed.
         owner.filterListener.onAction();
         owner.getDialog().dismiss();
     }

@@ -12,7 +12,7 @@ class CancelSafetyListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // callback must be non-null here; onClear runs before the dismiss.
+        // clearListener must be non-null here; onAction runs before the dismiss.
         owner.clearListener.onAction();
         owner.getDialog().dismiss();
     }

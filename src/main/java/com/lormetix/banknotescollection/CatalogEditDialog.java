@@ -53,7 +53,7 @@ public class CatalogEditDialog extends BaseDialogFragment {
             builder.setTitle(R.string.menu_edit);
 		}
 		builder.setView(formView);
-		// The OK button is given a null listener here and is wired in S instead.
+		// The OK button is given a null listener here and is wired in onStart instead.
 		builder.setPositiveButton(android.R.string.ok, null);
 		builder.setNegativeButton(android.R.string.cancel, null);
 		return builder.create();

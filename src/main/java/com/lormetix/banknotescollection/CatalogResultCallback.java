@@ -50,7 +50,7 @@ class CatalogResultCallback implements DialogResultListener {
 
         // сохраняет значения в поле фильтра
         FilterFieldItem item = owner.item;
-        // The joined text goes into safetyValue and the raw selection string into selectedValue.
+        // The joined text goes into safetyValues and the raw selection string into selectedValue.
         item.safetyValues = actualValue;
         item.selectedValue = args.getString("selected");
     }

@@ -13,7 +13,7 @@ import com.lormetix.common.DialogDismissListener;
 
 class CatalogSelectedListener2 implements DialogDismissListener {
     /**
-     * The field item whose stored values this listener overwrites.
+     * Click listener whose field item has its stored values overwritten here.
      */
     final FilterFieldClickListener2 owner;
     final View view;

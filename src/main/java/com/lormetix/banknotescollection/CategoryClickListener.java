@@ -18,7 +18,7 @@ class CategoryClickListener implements View.OnClickListener {
 
         // Show dialog
         CategoryPickerDialogFragment dialog = new CategoryPickerDialogFragment();
-        // Passing false to m is kept as the code has it.
+        // Not cancelable, so the dialog closes only through its own buttons or a selection.
         dialog.setCancelable(false);
         dialog.selectListener = new CategorySelectedListener(this, view);
         dialog.callback = new NewCategoryListener(this, view);
