@@ -21,12 +21,12 @@ class CatalogLoaderCallbacks implements android.support.v4.app.LoaderManager.Loa
     }
 
     @Override
-    public void onLoadFinished(android.support.v4.content.Loader<Cursor> e, Cursor cd) {
-        owner.catalogAdapter.swapCursor(cd);
+    public void onLoadFinished(android.support.v4.content.Loader<Cursor> loader, Cursor cursor) {
+        owner.catalogAdapter.swapCursor(cursor);
     }
 
     @Override
-    public void onLoaderReset(android.support.v4.content.Loader<Cursor> e) {
+    public void onLoaderReset(android.support.v4.content.Loader<Cursor> loader) {
         // On reset the adapter drops its cursor so the old one is no longer used.
         owner.catalogAdapter.swapCursor(null);
     }

@@ -16,14 +16,14 @@ class ChoiceItemSelectedListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemSelected(AdapterView<?> parent, View view, int choiceIndex, long id) {
         // update selected item values
-        adapter.fragment.selectedChoices.get(position).value = adapter.fragment.allChoices.get(arg2).value;
-        adapter.fragment.selectedChoices.get(position).label = adapter.fragment.allChoices.get(arg2).label;
+        adapter.fragment.selectedChoices.get(position).value = adapter.fragment.allChoices.get(choiceIndex).value;
+        adapter.fragment.selectedChoices.get(position).label = adapter.fragment.allChoices.get(choiceIndex).label;
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
         // Do nothing
     }
 }

@@ -18,13 +18,13 @@ class ClearCoinFilesTask extends AsyncTask<Long, Void, Void> {
     final DeleteConfirmListener2 owner;
 
     @Override
-    protected Void doInBackground(Long... params) {
+    protected Void doInBackground(Long... ids) {
         // Each id removes its database row first, then both image files built from the "o" and "r"
         // prefixes with that id.
-        for (Long param : params) {
-            owner.owner.dbHelper.deleteById("coin", param);
-            String obverse = FileUtils.buildNameWithId("o", param) + ".jpg";
-            String reverse = FileUtils.buildNameWithId("r", param) + ".jpg";
+        for (Long id : ids) {
+            owner.owner.dbHelper.deleteById("coin", id);
+            String obverse = FileUtils.buildNameWithId("o", id) + ".jpg";
+            String reverse = FileUtils.buildNameWithId("r", id) + ".jpg";
             FileUtils.deleteFile(new File(owner.owner.photosDir, obverse));
             FileUtils.deleteFile(new File(owner.owner.photosDir, reverse));
         }
@@ -34,11 +34,11 @@ class ClearCoinFilesTask extends AsyncTask<Long, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        CoinListFragment owner1 = owner.owner;
+        CoinListFragment fragment = owner.owner;
         // Clears the pending position so the reloaded list does not try to restore a selection on
         // a deleted row.
-        owner1.currentId = 0L;
-        owner1
+        fragment.currentId = 0L;
+        fragment
             .getActivity()
             .getSupportLoaderManager()
             .getLoader(owner.owner.loaderId)
