@@ -3,7 +3,7 @@ package com.lormetix.banknotescollection;
 import android.widget.CompoundButton;
 
 /**
- * Stores the checkbox state in the album's dirty flag, which marks it as selected.
+ * Stores the checkbox state in the album's selected flag.
  */
 class AlbumCheckedListener
 implements CompoundButton.OnCheckedChangeListener {
@@ -20,6 +20,6 @@ implements CompoundButton.OnCheckedChangeListener {
     // The album comes from the checkbox tag, so that tag must be set before the listener is
     // attached.
     AlbumItem ci = (AlbumItem) holder.checkBox.getTag();
-    ci.dirty = compoundButton.isChecked();
+    ci.selected = compoundButton.isChecked();
   }
 }

@@ -9,7 +9,7 @@ public class AlbumItem implements Parcelable, Comparable<AlbumItem> {
     long id;
     String name;
     String imagePath;
-    boolean dirty;
+    boolean selected;
 
     public AlbumItem() {
         this(0, "", "", false);
@@ -27,11 +27,11 @@ public class AlbumItem implements Parcelable, Comparable<AlbumItem> {
         this.name = aSource.readString();
         this.imagePath = aSource.readString();
         // The flag is stored as the int 1 or 0.
-        this.dirty = aSource.readInt() == 1;
+        this.selected = aSource.readInt() == 1;
     }
 
     /**
-     * Dirty starts false for rows read from the database.
+     * Selected starts false for rows read from the database.
      */
     public AlbumItem(Cursor aCursor) {
         this(DatabaseManager.getLong(aCursor, "_id"),
@@ -43,11 +43,11 @@ public class AlbumItem implements Parcelable, Comparable<AlbumItem> {
         this(aId, aName, aImgPath, false);
     }
 
-    public AlbumItem(long aId, String aName, String aImgPath, boolean aDirty) {
+    public AlbumItem(long aId, String aName, String aImgPath, boolean aSelected) {
         this.id = aId;
         this.name = aName;
         this.imagePath = aImgPath;
-        this.dirty = aDirty;
+        this.selected = aSelected;
     }
 
     @Override
@@ -65,8 +65,8 @@ public class AlbumItem implements Parcelable, Comparable<AlbumItem> {
         this.id = source.id;
         this.name = source.name;
         this.imagePath = source.imagePath;
-        // A copy is always marked not dirty.
-        this.dirty = false;
+        // A copy is always marked not selected.
+        this.selected = false;
     }
 
     @Override
@@ -79,6 +79,6 @@ public class AlbumItem implements Parcelable, Comparable<AlbumItem> {
         dest.writeLong(id);
         dest.writeString(name);
         dest.writeString(imagePath);
-        dest.writeInt(dirty ? 1 : 0);
+        dest.writeInt(selected ? 1 : 0);
     }
 }

@@ -19,6 +19,6 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
     AlbumItem item = (AlbumItem) holder.checkBox.getTag();
 
     // Toggles from the item's flag, which the checkbox listener keeps in step.
-    holder.checkBox.setChecked(!item.dirty);
+    holder.checkBox.setChecked(!item.selected);
   }
 }

@@ -22,7 +22,7 @@ class AlbumOkClickListener implements DialogInterface.OnClickListener {
 
       // First pass only counts, so the result array is sized exactly.
       for (AlbumItem item : owner.albums) {
-        if (item.dirty) {
+        if (item.selected) {
           count++;
         }
       }
@@ -33,7 +33,7 @@ class AlbumOkClickListener implements DialogInterface.OnClickListener {
       for (int n = 0; n < owner.albums.size(); n++) {
         AlbumItem item = owner.albums.get(n);
 
-        if (item.dirty) {
+        if (item.selected) {
           them[dest] = new AlbumItem();
           // Copies are sent so the listener cannot change the dialog's own items.
           them[dest].copyFrom(item);

@@ -117,7 +117,7 @@ public class AlbumPickerDialogFragment extends BaseDialogFragment {
                 holder.nameText.setText(currentAlbum.name);
                 // Setting the checked state can fire the listener, which is why the tag is updated
                 // first.
-                holder.checkBox.setChecked(currentAlbum.dirty);
+                holder.checkBox.setChecked(currentAlbum.selected);
             }
             return convertView;
         }

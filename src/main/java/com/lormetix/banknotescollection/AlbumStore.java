@@ -79,7 +79,7 @@ public class AlbumStore extends DataTable {
         String sqlQuery = getFullQuery();
         List<AlbumItem> result = new ArrayList<>();
 
-        // Every album whose id is in this list is marked dirty.
+        // Every album whose id is in this list is marked selected.
         Long[] loadedAlbumIds = TextListHelper.toLongArray(
                 TextListHelper.split(loadedAlbums));
         // Load all the albums
@@ -93,7 +93,7 @@ public class AlbumStore extends DataTable {
                     // Mark the album if its id is in the given list
                     for (long albumId : loadedAlbumIds) {
                         if (albumId == album.id) {
-                            album.dirty = true;
+                            album.selected = true;
                             break;
                         }
                     }
