@@ -18,7 +18,7 @@ class AlbumFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AlbumPickerDialogFragment dlg = new AlbumPickerDialogFragment();
-        dlg.setFilter(item.selectedValue);
+        dlg.setSelectedIds(item.selectedValue);
         dlg.showAllRows = true;
         dlg.listener = new BanknoteFilterClearListener(this, view);
         dlg.actionListener = new AlbumFilterListener(this, view);

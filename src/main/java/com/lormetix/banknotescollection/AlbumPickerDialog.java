@@ -53,8 +53,7 @@ public class AlbumPickerDialog extends BaseDialogFragment {
 
         DatabaseManager manager = DatabaseManager.getInstance(getActivity());
         AlbumStore store = (AlbumStore) manager.findTable("album");
-        // An empty second argument is passed to loadAlbums, so the list is not narrowed by any
-        // text.
+        // An empty id list is passed to loadAlbums, so no album is marked selected.
         List<AlbumItem> values = store.loadAlbums(manager, "");
 
         AlbumAdapter adapter = new AlbumAdapter(getActivity(), values);

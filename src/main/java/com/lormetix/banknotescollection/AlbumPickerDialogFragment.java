@@ -19,21 +19,22 @@ import com.lormetix.common.DialogButtonListener;
 import java.util.List;
 
 /**
- * Album picker dialog showing the albums that match the filter with a checkbox per row.
+ * Album picker dialog showing all albums with a checkbox per row; the albums whose ids are given
+ * start checked.
  */
 public class AlbumPickerDialogFragment extends BaseDialogFragment {
     /**
-     * An empty filter is the default; loadAlbums receives it unchanged.
+     * Comma list of the album ids to check; empty by default, which checks none.
      */
-    private String filter = "";
+    private String selectedIds = "";
     List<AlbumItem> albums;
     /** Gets the checked albums ("album") and their ids ("selected") on OK. */
     public DialogActionListener actionListener;
     /** Runs on the "all rows" button, which clears the selection. */
     public DialogButtonListener listener;
 
-    public void setFilter(String filter) {
-        this.filter = filter;
+    public void setSelectedIds(String ids) {
+        this.selectedIds = ids;
     }
 
     @Override
@@ -56,7 +57,7 @@ public class AlbumPickerDialogFragment extends BaseDialogFragment {
         DatabaseManager db = DatabaseManager.getInstance(getActivity());
         AlbumStore table = (AlbumStore)db.findTable("album");
         // Loaded synchronously while the dialog is built, so large tables delay its appearance.
-        albums = table.loadAlbums(db, filter);
+        albums = table.loadAlbums(db, selectedIds);
 
         AlbumAdapter adapter = new AlbumAdapter(getActivity(), albums);
         ListView list = (ListView)layout.findViewById(android.R.id.list);
