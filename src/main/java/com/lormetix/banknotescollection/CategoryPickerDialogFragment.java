@@ -2,6 +2,7 @@ package com.lormetix.banknotescollection;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.widget.SimpleCursorAdapter;
@@ -92,7 +93,7 @@ public class CategoryPickerDialogFragment extends SmallScreenDialog {
         if (allowAdd) {
             AlertDialog dialog = (AlertDialog) getDialog();
             // The neutral button is overridden here so that pressing it does not close the picker.
-            dialog.getButton(-3).setOnClickListener(new CategoryAddClickListener(this));
+            dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new CategoryAddClickListener(this));
         }
 
         LoaderManager manager = getActivity().getSupportLoaderManager();
@@ -137,8 +138,8 @@ public class CategoryPickerDialogFragment extends SmallScreenDialog {
             builder.setPositiveButton(R.string.all_rows, new CategoryOkListener(this));
 
         } else if (callback != null) {
-            // Clearing a filter is offered only when a selection exists and the dialog is not in
-            // filter mode.
+            // Clearing is offered only when a clear callback is set and the dialog is not in filter
+            // mode.
             builder.setPositiveButton(R.string.clear_filter, new DismissClickListener2(this));
         }
 
