@@ -114,10 +114,10 @@ public class CatalogDialog extends BaseDialogFragment {
             if (cursor.moveToFirst()) {
                 do {
                     CatalogItem item = new CatalogItem(cursor);
-                    for (Long aLong : selectedIdsArray) {
+                    for (Long selectedId : selectedIdsArray) {
                         // Compares a Long with a long, so the Long is unboxed and the values are
                         // compared, not the references.
-                        if (aLong == item.id) {
+                        if (selectedId == item.id) {
                             item.selected = true;
                             break;
                         }

@@ -53,8 +53,8 @@ public class CategoryDialogFragment extends BaseDialogFragment {
         // Requires a "category" argument, as set by newInstance; without it the name lookup fails.
         category = getArguments().getParcelable("category");
 
-        LayoutInflater inflater1 = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogLayout = inflater1.inflate(R.layout.edit_text, null);
+        LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View dialogLayout = inflater.inflate(R.layout.edit_text, null);
         nameEdit = (EditText) dialogLayout.findViewById(R.id.editName);
         nameEdit.setText(category.name);
 

@@ -15,7 +15,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     // Update the checkbox.
     CatalogRowHolder rowHolder = (CatalogRowHolder) view.getTag();
     CategoryItem item = (CategoryItem) rowHolder.checkBox.getTag();
-    // Toggling the checkbox presumably updates item.selected through its own listener; this
+    // Toggling the checkbox updates item.selected through its CategoryCheckListener; this
     // handler only flips the view.
     rowHolder.checkBox.setChecked(!item.selected);
   }
