@@ -15,11 +15,11 @@ import com.lormetix.common.ImageUtils;
 public class AboutActivity extends android.support.v7.app.AppCompatActivity {
 
     /* package */ final void showRateDialog() {
-        RateAppDialog od = new RateAppDialog();
-        Bundle bnd = new Bundle();
-        bnd.putBoolean("quit", false);
-        od.setArguments(bnd);
-        od.show(getSupportFragmentManager(), "rate_app_dialog");
+        RateAppDialog dialog = new RateAppDialog();
+        Bundle args = new Bundle();
+        args.putBoolean("quit", false);
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), "rate_app_dialog");
     }
 
     @Override
@@ -37,9 +37,8 @@ public class AboutActivity extends android.support.v7.app.AppCompatActivity {
         AppSettings.setupToolbar(this, title, "", false);
         // display apps version
         try {
-            String PackageName = getPackageName();
             String version = getPackageManager().getPackageInfo(
-                    PackageName, 0).versionName;
+                    getPackageName(), 0).versionName;
             ((TextView) findViewById(R.id.versionEditText)).setText(version);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
