@@ -75,12 +75,12 @@ public class CatalogListFragment2 extends android.support.v4.app.ListFragment im
      * The restart is issued before pendingSelectId is set; this works only because the load result
      * arrives later on the main thread.
      */
-    void reloadWithSelection(long _id) {
+    void reloadWithSelection(long rowId) {
         // Reload the list; the given row is selected when loading finishes
         getActivity().getSupportLoaderManager().getLoader(loaderId).forceLoad();
 
         // Setup data id for new Loader
-        pendingSelectId = _id;
+        pendingSelectId = rowId;
     }
 
     @Override
@@ -106,8 +106,7 @@ public class CatalogListFragment2 extends android.support.v4.app.ListFragment im
     public long getSingleCheckedId() {
         if (listView.getCheckedItemCount() == 1) {
             // Extract single checked Id
-            long[] selectedIds = listView.getCheckedItemIds();
-            return selectedIds[0];
+            return listView.getCheckedItemIds()[0];
         }
 
         return -1;
@@ -131,8 +130,7 @@ public class CatalogListFragment2 extends android.support.v4.app.ListFragment im
     }
 
     Long[] getCheckedIdsBoxed() {
-        long[] cids = listView.getCheckedItemIds();
-        return boxIds(cids);
+        return boxIds(listView.getCheckedItemIds());
     }
 
     void clearActionMode() {
@@ -309,9 +307,7 @@ public class CatalogListFragment2 extends android.support.v4.app.ListFragment im
         @Override
         public Cursor loadInBackground() {
             DataTable table = dbHelper.findTable(tableName);
-            String sql = table.getFullQuery();
-
-            return dbHelper.rawQuery(sql);
+            return dbHelper.rawQuery(table.getFullQuery());
         }
     }
 
