@@ -79,7 +79,8 @@ public class CoinImageFragment extends Fragment implements Marker {
 
         // Load saved instance
         if (savedInstanceState != null) {
-            // Both keys must match the ones written in onSaveInstanceState so the image survives recreation.
+            // Both keys must match the ones written in onSaveInstanceState so the image survives
+            // recreation.
             imageTag = savedInstanceState.getString("image_tag");
             isImageLink = savedInstanceState.getBoolean("image_is_link_tag");
         }
