@@ -55,10 +55,10 @@ public class AppSettings {
     int dualViewMode = 1, orientationMode = 1, sizeLevel = 3, descriptionMode = 2, sortField = 1, sortDirection = 1,
             themeIndex = 3, multiplier, selectedIndex = 0, pageIndex = 0, zoomLevel = 2, scrollPosition = 0;
     int[] quickFieldIds;
-    boolean customPhotoSelector = true, showCover = true, showDetails = false, showToolbar = true;
+    boolean customPhotoSelector = true, showCover = true, showDetails = false, useImageCache = true;
     String photosPath = "";
 
-    String lastQuery = "";
+    String printFields = "";
 
     FilterItem sortFilter, keywordFilter;
 
@@ -685,7 +685,7 @@ public class AppSettings {
         loadQuickFields(p);
         // Base thumbnail sizes are in density-independent units.
         multiplier = Math.max(1, Math.round(c.getResources().getDisplayMetrics().density));
-        lastQuery = ((CoinTable) DatabaseManager.getInstance(c).findTable("coin")).getFieldsToPrint();
+        printFields = ((CoinTable) DatabaseManager.getInstance(c).findTable("coin")).getFieldsToPrint();
     }
 
     /**

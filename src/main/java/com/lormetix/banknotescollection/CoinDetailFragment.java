@@ -119,10 +119,10 @@ public class CoinDetailFragment extends Fragment {
      */
     final List<ColumnDef> getVisibleFields() {
         List<ColumnDef> result = new ArrayList<>();
-        // lastQuery holds field ids separated by semicolons. Empty pieces, such as the one after a
-        // trailing ";", are skipped. Each id must parse as an integer and match a field, or this
+        // printFields holds field ids separated by semicolons. Empty pieces, such as the one after
+        // a trailing ";", are skipped. Each id must parse as an integer and match a field, or this
         // throws.
-        String[] fids = settings.lastQuery.split(";");
+        String[] fids = settings.printFields.split(";");
         for(String fid : fids) {
             if(!fid.isEmpty()) {
                 ColumnDef fr = coinFieldSet.findFieldById(Integer.parseInt(fid));
@@ -914,11 +914,11 @@ public class CoinDetailFragment extends Fragment {
         if(TextUtils.isEmpty(urlPath))
             hideEmptyImage(flag);
         else if(imageFlag)
-            ImageUtils.loadImage(getActivity(), false, imageFlag, urlPath, R.drawable.holder, thumbnailSize, imageView, settings.showToolbar);
+            ImageUtils.loadImage(getActivity(), false, imageFlag, urlPath, R.drawable.holder, thumbnailSize, imageView, settings.useImageCache);
         else {
             File f = new File(urlPath);
             if(f.exists())
-                ImageUtils.loadImage(getActivity(), false, imageFlag, urlPath, R.drawable.holder, thumbnailSize, imageView, settings.showToolbar);
+                ImageUtils.loadImage(getActivity(), false, imageFlag, urlPath, R.drawable.holder, thumbnailSize, imageView, settings.useImageCache);
             else
                 hideEmptyImage(flag);
         }

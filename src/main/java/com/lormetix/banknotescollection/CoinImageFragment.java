@@ -52,7 +52,7 @@ public class CoinImageFragment extends Fragment implements Marker {
                             R.drawable.holder,
                             settings.getScaledWidth(imageTag),
                             coinImage,
-                            settings.showToolbar);
+                            settings.useImageCache);
                 else
                     // Fill coin image view
                     coinImage.setImageBitmap(ImageUtils.decodeSampledBitmap(imageTag, 360, 360));

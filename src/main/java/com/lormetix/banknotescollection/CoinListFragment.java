@@ -1426,20 +1426,20 @@ public class CoinListFragment extends CatalogListFragment2 {
 				holder.obverseLayout.setTag(bundle);
 				if (holder.reverseImage != null) {
 					ImageUtils.loadImage(CoinListFragment.this.getActivity(), false, isLink1, obverse,
-							R.drawable.holder, obv_size, holder.obverseImage, dataManager.showToolbar);
+							R.drawable.holder, obv_size, holder.obverseImage, dataManager.useImageCache);
 
 					holder.reverseLayout.setTag(bundle);
 					ImageUtils.loadImage(CoinListFragment.this.getActivity(), false, isLink2, reverse,
-							R.drawable.holder, rev_size, holder.reverseImage, dataManager.showToolbar);
+							R.drawable.holder, rev_size, holder.reverseImage, dataManager.useImageCache);
 				} else {
 					// With a single image slot, listImageSide 1 shows the obverse. Any other value
 					// shows the reverse.
 					if (dataManager.listImageSide == 1) {
 						ImageUtils.loadImage(CoinListFragment.this.getActivity(), false, isLink1, obverse,
-								R.drawable.holder, obv_size, holder.obverseImage, dataManager.showToolbar);
+								R.drawable.holder, obv_size, holder.obverseImage, dataManager.useImageCache);
 					} else {
 						ImageUtils.loadImage(CoinListFragment.this.getActivity(), false, isLink2, reverse,
-								R.drawable.holder, rev_size, holder.obverseImage, dataManager.showToolbar);
+								R.drawable.holder, rev_size, holder.obverseImage, dataManager.useImageCache);
 					}
 				}
 			}
