@@ -513,7 +513,7 @@ public class AppSettings {
     /**
      * Returns the base item size for the current size level.
      */
-    private int getItemHeight(String column) {
+    private int getBaseItemSize(String column) {
         // Case 2 falls through to default, giving 150 for level 2 and any unknown level. The
         // column argument is not used.
         switch (sizeLevel) {
@@ -543,8 +543,7 @@ public class AppSettings {
     int getScaledWidth(String column) {
         // multiplier has no initializer, so the width is 0 until it is set, e.g. level 3 with
         // multiplier 2 gives 360.
-        int width = getItemHeight(column) * multiplier;
-        return width;
+        return getBaseItemSize(column) * multiplier;
     }
 
     /**
@@ -604,11 +603,11 @@ public class AppSettings {
      * Extended toolbar building.
      *
      * @param activity   Activity.
-     * @param bar_header Header.
-     * @param bat_desc   Description.
+     * @param title      Header.
+     * @param subtitle   Description.
      * @param navMenu    True - show menu icon, false - back icon.
      */
-    public static void setupToolbar(AppCompatActivity activity, CharSequence bar_header, CharSequence bat_desc, boolean navMenu) {
+    public static void setupToolbar(AppCompatActivity activity, CharSequence title, CharSequence subtitle, boolean navMenu) {
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         activity.setSupportActionBar(toolbar);
         ActionBar ab = activity.getSupportActionBar();
@@ -621,24 +620,24 @@ public class AppSettings {
             ab.setSubtitle((CharSequence) null);
             TextView header = (TextView) toolbar.findViewById(R.id.title);
             TextView suptitle = (TextView) toolbar.findViewById(R.id.subtitle);
-            boolean haveDesc = !TextUtils.isEmpty(bat_desc);
+            boolean haveDesc = !TextUtils.isEmpty(subtitle);
             // In the natural rotation the description is joined into the title on one line;
             // otherwise it goes in the subtitle view, hidden when empty.
             if (alternate) {
                 suptitle.setVisibility(View.GONE);
                 if (haveDesc) {
-                    header.setText(bar_header + ", " + bat_desc);
+                    header.setText(title + ", " + subtitle);
                 } else {
-                    header.setText(bar_header);
+                    header.setText(title);
                 }
             } else {
                 if (haveDesc) {
                     suptitle.setVisibility(View.VISIBLE);
-                    suptitle.setText(bat_desc);
-                    header.setText(bar_header);
+                    suptitle.setText(subtitle);
+                    header.setText(title);
                 } else {
                     suptitle.setVisibility(View.GONE);
-                    header.setText(bar_header);
+                    header.setText(title);
                 }
             }
         }
