@@ -131,14 +131,13 @@ public class AlbumStore extends DataTable {
     }
 
     /**
-     * Returns a table name for an album, based upon the given name.
+     * Builds the column alias of an album column in joined queries.
      *
-     * @param name Name of the album
-     * @return Table name of album data
+     * @param column Column of the album table
+     * @return Column alias, for example "name" gives "album_name"
      */
-    public static String albumTableName(String name) {
-        // For example, the name "coins" gives "album_coins"; the name is used unchanged.
-        return "album_" + name;
+    public static String albumKey(String column) {
+        return "album_" + column;
     }
 
 }

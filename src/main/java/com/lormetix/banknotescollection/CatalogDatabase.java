@@ -12,10 +12,11 @@ public class CatalogDatabase extends DataTable {
     }
 
     /**
-     * Builds a per-type catalog table name; for example "x" gives "catalog_x".
+     * Builds the column alias of a catalog column in joined queries; for example "name" gives
+     * "catalog_name".
      */
-    public static String tableNameFor(String cytpe) {
-        return "catalog_" + cytpe;
+    public static String catalogKey(String column) {
+        return "catalog_" + column;
     }
 
 //region DataTable

@@ -296,8 +296,8 @@ public class CoinItem implements Parcelable {
 		this.obverse = DatabaseManager.getString(cursor, "obverse");
 		this.reverse = DatabaseManager.getString(cursor, "reverse");
 		this.album = new AlbumItem(DatabaseManager.getLong(cursor, "album"),
-				DatabaseManager.getString(cursor, AlbumStore.albumTableName("name")),
-				DatabaseManager.getString(cursor, AlbumStore.albumTableName("img")));
+				DatabaseManager.getString(cursor, AlbumStore.albumKey("name")),
+				DatabaseManager.getString(cursor, AlbumStore.albumKey("img")));
         // Country is read before munit and mint because both copy its id, name and description.
         this.country = new CountryItem(DatabaseManager.getLong(cursor, "country"),
 				DatabaseManager.getString(cursor, CountryTable.withCountryPrefix("name")),
@@ -311,7 +311,7 @@ public class CoinItem implements Parcelable {
 		this.place = new PlaceItem(DatabaseManager.getLong(cursor, "place"),
 				DatabaseManager.getString(cursor, PlaceTable.placeKey("name")));
 		this.catalog = new CatalogItem(DatabaseManager.getLong(cursor, "catalog"),
-				DatabaseManager.getString(cursor, CatalogDatabase.tableNameFor("name")));
+				DatabaseManager.getString(cursor, CatalogDatabase.catalogKey("name")));
 		this.status = new StatusItem(DatabaseManager.getLong(cursor, "status"),
 				DatabaseManager.getString(cursor, StatusTable.getStatusKey("name")));
 		this.category = new CategoryItem(DatabaseManager.getLong(cursor, "category"),

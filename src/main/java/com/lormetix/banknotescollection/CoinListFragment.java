@@ -936,7 +936,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 						SheetWriter.write(main_sheet, cell, i, item_safety.toString(), border_format);
 						cell++;
 
-						AlbumItem item_album = new AlbumItem(0, DatabaseManager.getString(cursor, AlbumStore.albumTableName("name")), DatabaseManager.getString(cursor, AlbumStore.albumTableName("img")));
+						AlbumItem item_album = new AlbumItem(0, DatabaseManager.getString(cursor, AlbumStore.albumKey("name")), DatabaseManager.getString(cursor, AlbumStore.albumKey("img")));
 						SheetWriter.write(main_sheet, cell, i, item_album.toString(), border_format);
 						cell++;
 
@@ -1028,7 +1028,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 							cell++;
 						}
 						if (CoinTable.showCatalog) {
-							String catalog = DatabaseManager.getString(cursor, CatalogDatabase.tableNameFor("name"));
+							String catalog = DatabaseManager.getString(cursor, CatalogDatabase.catalogKey("name"));
 							SheetWriter.write(main_sheet, cell, i, catalog, border_format);
 							cell++;
 						}
@@ -1474,14 +1474,14 @@ public class CoinListFragment extends CatalogListFragment2 {
 			} else if (def.type == FieldType2.ftPlace) {
 				text = DatabaseManager.getString(cursor, PlaceTable.placeKey("name"));
 			} else if (def.type == FieldType2.ftCatalog) {
-				text = DatabaseManager.getString(cursor, CatalogDatabase.tableNameFor("name"));
+				text = DatabaseManager.getString(cursor, CatalogDatabase.catalogKey("name"));
 			} else if (def.type == FieldType2.ftSafety) {
 				SafetyItem val = new SafetyItem(0, DatabaseManager.getString(cursor, SafetyTable.tableNameOf("name")),
 						DatabaseManager.getString(cursor, SafetyTable.tableNameOf("name_long")));
 				text = val.toString();
 			} else if (def.type == FieldType2.ftAlbum) {
-				AlbumItem val = new AlbumItem(0, DatabaseManager.getString(cursor, AlbumStore.albumTableName("name")),
-						DatabaseManager.getString(cursor, AlbumStore.albumTableName("img")));
+				AlbumItem val = new AlbumItem(0, DatabaseManager.getString(cursor, AlbumStore.albumKey("name")),
+						DatabaseManager.getString(cursor, AlbumStore.albumKey("img")));
 				text = val.toString();
 			} else if (def.type == FieldType2.ftStatus) {
 				text = DatabaseManager.getString(cursor, StatusTable.getStatusKey("name"));
@@ -1524,7 +1524,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 				} else
 					text = name;
 			} else if (def.name.equalsIgnoreCase("virtual2")) {
-				String tname = DatabaseManager.getString(cursor, CatalogDatabase.tableNameFor("name"));
+				String tname = DatabaseManager.getString(cursor, CatalogDatabase.catalogKey("name"));
 				text = AppSettings.formatWithNote(tname, DatabaseManager.getString(cursor, "catalog_num"));
 			} else if (def.name.equalsIgnoreCase("virtual3")) {
 				String tname = DatabaseManager.getString(cursor, "catalog_num");

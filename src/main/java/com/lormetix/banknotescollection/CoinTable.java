@@ -290,10 +290,10 @@ public class CoinTable extends DataTable {
                     ", A8.name AS " + StatusTable.getStatusKey("name") +
 
                     ", A9.name AS " + MintTable.withMintPrefix("name") +
-                    ", A10.name AS " + AlbumStore.albumTableName("name") +
-                    ", A10.img AS " + AlbumStore.albumTableName("img") +
+                    ", A10.name AS " + AlbumStore.albumKey("name") +
+                    ", A10.img AS " + AlbumStore.albumKey("img") +
 
-                    ", A11.name AS " + CatalogDatabase.tableNameFor("name") +
+                    ", A11.name AS " + CatalogDatabase.catalogKey("name") +
                     "  FROM coin A1" +
                     "  LEFT OUTER JOIN country A2" +
                     "  ON A1.country = A2._id" +
@@ -386,9 +386,9 @@ public class CoinTable extends DataTable {
         cd = findFieldByName("mint");
         if (cd.visible) groups.add(new GroupItem(res.getString(cd.size), MintTable.withMintPrefix("name")));
         cd = findFieldByName("album");
-        if (cd.visible) groups.add(new GroupItem(res.getString(cd.size), AlbumStore.albumTableName("name")));
+        if (cd.visible) groups.add(new GroupItem(res.getString(cd.size), AlbumStore.albumKey("name")));
         cd = findFieldByName("catalog");
-        if (cd.visible) groups.add(new GroupItem(res.getString(cd.size), CatalogDatabase.tableNameFor("name")));
+        if (cd.visible) groups.add(new GroupItem(res.getString(cd.size), CatalogDatabase.catalogKey("name")));
         cd = findFieldByName("rarity");
         if (cd.visible) groups.add(new GroupItem(res.getString(R.string.text_coin_rarity), "rarity"));
 
