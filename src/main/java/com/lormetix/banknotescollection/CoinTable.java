@@ -118,12 +118,11 @@ public class CoinTable extends DataTable {
     }
 
     /**
-     * Here precision holds the field id, not a numeric precision; ids below 1 are never matched by
-     * the preference loaders.
+     * Ids below 1 are never matched by the preference loaders.
      */
     ColumnDef findFieldById(int id) {
         for (ColumnDef cd : cols) {
-            if (cd.precision == id) return cd;
+            if (cd.fieldId == id) return cd;
         }
         return null;
     }
@@ -165,7 +164,7 @@ public class CoinTable extends DataTable {
         if (cols == null) cols = new ArrayList<>();
 
         // index - это порядковый номер
-        // precision - это id поля
+        // fieldId - это id поля
         cols.add(new ColumnDef("name", R.string.text_coin_name, FieldType2.ftString, 20, true, true, true));
         cols.add(new ColumnDef("year", R.string.text_coin_year, FieldType2.ftInteger, 21, true, true, true));
         cols.add(new ColumnDef("obverse", 0, FieldType2.ftImage, 0, true, false, true));
@@ -219,11 +218,10 @@ public class CoinTable extends DataTable {
         cols.get(cols.size()-1).position = R.string.text_coin_reverse;
         cols.get(cols.size()-1).label = "reverse";
 
-        // _id gets precision 0, so the preference loaders never hide it or reorder it.
+        // _id gets field id 0, so the preference loaders never hide it or reorder it.
         cols.add(new ColumnDef("_id", R.string.text_coin_id, FieldType2.ftInteger, 0, false, true, true));
 
-        // Visibility must be loaded before display order; both read the preferences by precision
-        // id.
+        // Visibility must be loaded before display order; both read the preferences by field id.
         loadSelectedFields();
         loadShownFields();
 	}
@@ -537,10 +535,10 @@ public class CoinTable extends DataTable {
         for (ColumnDef cd : cols) {
             // Only optional columns are reset; columns marked sortable keep their default
             // visibility whatever the preferences say.
-            if (cd.precision > 0 && !cd.sortable) {
+            if (cd.fieldId > 0 && !cd.sortable) {
                 cd.setVisible(false);
                 for (int c : items) {
-                    if (cd.precision == c) {
+                    if (cd.fieldId == c) {
                         cd.setVisible(true);
                         break;
                     }
@@ -598,11 +596,11 @@ public class CoinTable extends DataTable {
         }
 
         for (ColumnDef cd : cols) {
-            if (cd.precision > 0) {
+            if (cd.fieldId > 0) {
                 cd.setIndex(0);
                 for (SortableEntry se : items) {
                     if (se.value != 0) {
-                        if (cd.precision == se.value) {
+                        if (cd.fieldId == se.value) {
                             cd.setIndex(se.sortOrder + 1);
                             break;
                         }

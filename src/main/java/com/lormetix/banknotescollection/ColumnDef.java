@@ -1,7 +1,7 @@
 package com.lormetix.banknotescollection;
 
 /**
- * Describes one table column: name, size, type, precision, and display and search flags.
+ * Describes one table column: name, size, type, field id, and display and search flags.
  */
 public class ColumnDef {
 
@@ -9,7 +9,7 @@ public class ColumnDef {
     String name;
     int size;
     FieldType2 type;
-    int precision;
+    int fieldId;
     boolean visible;
     boolean searchable;
     boolean sortable;
@@ -17,12 +17,12 @@ public class ColumnDef {
     int position;
     String label;
 
-    public ColumnDef(final String name, final int size, final FieldType2 type, final int precision,
+    public ColumnDef(final String name, final int size, final FieldType2 type, final int fieldId,
                      final boolean visible, final boolean searchable, final boolean sortable, final boolean required) {
         this.name = name;
         this.size = size;
         this.type = type;
-        this.precision = precision;
+        this.fieldId = fieldId;
         this.visible = visible;
         this.searchable = searchable;
         this.sortable = sortable;
@@ -32,16 +32,16 @@ public class ColumnDef {
         this.label = name;
     }
 
-    public ColumnDef(final String name, final int size, final FieldType2 type, final int precision,
+    public ColumnDef(final String name, final int size, final FieldType2 type, final int fieldId,
                      final boolean visible, final boolean searchable, final boolean sortable) {
-        this(name, size, type, precision, visible, searchable, sortable, false);
+        this(name, size, type, fieldId, visible, searchable, sortable, false);
     }
 
     /**
      * Short form: hidden, searchable, not sortable, not required.
      */
-    public ColumnDef(final String name, final int size, final FieldType2 type, final int precision) {
-        this(name, size, type, precision, false, true, false, false);
+    public ColumnDef(final String name, final int size, final FieldType2 type, final int fieldId) {
+        this(name, size, type, fieldId, false, true, false, false);
     }
 
     public void setVisible(boolean value) {
