@@ -577,11 +577,11 @@ public class CoinDetailFragment extends Fragment {
     }
 
     private void showExcelSaved(final String fullPath) {
-        MessageDialogFragment helloDialog = new MessageDialogFragment();
-        helloDialog.setMessage(getResources().getString(R.string.export_to_excel), getResources().getString(R.string.saved_to_file) + " " + fullPath, AppUtils.getThemeResourceId(getActivity(), R.attr.info_resource_src));
-        helloDialog.setPositiveLabel(R.string.action_open);
-        helloDialog.listener = new OpenFileCallback(this, fullPath);
-        helloDialog.show(getActivity().getSupportFragmentManager(), "excel");
+        MessageDialogFragment dialog = new MessageDialogFragment();
+        dialog.setMessage(getResources().getString(R.string.export_to_excel), getResources().getString(R.string.saved_to_file) + " " + fullPath, AppUtils.getThemeResourceId(getActivity(), R.attr.info_resource_src));
+        dialog.setPositiveLabel(R.string.action_open);
+        dialog.listener = new OpenFileCallback(this, fullPath);
+        dialog.show(getActivity().getSupportFragmentManager(), "excel");
     }
 
     @Override
@@ -819,8 +819,7 @@ public class CoinDetailFragment extends Fragment {
             coinId = params[0];
             // The id is a long taken from the caller, so it is appended directly to the SQL
             // string.
-            String SQL = coinFieldSet.getBaseQuery() + " WHERE A1._id=" + coinId;
-            Cursor c = dbHelper.rawQuery(SQL);
+            Cursor c = dbHelper.rawQuery(coinFieldSet.getBaseQuery() + " WHERE A1._id=" + coinId);
             if(c.moveToFirst()) {
                 found = true;
                 // The rarity read from the row is replaced by the catalog entry with the same id,
@@ -906,21 +905,21 @@ public class CoinDetailFragment extends Fragment {
     }
 
     /**
-     * flag selects the side to hide: true for obverse. imageFlag marks a virtual image, which is
-     * passed on without checking the local file. A local path that is empty or missing hides that
-     * side.
+     * obverse selects the side to hide: true for obverse. isLink marks an image given by a link,
+     * which is passed on without checking the local file. A local path that is empty or missing
+     * hides that side.
      */
-    private void loadImage(String urlPath, ImageView imageView, int thumbnailSize, boolean flag, boolean imageFlag) {
+    private void loadImage(String urlPath, ImageView imageView, int thumbnailSize, boolean obverse, boolean isLink) {
         if(TextUtils.isEmpty(urlPath))
-            hideEmptyImage(flag);
-        else if(imageFlag)
-            ImageUtils.loadImage(getActivity(), false, imageFlag, urlPath, R.drawable.holder, thumbnailSize, imageView, settings.useImageCache);
+            hideEmptyImage(obverse);
+        else if(isLink)
+            ImageUtils.loadImage(getActivity(), false, isLink, urlPath, R.drawable.holder, thumbnailSize, imageView, settings.useImageCache);
         else {
             File f = new File(urlPath);
             if(f.exists())
-                ImageUtils.loadImage(getActivity(), false, imageFlag, urlPath, R.drawable.holder, thumbnailSize, imageView, settings.useImageCache);
+                ImageUtils.loadImage(getActivity(), false, isLink, urlPath, R.drawable.holder, thumbnailSize, imageView, settings.useImageCache);
             else
-                hideEmptyImage(flag);
+                hideEmptyImage(obverse);
         }
     }
 
@@ -948,16 +947,16 @@ public class CoinDetailFragment extends Fragment {
         // An unknown extension falls back to any MIME type, so the chooser still gets a chance.
         if(mimeType == null)
             mimeType = "*/*";
-        Intent shareIntent = new Intent(Intent.ACTION_VIEW);
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW);
         if(Build.VERSION.SDK_INT >= 24) {
-            shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            viewIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri fileUri = android.support.v4.content.FileProvider.getUriForFile(c, "com.lormetix.banknotescollection.provider", file);
-            shareIntent.setDataAndType(fileUri, mimeType);
+            viewIntent.setDataAndType(fileUri, mimeType);
         }
         else
-            shareIntent.setDataAndType(Uri.fromFile(file), mimeType);
+            viewIntent.setDataAndType(Uri.fromFile(file), mimeType);
         try {
-            startActivity(shareIntent);
+            startActivity(viewIntent);
         } catch (ActivityNotFoundException ex) {
             ConfirmDialogFragment infoDialog = new ConfirmDialogFragment();
             infoDialog.setContent(R.string.dialog_no_app_title, R.string.dialog_no_app_message, AppUtils.getThemeResourceId(c, R.attr.warning_resource_src), getResources());
