@@ -392,8 +392,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 		MessageDialogFragment dialog = new MessageDialogFragment();
 		dialog.setMessage(getResources().getString(R.string.change_group_dialog_title), message, AppUtils.getThemeResourceId(context, R.attr.warning_resource_src));
 
-		final android.support.v4.app.FragmentActivity fm = getActivity();
-		dialog.listener = new TextUpdateCallback(this, ids, fm, newFolder, moveFiles, locale);
+		dialog.listener = new TextUpdateCallback(this, ids, getActivity(), newFolder, moveFiles, locale);
 
 		dialog.show(getActivity().getSupportFragmentManager(), "change_path");
 	}
@@ -575,7 +574,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 	}
 
 	/**
-	 * The quick-filter menu item opens the navigation drawer. Every other item goes to super.b.
+	 * The quick-filter menu item opens the navigation drawer. Every other item goes to super.onOptionsItemSelected.
 	 */
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
@@ -737,20 +736,20 @@ public class CoinListFragment extends CatalogListFragment2 {
 				jxl.write.WritableSheet main_sheet = workbook.getSheet(0);
 
 				jxl.format.Border borders = jxl.format.Border.ALL;
-				jxl.format.BorderLineStyle borderColor = jxl.format.BorderLineStyle.THIN;
+				jxl.format.BorderLineStyle borderStyle = jxl.format.BorderLineStyle.THIN;
 				jxl.write.WritableFont font = new jxl.write.WritableFont(jxl.write.WritableFont.ARIAL, 12);
 
 				jxl.write.WritableCellFormat border_format = new jxl.write.WritableCellFormat(font);
-				border_format.setBorder(borders, borderColor);
+				border_format.setBorder(borders, borderStyle);
 
 				jxl.write.DateFormat DF = new jxl.write.DateFormat("dd/MM/yyyy");
 				jxl.write.WritableCellFormat row_format = new jxl.write.WritableCellFormat(font, DF);
-				row_format.setBorder(borders, borderColor);
+				row_format.setBorder(borders, borderStyle);
 
 				jxl.write.WritableFont bold_font = new jxl.write.WritableFont(jxl.write.WritableFont.ARIAL, 12, jxl.write.WritableFont.BOLD);
 				jxl.write.WritableCellFormat bold_format = new jxl.write.WritableCellFormat(bold_font);
 				bold_format.setBackground(jxl.format.Colour.GRAY_25);
-				bold_format.setBorder(borders, borderColor);
+				bold_format.setBorder(borders, borderStyle);
 				bold_format.setWrap(true);
 
 				DataTable table = (CoinTable) dbHelper.findTable("coin");
@@ -905,8 +904,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 					column++;
 				}
 
-				String query = table.getFullQuery();
-				Cursor cursor = dbHelper.rawQuery(query);
+				Cursor cursor = dbHelper.rawQuery(table.getFullQuery());
 				if (cursor.moveToFirst()) {
 					// i is both the sheet row and the number written into the first cell. For
 					// example, the third record goes to row 3 and shows 3.
@@ -1163,8 +1161,8 @@ public class CoinListFragment extends CatalogListFragment2 {
 	}
 
 	/**
-	 * Cursor adapter for the coin rows. getView picks and builds the layout itself, so b always
-	 * returns null and super.getView only ever binds a view that already exists.
+	 * Cursor adapter for the coin rows. getView picks and builds the layout itself, so newView
+	 * always returns null and super.getView only ever binds a view that already exists.
 	 */
 	class CoinCursorAdapter extends android.support.v4.widget.CursorAdapter {
 		/** The list the row click listeners report to. */
