@@ -25,7 +25,7 @@ public class AlbumPickerDialog extends BaseDialogFragment {
     /** Set: the dialog offers "clear", which runs this. */
     ActionCallback callback;
     /** Gets an empty "album" from the "all rows" button. */
-    DialogButtonListener addListener;
+    DialogButtonListener allRowsListener;
 
     /**
      * Offers the "all rows" button.

@@ -20,11 +20,11 @@ class AlbumSelectClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // "Select" returns a default AlbumItem, a no-album choice; with no listener it only
         // closes.
-        if (owner.addListener != null) {
+        if (owner.allRowsListener != null) {
             Bundle returnBundle = new Bundle();
 
             returnBundle.putParcelable("album", new AlbumItem());
-            owner.addListener.onDialogButton(dialog, returnBundle);
+            owner.allRowsListener.onDialogButton(dialog, returnBundle);
         }
 
         // close picker

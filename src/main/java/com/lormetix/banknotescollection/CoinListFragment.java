@@ -1559,14 +1559,14 @@ public class CoinListFragment extends CatalogListFragment2 {
 	}
 
 	/**
-	 * The "all" option and the add callback are offered only when the current album id is
+	 * The "all rows" option and its callback are offered only when the current album id is
 	 * positive.
 	 */
 	void showFilterAlbumPicker(int position) {
 		AlbumPickerDialog dialog = new AlbumPickerDialog();
 		dialog.setAllowAll(dataManager.getAlbum().id > 0);
 		if (dataManager.getAlbum().id > 0) {
-			dialog.addListener = new AddFilterCallback(this, position);
+			dialog.allRowsListener = new AddFilterCallback(this, position);
 		}
 		dialog.resultListener = new FilterAlbumCallback(this, position);
 		dialog.show(getActivity().getSupportFragmentManager(), "editFilterAlbum");
