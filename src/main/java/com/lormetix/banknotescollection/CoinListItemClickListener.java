@@ -22,8 +22,9 @@ class CoinListItemClickListener implements AdapterView.OnItemClickListener {
 
         // The FAB menu is collapsed on every tap.
         actionsMenu.collapse();
-        // In multi-select mode a tap selects the row instead of opening it, and the static
-        // position is updated for the adapter redraw.
+        // When the detail pane beside the list is linked to the selection, a tap selects the row
+        // for that pane instead of opening the detail screen, and the static position is updated
+        // for the adapter redraw.
         if (AppSettings.syncPending && owner.dataManager.showCover) {
             owner.currentId = id;
             CoinListFragment.selectedPosition = position;
