@@ -264,7 +264,7 @@ public class BackupManager {
 							statuses.add(new StatusItem(sId, sName));
 						} else if(name.equalsIgnoreCase("album")){
 							long aId = AppUtils.getLongAttribute(parser,"_id");
-							String name2 = AppUtils.getStringAttribute(parser,"name");
+							String aName = AppUtils.getStringAttribute(parser,"name");
 							String aImg = AppUtils.getStringAttribute(parser,"img");
 							// Album images were written relative to external storage by
 							// writeTableWithImages. Any value not starting with "/" gets the
@@ -273,7 +273,7 @@ public class BackupManager {
 							// does not look at one.
 							if ((aImg.length()>0)&&(!aImg.substring(0,1).equals("/")))
 								aImg=mainPath+"/"+aImg;
-							albums.add(new AlbumItem(aId,name2,aImg));
+							albums.add(new AlbumItem(aId,aName,aImg));
 						} else if(name.equalsIgnoreCase("catalog")){
 							long cId = AppUtils.getLongAttribute(parser,"_id");
 							String cName = AppUtils.getStringAttribute(parser,"name");
@@ -306,8 +306,8 @@ public class BackupManager {
 							String cIssue = AppUtils.getStringAttribute(parser,"issue");
 							String cSign = AppUtils.getStringAttribute(parser,"sign");
 							String cWatermark = AppUtils.getStringAttribute(parser,"watermark");
-							String cCatalog = AppUtils.getStringAttribute(parser,"catalog_num");
-							String cQuantity = AppUtils.getStringAttribute(parser,"duplicates");
+							String cCatalogNum = AppUtils.getStringAttribute(parser,"catalog_num");
+							String cDuplicates = AppUtils.getStringAttribute(parser,"duplicates");
 							double cNominali = AppUtils.getDoubleAttribute(parser,"nominali");
 							double cWidth = AppUtils.getDoubleAttribute(parser,"width");
 							double cHeight = AppUtils.getDoubleAttribute(parser,"height");
@@ -316,12 +316,12 @@ public class BackupManager {
 							double cPrice = AppUtils.getDoubleAttribute(parser,"price");
 							long cBuyDate = AppUtils.getLongAttribute(parser,"buy_date");
 							long cSaleDate = AppUtils.getLongAttribute(parser,"sale_date");
-							boolean cObversIsLink =  AppUtils.getIntAttribute(parser,"obverse_is_link")==1;
+							boolean cObverseIsLink =  AppUtils.getIntAttribute(parser,"obverse_is_link")==1;
 							boolean cReverseIsLink =  AppUtils.getIntAttribute(parser,"reverse_is_link")==1;
 							String cObverse = AppUtils.getStringAttribute(parser,"obverse");
 							// Linked images were kept as written, so only non-link values are
 							// rebuilt into absolute paths. Empty values stay empty.
-							if ((!cObversIsLink)&&(cObverse.length()>0)&&(!cObverse.substring(0,1).equals("/")))
+							if ((!cObverseIsLink)&&(cObverse.length()>0)&&(!cObverse.substring(0,1).equals("/")))
 								cObverse=mainPath+"/"+cObverse;
 							String cReverse = AppUtils.getStringAttribute(parser,"reverse");
 							if ((!cReverseIsLink)&&(cReverse.length()>0)&&(!cReverse.substring(0,1).equals("/")))
@@ -336,14 +336,14 @@ public class BackupManager {
 							long cSafety = AppUtils.getLongAttribute(parser,"safety");
 							long cStatus = AppUtils.getLongAttribute(parser,"status");
 							long cAlbum = AppUtils.getLongAttribute(parser,"album");
-							long cCataloguing = AppUtils.getLongAttribute(parser,"catalog");
+							long cCatalog = AppUtils.getLongAttribute(parser,"catalog");
 							
 							coins.add(new CoinItem(cId, cName, cYear, cFromYear, cToYear,
-									cCirculation, cDescription, cQuantity, cWidth, cHeight,
+									cCirculation, cDescription, cDuplicates, cWidth, cHeight,
 									cBuyPrice, cSalePrice, cPrice, cBuyDate, cSaleDate,
 									cObverse, cReverse,	cCountry, cMunit, cMint, cCategory, cMetal,
-									cPlace, cRarity, cSafety, cStatus, cAlbum, cCataloguing, cCatalog, cLink, cNominali,
-									cIssue,cSign,cWatermark, cObversIsLink, cReverseIsLink
+									cPlace, cRarity, cSafety, cStatus, cAlbum, cCatalog, cCatalogNum, cLink, cNominali,
+									cIssue,cSign,cWatermark, cObverseIsLink, cReverseIsLink
 									));
 						}
 					}
