@@ -601,11 +601,11 @@ public class BackupManager {
 					cv.put("album", 0);
 					cv.put("name", f.name);
 					cv.put("is_new", f.isNew?1:0);
-					long filterProperLongId = dbHelper.insert("filter", cv);
-					if (filterProperLongId>0) {
+					long filterId = dbHelper.insert("filter", cv);
+					if (filterId>0) {
 						for (FilterFieldItem ff: f.getFields()) {
 							cv.clear();
-							cv.put("filter_id", filterProperLongId);
+							cv.put("filter_id", filterId);
 							cv.put("field_name", ff.fieldName);
 							cv.put("value1", ff.safetyValues);
 							cv.put("value2", ff.selectedValue);
@@ -670,10 +670,10 @@ public class BackupManager {
 				FileUtils.logDebug("Backup preferences...");
 				// This is the default SharedPreferences file, named after the package. It is saved
 				// under the fixed name that RestoreTask expects.
-				File dbXml = new File(FileUtils.getSharedPrefsDir(context),
+				File prefsXml = new File(FileUtils.getSharedPrefsDir(context),
 						context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo.packageName+"_preferences.xml");
 				File backupXml = new File(backupDir, "bnc_preferences.xml");
-				FileUtils.copyFile(dbXml, backupXml);
+				FileUtils.copyFile(prefsXml, backupXml);
 				// Fotografie
 				FileUtils.logDebug("Backup photos...");
 				File photosDir = FileUtils.getPhotosDir(context);
@@ -782,13 +782,13 @@ public class BackupManager {
 				// The saved preferences are copied in as a separate file under the name
 				// "bnc_preferences". That file is then loaded, copied into the default
 				// preferences, and deleted.
-				File dbXml = new File(FileUtils.getSharedPrefsDir(context), "bnc_preferences.xml");
-				FileUtils.copyFile(backupXml, dbXml);
+				File prefsXml = new File(FileUtils.getSharedPrefsDir(context), "bnc_preferences.xml");
+				FileUtils.copyFile(backupXml, prefsXml);
 				// Nastav hodnoty
 				SharedPreferences dbPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 				PreferencesUtils.copyAllPreferences(context.getSharedPreferences("bnc_preferences", Context.MODE_MULTI_PROCESS), dbPrefs, false);
 				// Smaž obnovený soubor nastavení
-				FileUtils.deleteFile(dbXml);
+				FileUtils.deleteFile(prefsXml);
 				// Fotografie - obnov
 				FileUtils.logDebug("Recovery photos...");
 				File photosDir = FileUtils.getPhotosDir(context);
