@@ -48,7 +48,7 @@ public class GroupItemList {
 		items.add(item);
 	}
 	public GroupItem get(int i) {
-		return (GroupItem)items.get(i);
+		return items.get(i);
 	}
 	
 	/**

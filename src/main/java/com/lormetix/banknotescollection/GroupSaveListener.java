@@ -35,7 +35,7 @@ class GroupSaveListener implements DialogInterface.OnClickListener {
         // Collect the groups selected in the spinners into the two lists
         if (dialog.spinnerGroup11.getSelectedItemPosition() > 0) {
             // More than the "default, do not show" group
-            GroupItem group = (GroupItem)dialog.groupAdapter.getItem(
+            GroupItem group = dialog.groupAdapter.getItem(
                     dialog.spinnerGroup11.getSelectedItemPosition());
             // Level 1 for the first set of spinners; the second set uses level 2.
             firstGroups.add(new GroupItem(group.value, group.name, 1));
@@ -43,35 +43,35 @@ class GroupSaveListener implements DialogInterface.OnClickListener {
 
         if (dialog.spinnerGroup12.getSelectedItemPosition() > 0) {
             // More than the "default, do not show" group
-            GroupItem group = (GroupItem)dialog.groupAdapter.getItem(
+            GroupItem group = dialog.groupAdapter.getItem(
                     dialog.spinnerGroup12.getSelectedItemPosition());
             firstGroups.add(new GroupItem(group.value, group.name, 1));
         }
 
         if (dialog.spinnerGroup13.getSelectedItemPosition() > 0) {
             // More than the "default, do not show" group
-            GroupItem group = (GroupItem)dialog.groupAdapter.getItem(
+            GroupItem group = dialog.groupAdapter.getItem(
                     dialog.spinnerGroup13.getSelectedItemPosition());
             firstGroups.add(new GroupItem(group.value, group.name, 1));
         }
 
         if (dialog.spinnerGroup21.getSelectedItemPosition() > 0) {
             // More than the "default, do not show" group
-            GroupItem group = (GroupItem)dialog.groupAdapter.getItem(
+            GroupItem group = dialog.groupAdapter.getItem(
                     dialog.spinnerGroup21.getSelectedItemPosition());
             secondGroups.add(new GroupItem(group.value, group.name, 2));
         }
 
         if (dialog.spinnerGroup22.getSelectedItemPosition() > 0) {
             // More than the "default, do not show" group
-            GroupItem group = (GroupItem)dialog.groupAdapter.getItem(
+            GroupItem group = dialog.groupAdapter.getItem(
                     dialog.spinnerGroup22.getSelectedItemPosition());
             secondGroups.add(new GroupItem(group.value, group.name, 2));
         }
 
         if (dialog.spinnerGroup23.getSelectedItemPosition() > 0) {
             // More than the "default, do not show" group
-            GroupItem group = (GroupItem)dialog.groupAdapter.getItem(
+            GroupItem group = dialog.groupAdapter.getItem(
                     dialog.spinnerGroup23.getSelectedItemPosition());
             secondGroups.add(new GroupItem(group.value, group.name, 2));
         }

@@ -19,7 +19,7 @@ class MoveNextClickListener implements View.OnClickListener {
     // Last row cannot move down; bound is the owner's list size while the swap reads this
     // adapter's list.
     if (row.position + 1 < listHolder.dialog.items.size()) {
-      OrderedMultiSelectDialog.Row otherRow = (OrderedMultiSelectDialog.Row) listHolder.items.get(row.position + 1);
+      OrderedMultiSelectDialog.Row otherRow = listHolder.items.get(row.position + 1);
 
       // Swaps contents rather than objects so each row keeps its position value.
       String rowKey = row.key;

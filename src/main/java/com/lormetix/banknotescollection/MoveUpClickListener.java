@@ -21,7 +21,7 @@ class MoveUpClickListener implements View.OnClickListener {
         int position = row.position;
         // The top row has no row above it, so nothing happens.
         if (position > 0) {
-            OrderedMultiSelectDialog.Row topRow = (OrderedMultiSelectDialog.Row) adapter.items.get(position - 1);
+            OrderedMultiSelectDialog.Row topRow = adapter.items.get(position - 1);
             //move topRow down, row up
             String key = row.key;
             String text = row.text;
