@@ -102,10 +102,10 @@ public class MetalPickerDialog extends SmallScreenDialog {
             // Add button to clear filter
             builder.setPositiveButton(R.string.clear_filter, new ConfirmDismissListener(this));
         }
-        // The add button's click listener is attached in S() so that pressing it does not dismiss
+        // The add button's click listener is attached in onStart() so that pressing it does not dismiss
         // the dialog.
         if (addEnabled) {
-            // The click listener of this button is set in S()
+            // The click listener of this button is set in onStart()
             builder.setNeutralButton(R.string.menu_new, null);
         }
 
@@ -135,7 +135,7 @@ public class MetalPickerDialog extends SmallScreenDialog {
     public void onStart() {
         super.onStart();
         // The dialog's buttons exist only once it is shown, so they are looked up here and not in
-        // n().
+        // onCreateDialog().
         if (addEnabled) {
             // Listener for the button is set here, rather than when it is created,
             // so that the dialog doesn't dismiss automatically

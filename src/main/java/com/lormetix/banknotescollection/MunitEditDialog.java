@@ -96,7 +96,7 @@ public class MunitEditDialog extends com.lormetix.common.BaseDialogFragment {
             else
                 builder.setTitle(R.string.menu_edit);
         builder.setView(view); // set prepared view
-        // Null listener here; the real OK handler is attached in S().
+        // Null listener here; the real OK handler is attached in onStart().
         builder.setPositiveButton(android.R.string.ok, null);
         builder.setNegativeButton(android.R.string.cancel, null);
 
