@@ -60,7 +60,7 @@ public class MetalPickerDialog extends SmallScreenDialog {
     final void deleteMetal() {
         // Re-load the cursor so it refreshes
         getActivity().getSupportLoaderManager().getLoader(loaderId).forceLoad();
-        // Offset 100 is the same picker loader id that S() uses; flagging it makes the next S()
+        // Offset 100 is the same picker loader id that onStart() uses; flagging it makes the next onStart()
         // restart the loader.
         reloadFlags.setSelected(database.getTableCode("metal") + 100, true);
     }
