@@ -57,7 +57,7 @@ public class MetalPickerDialog extends SmallScreenDialog {
     /**
      * Reloads the metal list and marks the metal data as changed.
      */
-    final void deleteMetal() {
+    final void reloadMetals() {
         // Re-load the cursor so it refreshes
         getActivity().getSupportLoaderManager().getLoader(loaderId).forceLoad();
         // Offset 100 is the same picker loader id that onStart() uses; flagging it makes the next onStart()

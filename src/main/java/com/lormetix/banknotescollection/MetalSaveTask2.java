@@ -32,6 +32,6 @@ class MetalSaveTask2 extends AsyncTask<MetalItem, Void, Void> {
         super.onPostExecute(result);
 
         // Reload the picker's list
-        owner.owner.deleteMetal();
+        owner.owner.reloadMetals();
     }
 }
