@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.os.AsyncTask;
 
 /**
- * Inserts one new metal row off the main thread, then ends the owner's action mode.
+ * Inserts one new metal row off the main thread, then reloads the owner's picker list.
  */
 class MetalSaveTask2 extends AsyncTask<MetalItem, Void, Void> {
     final MetalSaveListener2 owner;
