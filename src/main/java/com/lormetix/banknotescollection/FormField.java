@@ -7,8 +7,8 @@ class FormField extends FieldBase {
 
     final FormDialogFragment owner;
 
-    FormField(FormDialogFragment owner, String theKey, int theSqlType, int theLen, String theLabel, String theValue) {
-        super(theKey, theSqlType, theLen, theLabel, theValue);
+    FormField(FormDialogFragment owner, String fieldName, int viewId, int labelId, String label, String value) {
+        super(fieldName, viewId, labelId, label, value);
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ class HjFilterItem extends FieldBase {
 
   final MunitListFragment owner;
 
-  HjFilterItem(MunitListFragment ownerArg, String fieldName, int fieldSpanSize, int fieldType,
-      String fieldTitle, String initialValue) {
-    super(fieldName, fieldSpanSize, fieldType, fieldTitle, initialValue);
+  HjFilterItem(MunitListFragment ownerArg, String fieldName, int viewId, int labelId,
+      String label, String value) {
+    super(fieldName, viewId, labelId, label, value);
     owner = ownerArg;
   }
 
