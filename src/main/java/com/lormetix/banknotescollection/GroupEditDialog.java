@@ -115,7 +115,7 @@ public class GroupEditDialog extends BaseDialogFragment {
                 // Update category click event
                 Button editCategory = (Button) view.findViewById(R.id.btnEditCategory);
                 editCategory.setOnClickListener(new CategoryClickListener(this));
-                // Apart from album, each group is shown only when its CoinFieldSet flag is set.
+                // Apart from album, each group is shown only when its CoinTable show flag is set.
                 view.findViewById(R.id.groupCategory).setVisibility(View.VISIBLE);
             }
 
@@ -128,8 +128,8 @@ public class GroupEditDialog extends BaseDialogFragment {
                 }
 
                 // Update status click event
-                Button editCategory = (Button) view.findViewById(R.id.btnEditStatus);
-                editCategory.setOnClickListener(new StatusViewClickListener(this));
+                Button editStatus = (Button) view.findViewById(R.id.btnEditStatus);
+                editStatus.setOnClickListener(new StatusViewClickListener(this));
                 view.findViewById(R.id.groupStatus).setVisibility(View.VISIBLE);
             }
 
