@@ -146,11 +146,11 @@ public class FormDialogFragment extends BaseDialogFragment {
         builder.setPositiveButton(android.R.string.ok, null);
         builder.setNegativeButton(android.R.string.cancel, null);
 
-        Dialog set = builder.create();
+        Dialog dialog = builder.create();
         // Resizes the dialog when the soft keyboard opens so the form stays reachable.
-        set.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        return set;
+        return dialog;
     }
 
     public void addField(FieldBase field) {
