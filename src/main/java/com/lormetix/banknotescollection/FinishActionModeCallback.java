@@ -20,9 +20,8 @@ class FinishActionModeCallback implements DialogResultListener {
      */
     @Override
     public void onDialogResult(DialogInterface dialog, Bundle args) {
-        ActionMode action = this.mode;
-        if (action != null) {
-            action.finish();
+        if (mode != null) {
+            mode.finish();
         }
     }
 }
