@@ -58,8 +58,7 @@ public class FilterTable extends DataTable {
 
     @Override
     public ArrayList<HashMap<String, String>> buildSeedRows() {
-        ArrayList<HashMap<String, String>> result = new ArrayList<HashMap<String, String>>();
-        return result;
+        return new ArrayList<HashMap<String, String>>();
     }
 
     /**
@@ -155,8 +154,7 @@ public class FilterTable extends DataTable {
             do {
                 long rowId = DatabaseManager.getLong(c, "_id");
                 if (i < iCount) {
-                    FilterFieldItem item2 = active.getField(i);
-                    item2.rowId = rowId;
+                    active.getField(i).rowId = rowId;
                 } else {
                     values2Delete.add(rowId);
                 }
@@ -168,8 +166,7 @@ public class FilterTable extends DataTable {
             manager.deleteById("filter_field", value);
         }
         while (i < iCount) {
-            FilterFieldItem item2 = active.getField(i);
-            item2.rowId = 0;
+            active.getField(i).rowId = 0;
             i += 1;
         }
         // The values object is reused, so it is cleared before each field row.
