@@ -9,11 +9,11 @@ import android.widget.ListView;
  */
 @SuppressWarnings("ALL")
 class ListSelectionDialogListener implements DialogInterface.OnClickListener {
-    final ExportToExcelDialog dialog;
+    final ExportToExcelDialog owner;
     final ListView listView;
 
     ListSelectionDialogListener(ExportToExcelDialog exportToExcelDialog, ListView listView) {
-        dialog = exportToExcelDialog;
+        owner = exportToExcelDialog;
         this.listView = listView;
     }
 
@@ -23,10 +23,10 @@ class ListSelectionDialogListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (this.dialog.okListener != null) {
+        if (owner.okListener != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("value", listView.getCheckedItemPosition());
-            this.dialog.okListener.onDialogAction(dialog, bundle);
+            owner.okListener.onDialogAction(dialog, bundle);
         }
         dialog.dismiss();
     }
