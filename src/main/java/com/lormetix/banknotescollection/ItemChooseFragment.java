@@ -29,7 +29,7 @@ public class ItemChooseFragment extends PreferenceDialogFragmentCompat {
     List<ChoiceEntry> allChoices;
     List<ChoiceEntry> selectedChoices;
     private ChoiceSpinnerAdapter choiceAdapter;
-    private List<CharSequence> labels;
+    private List<CharSequence> choiceValues;
 
     @Override
     public void onDialogClosed(boolean positiveResult) {
@@ -90,11 +90,11 @@ public class ItemChooseFragment extends PreferenceDialogFragmentCompat {
 
         // create (multiple single selection) choice spinners adapter & listview adapter
         choiceAdapter = new ChoiceSpinnerAdapter(activity, allChoices);
-        labels = new ArrayList<CharSequence>();
+        choiceValues = new ArrayList<CharSequence>();
 
         for (int i = 0; i < allChoices.size(); i++) {
-            // labels holds the values of the sorted list; indexOf here gives spinner positions.
-            labels.add(allChoices.get(i).value);
+            // The values of the sorted list, in order; indexOf here gives spinner positions.
+            choiceValues.add(allChoices.get(i).value);
         }
 
         // create basic empty choices
@@ -122,12 +122,12 @@ public class ItemChooseFragment extends PreferenceDialogFragmentCompat {
                         continue;
                     }
 
-                    int idx2 = labels.indexOf(values[1]);
+                    int choicePosition = choiceValues.indexOf(values[1]);
 
                     // update value only if exists in preference list
-                    if (idx2 != -1) {
+                    if (choicePosition != -1) {
                         selectedChoices.get(index).value = values[1];
-                        selectedChoices.get(index).label = allChoices.get(idx2).label;
+                        selectedChoices.get(index).label = allChoices.get(choicePosition).label;
                     }
                 }
             }
@@ -182,10 +182,10 @@ public class ItemChooseFragment extends PreferenceDialogFragmentCompat {
                 // row's choice.
                 holder.spinner.setOnItemSelectedListener(new ChoiceItemSelectedListener(this, position));
 
-                int idx2 = labels.indexOf(selectedChoices.get(position).value);
+                int choicePosition = choiceValues.indexOf(selectedChoices.get(position).value);
 
-                if (idx2 != -1) {
-                    holder.spinner.setSelection(idx2);
+                if (choicePosition != -1) {
+                    holder.spinner.setSelection(choicePosition);
                 }
                 holder.spinner.setTag(items.get(position));
             }
