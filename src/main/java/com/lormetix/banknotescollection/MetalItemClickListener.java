@@ -11,9 +11,9 @@ class MetalItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Row views must carry a CatalogRowHolder tag, with the MetalItem as the checkbox tag.
-        CatalogRowHolder holder = (CatalogRowHolder)arg1.getTag();
+        CatalogRowHolder holder = (CatalogRowHolder)view.getTag();
         MetalItem metal = (MetalItem)holder.checkBox.getTag();
 
         // Set the state of this row to the opposite state to account for
