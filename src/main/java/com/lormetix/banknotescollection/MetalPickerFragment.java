@@ -50,7 +50,7 @@ public class MetalPickerFragment extends BaseDialogFragment
 		sql+=" ORDER BY "+dbHelper.findTable("metal").getOrderClause();
 		List<MetalItem> metals = new ArrayList<>();
 
-		Long[] metal = TextListHelper.toLongArray(TextListHelper.split(metalFilter));
+		Long[] filterIds = TextListHelper.toLongArray(TextListHelper.split(metalFilter));
 
 		// The cursor is read inside a transaction that always ends in finally; the cursor is not
 		// closed when an exception is thrown.
@@ -64,9 +64,9 @@ public class MetalPickerFragment extends BaseDialogFragment
 				{
 					MetalItem item = new MetalItem(cursor);
 
-					for (Long filter : metal) 
+					for (Long filterId : filterIds) 
 					{
-						if (filter.longValue() == item.id)
+						if (filterId.longValue() == item.id)
 						{
 							item.selected=true;
 							break;
@@ -128,9 +128,9 @@ public class MetalPickerFragment extends BaseDialogFragment
 
     	private final Context context;
 
-    	MetalAdapter(Context context, List<MetalItem> notes)
+    	MetalAdapter(Context context, List<MetalItem> items)
 		{
-    		super(context, 0, notes);
+    		super(context, 0, items);
     		this.context = context;
 		}
 
