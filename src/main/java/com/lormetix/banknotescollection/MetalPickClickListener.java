@@ -12,7 +12,7 @@ class MetalPickClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     MetalPickerDialog dialog = new MetalPickerDialog();
-    // Non-cancelable picker; pick and selected callbacks handle the outcome.
+    // Non-cancelable picker; the pick and clear callbacks handle the outcome.
     dialog.setCancelable(false);
     dialog.selectedCallback = new MetalPickListener(this, view);
     dialog.cancelledCallback = new MetalSelectedCallback(this, view);

@@ -5,7 +5,8 @@ import android.widget.Button;
 import com.lormetix.common.ActionCallback;
 
 /**
- * After a metal pick, resets the coin's metal to a blank item and shows its text on the button.
+ * Clear button of the metal picker: resets the coin's metal to a blank item and shows its text on
+ * the button.
  */
 class MetalSelectedCallback implements ActionCallback {
   final MetalPickClickListener owner;
