@@ -3,7 +3,6 @@ package com.lormetix.banknotescollection;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
-import android.view.ActionMode;
 
 /**
  * Saves one metal row off the main thread: updates when the id is positive, inserts otherwise.
@@ -41,9 +40,8 @@ class MetalSaveTask extends AsyncTask<ContentValues, Void, Void> {
         outer.owner.reloadAfterChange(savedId);
         dialog.dismiss();
         // The action mode may be null when the save did not start from a selection.
-        ActionMode actionMode = outer.actionMode;
-        if (actionMode != null) {
-            actionMode.finish();
+        if (outer.actionMode != null) {
+            outer.actionMode.finish();
         }
     }
 }
