@@ -28,8 +28,8 @@ class MetalSelectClickListener implements DialogInterface.OnClickListener {
 
             // First pass only counts selections so the return array is sized exactly, with no
             // trailing nulls.
-            for (MetalItem i : fragment.metals) {
-                if (i.selected) {
+            for (MetalItem metal : fragment.metals) {
+                if (metal.selected) {
                     selectedCount++;
                 }
             }
