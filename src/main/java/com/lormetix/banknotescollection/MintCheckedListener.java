@@ -8,13 +8,13 @@ import android.widget.CompoundButton;
 class MintCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     final CatalogRowHolder row;
-    final MintPickerDialog.MintAdapter holder;
+    final MintPickerDialog.MintAdapter adapter;
 
     //region Constructors
 
-    MintCheckedListener(MintPickerDialog.MintAdapter host, CatalogRowHolder row) {
+    MintCheckedListener(MintPickerDialog.MintAdapter adapter, CatalogRowHolder row) {
 
-        this.holder = host;
+        this.adapter = adapter;
         this.row = row;
     }
 
