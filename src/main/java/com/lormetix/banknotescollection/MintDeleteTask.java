@@ -30,8 +30,8 @@ class MintDeleteTask extends AsyncTask<Long, Void, Void> {
     @Override
     protected Void doInBackground(Long... includes) {
 
-        // isAll deletes by ids together with the name/value field conditions; otherwise only by
-        // ids from the "munit" table.
+        // With isAll the references in the linked tables (names, values: tables and columns) are
+        // set to null before the "munit" rows are deleted by id; otherwise only the rows go.
         if (params.isAll)
             params.owner.dbHelper.nullifyAndDelete("munit", "_id", params.names, params.values, params.ids);
         else
