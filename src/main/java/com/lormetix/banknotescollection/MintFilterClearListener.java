@@ -27,7 +27,6 @@ class MintFilterClearListener implements DialogButtonListener {
         // Clearing resets both the stored values and the shown text to empty strings, never null.
         host.filter.safetyValues = "";
         host.filter.selectedValue = "";
-        TextView tvMint = (TextView)view;
-        tvMint.setText("");
+        ((TextView)view).setText("");
     }
 }
