@@ -358,7 +358,7 @@ public class Main extends AppCompatActivity implements CoinListFragment.ItemSele
         else if (dialog instanceof MetalPickerFragment)
             ((MetalPickerFragment) dialog).clearListener = clear;
         else if (dialog instanceof MintPickerDialog)
-            ((MintPickerDialog) dialog).resultListener = clear;
+            ((MintPickerDialog) dialog).clearListener = clear;
         else if (dialog instanceof MunitListDialogFragment2)
             ((MunitListDialogFragment2) dialog).okListener = clear;
         else if (dialog instanceof PlaceSelectionDialog)

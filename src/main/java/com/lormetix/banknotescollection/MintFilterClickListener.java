@@ -20,7 +20,7 @@ class MintFilterClickListener implements View.OnClickListener {
         MintPickerDialog dialog = new MintPickerDialog();
         dialog.setSelectedIds(filter.selectedValue);
         dialog.showAllRows = true;
-        dialog.resultListener = new MintFilterClearListener(this, view);
+        dialog.clearListener = new MintFilterClearListener(this, view);
         dialog.callback = new MintFilterResultListener(this, view);
         dialog.show(owner.getActivity().getSupportFragmentManager(), "get_mints_view");
     }

@@ -16,10 +16,10 @@ class MintPickClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (owner.resultListener != null) {
+        if (owner.clearListener != null) {
             Bundle result = new Bundle();
             result.putParcelableArray("mint", new MintItem[0]);
-            owner.resultListener.onDialogButton(dialog, result);
+            owner.clearListener.onDialogButton(dialog, result);
         }
         owner.getDialog().dismiss();
 

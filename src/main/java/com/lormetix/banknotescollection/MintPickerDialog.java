@@ -29,7 +29,7 @@ public class MintPickerDialog extends BaseDialogFragment {
 	/** Gets the checked mints ("mint") and their ids ("selected") on OK. */
 	public DialogActionListener callback;
 	/** Runs on the "all rows" button, which clears the selection. */
-	public DialogButtonListener resultListener;
+	public DialogButtonListener clearListener;
 
 	private String selectedIds = "";
 	private long albumId = -1;
