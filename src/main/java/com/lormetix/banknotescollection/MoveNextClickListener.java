@@ -3,11 +3,11 @@ package com.lormetix.banknotescollection;
 import android.view.View;
 
 class MoveNextClickListener implements View.OnClickListener {
-  final OrderedMultiSelectDialog.RowAdapter listHolder;
+  final OrderedMultiSelectDialog.RowAdapter adapter;
   final OrderedMultiSelectDialog.RowHolder rowHolder;
 
   MoveNextClickListener(OrderedMultiSelectDialog.RowAdapter adapter, OrderedMultiSelectDialog.RowHolder holder) {
-    listHolder = adapter;
+    this.adapter = adapter;
     rowHolder = holder;
   }
 
@@ -18,8 +18,8 @@ class MoveNextClickListener implements View.OnClickListener {
 
     // Last row cannot move down; bound is the owner's list size while the swap reads this
     // adapter's list.
-    if (row.position + 1 < listHolder.dialog.items.size()) {
-      OrderedMultiSelectDialog.Row otherRow = listHolder.items.get(row.position + 1);
+    if (row.position + 1 < adapter.dialog.items.size()) {
+      OrderedMultiSelectDialog.Row otherRow = adapter.items.get(row.position + 1);
 
       // Swaps contents rather than objects so each row keeps its position value.
       String rowKey = row.key;
@@ -32,7 +32,7 @@ class MoveNextClickListener implements View.OnClickListener {
       otherRow.text = rowText;
       otherRow.checked = rowChecked;
 
-      listHolder.dialog.adapter.notifyDataSetChanged();
+      adapter.dialog.adapter.notifyDataSetChanged();
     }
   }
 }
