@@ -9,22 +9,22 @@ import com.lormetix.common.DialogActionListener;
 
 class MintSaveListener implements DialogActionListener {
 	final MintListFragment fragment;
-	final FormDialogFragment row;
+	final FormDialogFragment form;
 	final ActionMode actionMode;
 	
-	MintSaveListener(MintListFragment fragment, FormDialogFragment row, ActionMode actionMode) {
+	MintSaveListener(MintListFragment fragment, FormDialogFragment form, ActionMode actionMode) {
 		this.fragment = fragment;
-		this.row = row;
+		this.form = form;
 		this.actionMode = actionMode;
 	}
 
 	@Override
 	public void onDialogAction(DialogInterface dialog, Bundle actionParams) {
 		// A blank or non-numeric _id throws NumberFormatException; 0 or less means a new mint.
-		long oldId = Long.parseLong(row.getValueFor("_id"));
+		long oldId = Long.parseLong(form.getValueFor("_id"));
 		
 		ContentValues values = new ContentValues();
-		values.put("name", row.getValueFor("name"));
+		values.put("name", form.getValueFor("name"));
 		
 		// Set country_id you are creating mint from
 		values.put("country_id", fragment.countryId);
