@@ -18,14 +18,14 @@ class MintViewClickListener2 implements View.OnClickListener
 	 */
 	public void onClick(View v)
 	{
-		MintFilterDialog edit = new MintFilterDialog();
-		edit.setCancelable(false);
+		MintFilterDialog dialog = new MintFilterDialog();
+		dialog.setCancelable(false);
 		Bundle data=new Bundle();
 		data.putParcelable("country", activity.coin.country);
-		edit.setArguments(data);
-		edit.listener = new CountryPickedListener2(this, v);
-		edit.filterListener = new MintButtonUpdater(this, v);
-		edit.show(activity.getSupportFragmentManager(), "get_mint_view");
+		dialog.setArguments(data);
+		dialog.listener = new CountryPickedListener2(this, v);
+		dialog.filterListener = new MintButtonUpdater(this, v);
+		dialog.show(activity.getSupportFragmentManager(), "get_mint_view");
 	}
 
 }
