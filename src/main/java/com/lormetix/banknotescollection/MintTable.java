@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public class MintTable extends DataTable {
 
-    protected AppSettings filters;
+    protected AppSettings settings;
 
     /**
      * Prefixes a field name, e.g. "name" becomes "mint_name", to keep joined columns distinct.
@@ -21,7 +21,7 @@ public class MintTable extends DataTable {
 
     public MintTable(final Context context) {
         super(context);
-        filters = AppSettings.getInstance();
+        settings = AppSettings.getInstance();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class MintTable extends DataTable {
      */
     @Override
     public void setFilter(FilterItem filter) {
-        final long countryId = filters.getCountry().id;
+        final long countryId = settings.getCountry().id;
         // A country id of zero or below means no country restriction.
         if (countryId > 0) {
             setWhereClause("A1.country_id=" + countryId);
