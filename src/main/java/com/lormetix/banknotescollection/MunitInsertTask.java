@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.os.AsyncTask;
 
 /**
- * Inserts one measurement unit off the main thread, then reloads the owner's list on the main
+ * Inserts one monetary unit off the main thread, then reloads the owner's list on the main
  * thread.
  */
 class MunitInsertTask extends AsyncTask<MunitItem, Void, Void> {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lormetix.common.DialogResultListener;
 
 /**
- * Stores the picked measurement units as comma-separated text in the view and in the filter item.
+ * Stores the picked monetary units as comma-separated text in the view and in the filter item.
  */
 class MunitSelectedListener implements DialogResultListener {
     final FilterMunitClickListener owner;
