@@ -81,7 +81,7 @@ public class MunitDatabase extends DataTable {
         return new ArrayList<HashMap<String, String>>();
     }
 
-    public List<MunitItem> loadMunits(DatabaseManager bc, String selectedMunits, long albumId) {
+    public List<MunitItem> loadMunits(DatabaseManager manager, String selectedMunits, long albumId) {
         String query = getBaseQuery();
 
         // add album only filter to fill munits which exists in his coins
@@ -98,28 +98,27 @@ public class MunitDatabase extends DataTable {
             }
         }
 
-        String munitTable = bc.findTable("munit").getOrderClause();
-        query = query + " ORDER BY " + munitTable;
+        query = query + " ORDER BY " + manager.findTable("munit").getOrderClause();
 
         // munits listed in selectedMunits are flagged as selected
         List<MunitItem> returnMunits = new ArrayList<MunitItem>();
         Cursor c;
         // Ids come from a separator-joined text list; each row's id is checked against it.
-        Long munitSelectedList[] = TextListHelper.toLongArray(TextListHelper.split(selectedMunits));
+        Long selectedIds[] = TextListHelper.toLongArray(TextListHelper.split(selectedMunits));
 
         // The read runs in a transaction that is always ended in finally.
-        bc.beginTransaction();
+        manager.beginTransaction();
 
         try {
-            c = bc.rawQuery(query);
+            c = manager.rawQuery(query);
 
             if (c.moveToFirst()) {
                 do {
                     MunitItem entry = new MunitItem(c);
 
                     // flag item if it is in the selected list
-                    for (Long item : munitSelectedList) {
-                        if (item.longValue() == entry.itemId) {
+                    for (Long selectedId : selectedIds) {
+                        if (selectedId.longValue() == entry.itemId) {
                             entry.flagged = true;
                             break;
                         }
@@ -132,7 +131,7 @@ public class MunitDatabase extends DataTable {
             // If rawQuery or the loop throws, close is skipped; only the transaction is ended.
             c.close();
         } finally {
-            bc.endTransaction();
+            manager.endTransaction();
         }
 
         return returnMunits;
