@@ -19,7 +19,9 @@ import com.lormetix.common.DialogResultListener;
 import java.util.List;
 
 /**
- * Dialog that lists munits from the database, narrowed by the filter and id set before showing.
+ * Dialog that lists munits with a checkbox each: the munits whose ids are given to setFilter start
+ * checked, and an album id given to setId (0 or more) keeps only munits used by coins (of that
+ * album when positive).
  */
 public class MunitListDialogFragment2 extends BaseDialogFragment {
 
@@ -29,14 +31,14 @@ public class MunitListDialogFragment2 extends BaseDialogFragment {
     /** Runs on the "all rows" button, which clears the selection. */
     public DialogButtonListener okListener;
     /**
-     * The defaults are an empty filter and id -1. Call setFilter and setId before the dialog is
-     * created.
+     * The defaults are no checked ids and album id -1 (all munits). Call setFilter and setId
+     * before the dialog is created.
      */
-    private String filter = "";
-    private long id = -1;
+    private String selectedIds = "";
+    private long albumId = -1;
 
-    public void setFilter(String filter) {
-        this.filter = filter;
+    public void setFilter(String selectedIds) {
+        this.selectedIds = selectedIds;
     }
 
     @Override
@@ -64,7 +66,7 @@ public class MunitListDialogFragment2 extends BaseDialogFragment {
         MunitDatabase database = (MunitDatabase) dbmanager.findTable("munit");
         // The list is loaded once, when the dialog is built. Filter or id changes made later have
         // no effect until the dialog is recreated.
-        munits = database.loadMunits(dbmanager, filter, id);
+        munits = database.loadMunits(dbmanager, selectedIds, albumId);
 
         MunitListAdapter adapter = new MunitListAdapter(getActivity(), munits);
 
@@ -79,8 +81,8 @@ public class MunitListDialogFragment2 extends BaseDialogFragment {
         return alertDialog.create();
     }
 
-    public void setId(long id) {
-        this.id = id;
+    public void setId(long albumId) {
+        this.albumId = albumId;
     }
 
     class MunitListAdapter extends ArrayAdapter<MunitItem> {
