@@ -2,7 +2,6 @@ package com.lormetix.banknotescollection;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,9 +21,8 @@ class MunitSelectedListener implements DialogResultListener {
 
     @Override
     public void onDialogResult(DialogInterface dialog, Bundle arguments) {
-        Parcelable[] parcelableArray = arguments.getParcelableArray("munit");
         // Requires a MunitItem[] under "munit"; a different array type throws ClassCastException.
-        MunitItem[] munitItems = (MunitItem[]) parcelableArray;
+        MunitItem[] munitItems = (MunitItem[]) arguments.getParcelableArray("munit");
         StringBuilder sb = new StringBuilder();
         for (MunitItem munitItem : munitItems) {
             sb.append(",").append(munitItem.toString());
