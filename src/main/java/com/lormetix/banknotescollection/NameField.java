@@ -6,9 +6,9 @@ package com.lormetix.banknotescollection;
 class NameField extends FieldBase {
     final MunitListFragment owner;
 
-    NameField(MunitListFragment aThis, String bindField, int requestCode, int sourceValue, String shortText, String longText) {
-        super(bindField, requestCode, sourceValue, shortText, longText);
-        owner = aThis;
+    NameField(MunitListFragment owner, String fieldName, int viewId, int labelId, String label, String value) {
+        super(fieldName, viewId, labelId, label, value);
+        this.owner = owner;
     }
 
     @Override

@@ -1,17 +1,18 @@
 package com.lormetix.banknotescollection;
 
 /**
- * Column descriptor that keeps a reference back to the metal list fragment it belongs to.
+ * Form field that keeps a reference back to the metal list fragment it belongs to; it adds no
+ * rules to FieldBase.
  */
 class NamedItem extends FieldBase {
     NamedItem(
             final MetalListFragment owner,
-            final String mColumnName,
-            final int mColumnType,
-            final int mColumnSubType,
-            final String mColumnLabel,
-            final String mColumnSortOrder) {
-        super(mColumnName, mColumnType, mColumnSubType, mColumnLabel, mColumnSortOrder);
+            final String fieldName,
+            final int viewId,
+            final int labelId,
+            final String label,
+            final String value) {
+        super(fieldName, viewId, labelId, label, value);
         this.owner = owner;
     }
 

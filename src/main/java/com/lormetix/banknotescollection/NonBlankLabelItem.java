@@ -6,9 +6,9 @@ package com.lormetix.banknotescollection;
 class NonBlankLabelItem extends FieldBase {
     final MetalListFragment owner;
 
-    NonBlankLabelItem(MetalListFragment owner, String name, int inputType, int maxLength,
-                             String errorMessage, String hint) {
-        super(name, inputType, maxLength, errorMessage, hint);
+    NonBlankLabelItem(MetalListFragment owner, String fieldName, int viewId, int labelId,
+                             String label, String value) {
+        super(fieldName, viewId, labelId, label, value);
         this.owner = owner;
     }
 

@@ -6,8 +6,8 @@ class NonEmptyFieldItem extends FieldBase {
     final CountryListFragment owner;
 
     NonEmptyFieldItem(CountryListFragment owner, String fieldName,
-            int sqlType1, int sqlType2, String label, String defaultValue) {
-        super(fieldName, sqlType1, sqlType2, label, defaultValue);
+            int viewId, int labelId, String label, String value) {
+        super(fieldName, viewId, labelId, label, value);
         this.owner = owner;
     }
 
