@@ -21,7 +21,6 @@ class OpenFileCallback implements DialogActionListener {
      */
     @Override
     public void onDialogAction(DialogInterface dialog, Bundle args) {
-        File excel = new File(path);
-        fragment.openFile(excel);
+        fragment.openFile(new File(path));
     }
 }
