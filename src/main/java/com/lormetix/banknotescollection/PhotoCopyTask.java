@@ -35,8 +35,7 @@ class PhotoCopyTask extends AsyncTask<Void, Void, Void> {
             if (activity.externalStorageReady) {
                 // A size level of 0 copies the file as is; any other level scales the image to fit
                 // the dialog width.
-                boolean fullSize = activity.settings.sizeLevel == 0;
-                if (fullSize) {
+                if (activity.settings.sizeLevel == 0) {
                     FileUtils.copyFile(sourceFile, targetFile);
                 } else {
                     int maxSize = activity.settings.getDialogWidth();
