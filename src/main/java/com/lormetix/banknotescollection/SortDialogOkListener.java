@@ -27,23 +27,23 @@ class SortDialogOkListener implements DialogInterface.OnClickListener {
         // Slot position 0 means "no field", so only positions above 0 add a sort item; slots are
         // read in order 1 to 5, which sets the priority of the saved sort.
         if (owner.sortSpinner1.getSelectedItemPosition() > 0) {
-            SortItem si = (SortItem) owner.sortAdapter.getItem(owner.sortSpinner1.getSelectedItemPosition());
+            SortItem si = owner.sortAdapter.getItem(owner.sortSpinner1.getSelectedItemPosition());
             sortList.add(new SortItem(si.getName(), si.getColumn(), owner.isAscending(owner.sortOrderButton1)));
         }
         if (owner.sortSpinner2.getSelectedItemPosition() > 0) {
-            SortItem si = (SortItem) owner.sortAdapter.getItem(owner.sortSpinner2.getSelectedItemPosition());
+            SortItem si = owner.sortAdapter.getItem(owner.sortSpinner2.getSelectedItemPosition());
             sortList.add(new SortItem(si.getName(), si.getColumn(), owner.isAscending(owner.sortOrderButton2)));
         }
         if (owner.sortSpinner3.getSelectedItemPosition() > 0) {
-            SortItem si = (SortItem) owner.sortAdapter.getItem(owner.sortSpinner3.getSelectedItemPosition());
+            SortItem si = owner.sortAdapter.getItem(owner.sortSpinner3.getSelectedItemPosition());
             sortList.add(new SortItem(si.getName(), si.getColumn(), owner.isAscending(owner.sortOrderButton3)));
         }
         if (owner.sortSpinner4.getSelectedItemPosition() > 0) {
-            SortItem si = (SortItem) owner.sortAdapter.getItem(owner.sortSpinner4.getSelectedItemPosition());
+            SortItem si = owner.sortAdapter.getItem(owner.sortSpinner4.getSelectedItemPosition());
             sortList.add(new SortItem(si.getName(), si.getColumn(), owner.isAscending(owner.sortOrderButton4)));
         }
         if (owner.sortSpinner5.getSelectedItemPosition() > 0) {
-            SortItem si = (SortItem) owner.sortAdapter.getItem(owner.sortSpinner5.getSelectedItemPosition());
+            SortItem si = owner.sortAdapter.getItem(owner.sortSpinner5.getSelectedItemPosition());
             sortList.add(new SortItem(si.getName(), si.getColumn(), owner.isAscending(owner.sortOrderButton5)));
         }
 
