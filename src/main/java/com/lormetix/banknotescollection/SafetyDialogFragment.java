@@ -35,7 +35,7 @@ public class SafetyDialogFragment extends BaseDialogFragment {
         //
         SafetyLoaderCallbacks loaderCallbacks =
                 new SafetyLoaderCallbacks(this);
-        // Runs after the dialog is created, so loaderId has already been set in n().
+        // Runs after the dialog is created, so loaderId has already been set in onCreateDialog().
         LoaderManager loaderManager = getActivity().getSupportLoaderManager();
 
         // Initialising reuses an existing loader with this id, so a rotation does not reload the
@@ -64,7 +64,7 @@ public class SafetyDialogFragment extends BaseDialogFragment {
         builder.setTitle(R.string.text_coin_safety);
         builder.setView(layout);
         builder.setNegativeButton(android.R.string.cancel, null);
-        // The neutral button is either "all rows" or "clear filter", never both; with neither flag
+        // The positive button is either "all rows" or "clear filter", never both; with neither flag
         // set, only Cancel is shown.
         if (showAllRows)
             builder.setPositiveButton(R.string.all_rows,

@@ -103,7 +103,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
         builder.setTitle(R.string.menu_share);
         builder.setView(rootView);
         builder.setNegativeButton(android.R.string.cancel, null);
-        // A null listener here; S() sets the real OK handler.
+        // A null listener here; onStart() sets the real OK handler.
         builder.setPositiveButton(android.R.string.ok, null);
 
         return builder.create();
