@@ -82,7 +82,7 @@ public class PlaceListFragment extends CatalogListFragment2 {
         int itemId = item.getItemId();
         switch (itemId) {
             // Menu id 102 is edit and 101 is delete; they must match the ids added in
-            // createActionMenu.
+            // setupActionMode.
             case 102:
                 showEditDialog(mode, false);
                 return true;
@@ -154,10 +154,10 @@ public class PlaceListFragment extends CatalogListFragment2 {
         // Checks the coin.place column for each selected id.
         boolean inUse = dbHelper.hasReferences(tables, columns, ids);
         // Dismiss listener
-        SelectionActionListener dismossal = new SelectionActionListener(this,
+        SelectionActionListener deleteListener = new SelectionActionListener(this,
                 inUse, tables, columns,  ids, mode);
         // Ask the user to confirm the deletion
         AppSettings.confirmDelete(getActivity(),
-                inUse, AppSettings.debugLogging, dismossal);
+                inUse, AppSettings.debugLogging, deleteListener);
     }
 }

@@ -20,9 +20,9 @@ class PlaceListResultListener implements DialogActionListener {
     @Override
     public void onDialogAction(DialogInterface dialog, Bundle args) {
         // The place array is joined into a comma-separated text, for example "A,B".
-        PlaceItem safetyNames[] = (PlaceItem[])args.getParcelableArray("place");
+        PlaceItem places[] = (PlaceItem[])args.getParcelableArray("place");
         StringBuilder builder = new StringBuilder();
-        for(PlaceItem item : safetyNames) {
+        for(PlaceItem item : places) {
             // A comma goes before every item, and the first one is stripped below. An empty array
             // gives "".
             builder.append(",");
