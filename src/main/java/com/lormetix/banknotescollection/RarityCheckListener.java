@@ -3,11 +3,11 @@ package com.lormetix.banknotescollection;
 import android.widget.CompoundButton;
 
 class RarityCheckListener implements CompoundButton.OnCheckedChangeListener {
-    final RarityPickerDialog.RarityAdapter holder;
+    final RarityPickerDialog.RarityAdapter adapter;
     final CatalogRowHolder row;
 
-    RarityCheckListener(RarityPickerDialog.RarityAdapter holder, CatalogRowHolder row) {
-        this.holder = holder;
+    RarityCheckListener(RarityPickerDialog.RarityAdapter adapter, CatalogRowHolder row) {
+        this.adapter = adapter;
         this.row = row;
     }
 

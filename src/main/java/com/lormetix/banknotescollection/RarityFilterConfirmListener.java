@@ -27,10 +27,10 @@ class RarityFilterConfirmListener implements DialogActionListener {
             sb.append(",");
             sb.append(rv.toString());
         }
-        String sb2 = sb.toString();
+        String joined = sb.toString();
         // Each entry is preceded by a comma, so dropping the first character gives, for example,
         // "A,B" from ",A,B"; with no entries the text stays empty.
-        String txt = sb2.isEmpty() ? sb2 : sb2.substring(1);  // Skip first comma
+        String txt = joined.isEmpty() ? joined : joined.substring(1);  // Skip first comma
 
         // Put the selected values back to the view
         ((TextView)view).setText(txt);

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class RarityItemClickListener implements AdapterView.OnItemClickListener {
-    final RarityPickerDialog adapter;
+    final RarityPickerDialog dialog;
 
-    RarityItemClickListener(RarityPickerDialog adapter) {
-        this.adapter = adapter;
+    RarityItemClickListener(RarityPickerDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
