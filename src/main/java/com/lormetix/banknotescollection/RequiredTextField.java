@@ -5,8 +5,8 @@ import android.view.View;
 class RequiredTextField extends FieldBase {
     final FormDialogFragment owner;
 
-    RequiredTextField(FormDialogFragment owner, String fieldName, int hintId, int extraDetails, String inputText, String buttonText, boolean hasFocus, View.OnClickListener clickListener) {
-        super(fieldName, hintId, extraDetails, inputText, buttonText, hasFocus, clickListener);
+    RequiredTextField(FormDialogFragment owner, String fieldName, int viewId, int labelId, String label, String value, boolean visible, View.OnClickListener listener) {
+        super(fieldName, viewId, labelId, label, value, visible, listener);
         this.owner = owner;
     }
 

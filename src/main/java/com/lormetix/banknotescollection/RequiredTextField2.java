@@ -3,8 +3,8 @@ package com.lormetix.banknotescollection;
 class RequiredTextField2 extends FieldBase {
     final MintListFragment fragment;
 
-    RequiredTextField2(MintListFragment fragment, String name, int field, int field2, String key, String value) {
-        super(name, field, field2, key, value);
+    RequiredTextField2(MintListFragment fragment, String fieldName, int viewId, int labelId, String label, String value) {
+        super(fieldName, viewId, labelId, label, value);
         this.fragment = fragment;
     }
 

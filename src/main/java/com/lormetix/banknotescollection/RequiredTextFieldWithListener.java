@@ -5,9 +5,9 @@ import android.view.View;
 class RequiredTextFieldWithListener extends FieldBase {
     final MintListFragment fragment;
 
-    RequiredTextFieldWithListener(MintListFragment fragment, String name, int field, int field2, String key, String value,
-                                  boolean unique, View.OnClickListener listener) {
-        super(name, field, field2, key, value, unique, listener);
+    RequiredTextFieldWithListener(MintListFragment fragment, String fieldName, int viewId, int labelId, String label, String value,
+                                  boolean visible, View.OnClickListener listener) {
+        super(fieldName, viewId, labelId, label, value, visible, listener);
         this.fragment = fragment;
     }
 

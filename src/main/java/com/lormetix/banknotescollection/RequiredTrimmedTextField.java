@@ -3,8 +3,8 @@ package com.lormetix.banknotescollection;
 class RequiredTrimmedTextField extends FieldBase {
     final PlaceListFragment fragment;
 
-    RequiredTrimmedTextField(PlaceListFragment fragment, String name, int field, int field2, String key, String value) {
-        super(name, field, field2, key, value);
+    RequiredTrimmedTextField(PlaceListFragment fragment, String fieldName, int viewId, int labelId, String label, String value) {
+        super(fieldName, viewId, labelId, label, value);
         this.fragment = fragment;
     }
 

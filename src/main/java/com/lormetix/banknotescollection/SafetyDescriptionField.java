@@ -6,8 +6,8 @@ package com.lormetix.banknotescollection;
 class SafetyDescriptionField extends FieldBase {
     final SafetyListFragment owner;
 
-    SafetyDescriptionField(SafetyListFragment aThis, String bindField, int requestCode, int sourceValue, String shortText, String longText) {
-        super(bindField, requestCode, sourceValue, shortText, longText);
-        owner = aThis;
+    SafetyDescriptionField(SafetyListFragment owner, String fieldName, int viewId, int labelId, String label, String value) {
+        super(fieldName, viewId, labelId, label, value);
+        this.owner = owner;
     }
 }

@@ -6,9 +6,9 @@ package com.lormetix.banknotescollection;
 class SafetyNameField extends FieldBase {
     final SafetyListFragment owner;
 
-    SafetyNameField(SafetyListFragment aThis, String bindField, int requestCode, int sourceValue, String shortText, String longText) {
-        super(bindField, requestCode, sourceValue, shortText, longText);
-        owner = aThis;
+    SafetyNameField(SafetyListFragment owner, String fieldName, int viewId, int labelId, String label, String value) {
+        super(fieldName, viewId, labelId, label, value);
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.lormetix.banknotescollection;
 class TextField extends FieldBase {
     final PlaceListFragment fragment;
 
-    TextField(PlaceListFragment fragment, String name, int field, int field2, String key, String value) {
-        super(name, field, field2, key, value);
+    TextField(PlaceListFragment fragment, String fieldName, int viewId, int labelId, String label, String value) {
+        super(fieldName, viewId, labelId, label, value);
         this.fragment = fragment;
     }
 }
