@@ -6,17 +6,17 @@ import android.os.Bundle;
 import com.lormetix.common.DialogActionListener;
 
 class ResultListener implements DialogActionListener {
-    final BackupManager.RestoreTask holder;
+    final BackupManager.RestoreTask task;
 
-    ResultListener(BackupManager.RestoreTask holder) {
-        this.holder = holder;
+    ResultListener(BackupManager.RestoreTask task) {
+        this.task = task;
     }
 
     @Override
     public void onDialogAction(DialogInterface aDialog, Bundle aResult) {
         // The listener may be unset, so the restore result is only passed on when one is there.
-        if (holder.backupManager.listener != null) {
-            holder.backupManager.listener.onChanged(holder.success);
+        if (task.backupManager.listener != null) {
+            task.backupManager.listener.onChanged(task.success);
         }
     }
 }

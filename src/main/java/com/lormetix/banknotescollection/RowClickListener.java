@@ -8,15 +8,15 @@ import android.view.View;
  * list. The editor opens on the side the row shows (listImageSide 1 is the obverse).
  */
 class RowClickListener implements View.OnClickListener {
-  final CoinListFragment.CoinCursorAdapter holder;
+  final CoinListFragment.CoinCursorAdapter adapter;
 
   RowClickListener(CoinListFragment.CoinCursorAdapter parent) {
-    holder = parent;
+    adapter = parent;
   }
 
   @Override
   public void onClick(View view) {
     Bundle tag = (Bundle) view.getTag();
-    holder.owner.onRowAction(tag, (holder.owner.dataManager.listImageSide == 1) ? 1 : 2);
+    adapter.owner.onRowAction(tag, (adapter.owner.dataManager.listImageSide == 1) ? 1 : 2);
   }
 }

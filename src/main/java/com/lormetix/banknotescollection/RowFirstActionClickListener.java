@@ -7,15 +7,15 @@ import android.view.View;
  * Forwards a row's first action, with the Bundle tagged on the view, to the owning list.
  */
 class RowFirstActionClickListener implements View.OnClickListener {
-  final CoinListFragment.CoinCursorAdapter holder;
+  final CoinListFragment.CoinCursorAdapter adapter;
 
   RowFirstActionClickListener(CoinListFragment.CoinCursorAdapter parent) {
-    holder = parent;
+    adapter = parent;
   }
 
   @Override
   public void onClick(View view) {
     Bundle tag = (Bundle) view.getTag();
-    holder.owner.onRowAction(tag, 1);
+    adapter.owner.onRowAction(tag, 1);
   }
 }

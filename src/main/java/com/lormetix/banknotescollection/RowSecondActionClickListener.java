@@ -7,15 +7,15 @@ import android.view.View;
  * Forwards a row's second action, with the Bundle tagged on the view, to the owning list.
  */
 class RowSecondActionClickListener implements View.OnClickListener {
-  final CoinListFragment.CoinCursorAdapter holder;
+  final CoinListFragment.CoinCursorAdapter adapter;
 
   RowSecondActionClickListener(CoinListFragment.CoinCursorAdapter parent) {
-    holder = parent;
+    adapter = parent;
   }
 
   @Override
   public void onClick(View view) {
     Bundle tag = (Bundle) view.getTag();
-    holder.owner.onRowAction(tag, 2);
+    adapter.owner.onRowAction(tag, 2);
   }
 }

@@ -20,7 +20,7 @@ class SafetyCheckedListener implements CompoundButton.OnCheckedChangeListener
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
-		SafetyItem i = (SafetyItem)holder.checkBox.getTag();
-		i.selected=buttonView.isChecked();
+		SafetyItem item = (SafetyItem)holder.checkBox.getTag();
+		item.selected=buttonView.isChecked();
 	}
 }
