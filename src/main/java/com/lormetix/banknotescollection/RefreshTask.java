@@ -3,12 +3,12 @@ package com.lormetix.banknotescollection;
 import android.os.AsyncTask;
 
 /**
- * Asynchronous task that clears the data in the background, then moves the list
- * to the top and refreshes it.
+ * Asynchronous task that deletes the album's filters in the background, then selects the
+ * first filter entry and refreshes the filter list.
  */
 class RefreshTask extends AsyncTask<Void, Void, Void> {
     /**
-     * Holds the fragment whose filters are cleared and whose list is refreshed.
+     * Holds the confirm listener whose fragment's filters are cleared and refreshed.
      */
     final AsyncActionListener owner;
 
@@ -27,8 +27,8 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        // When done, force the list to the top, as the selected row may no longer
-        // be present in the refreshed list.
+        // When done, select the first (unfiltered) entry, as the filter selected before
+        // may no longer be present in the refreshed list.
         owner.fragment.filterSpinner.setSelection(0);
         owner.fragment.filterAdapter.notifyDataSetChanged();
     }

@@ -20,8 +20,8 @@ class SafetyDeleteTask extends AsyncTask<Long, Void, Void> {
      */
     @Override
     protected Void doInBackground(Long... id) {
-        // Varargs are ignored; the rows come from the shared state, so execute() needs no
-        // arguments.
+        // Varargs are ignored; the rows come from the shared state, so the ids passed to
+        // execute() are not read here.
         if (state.multiple) {
             state.host.dbHelper.nullifyAndDelete("safety", "_id", state.names, state.values, state.ids);
         } else {
