@@ -12,24 +12,24 @@ import com.lormetix.common.DialogActionListener;
  */
 class SafetyDeleteParams implements DialogActionListener {
 
-    final boolean multiple;
-    final String[] names;
-    final String[] values;
+    final boolean hasLinks;
+    final String[] refTables;
+    final String[] refColumns;
     final Long[] ids;
     final SafetyListFragment host;
     final ActionMode mode;
 
     SafetyDeleteParams(SafetyListFragment host,
-                       boolean multiple,
-                       String[] names,
-                       String[] values,
+                       boolean hasLinks,
+                       String[] refTables,
+                       String[] refColumns,
                        Long[] ids,
                        ActionMode mode) {
 
         this.host = host;
-        this.multiple = multiple;
-        this.names = names;
-        this.values = values;
+        this.hasLinks = hasLinks;
+        this.refTables = refTables;
+        this.refColumns = refColumns;
         this.ids = ids;
         this.mode = mode;
     }

@@ -22,8 +22,8 @@ class SafetyDeleteTask extends AsyncTask<Long, Void, Void> {
     protected Void doInBackground(Long... id) {
         // Varargs are ignored; the rows come from the shared state, so the ids passed to
         // execute() are not read here.
-        if (state.multiple) {
-            state.host.dbHelper.nullifyAndDelete("safety", "_id", state.names, state.values, state.ids);
+        if (state.hasLinks) {
+            state.host.dbHelper.nullifyAndDelete("safety", "_id", state.refTables, state.refColumns, state.ids);
         } else {
             state.host.dbHelper.deleteIn("safety", "_id", state.ids);
         }
