@@ -15,7 +15,7 @@ class SafetyDialogOkListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (owner.listener != null) {
             Bundle args = new Bundle();
-            // The OK result carries a newly built empty SafetyItem under "safety".
+            // The "all rows" result carries a newly built empty SafetyItem under "safety".
             args.putParcelable("safety", new SafetyItem());
             owner.listener.onDialogDismiss(dialog, args);
         }

@@ -14,9 +14,9 @@ class SafetyItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Row views must carry a CatalogRowHolder tag, with the SafetyItem as the checkbox tag.
-        CatalogRowHolder holder = (CatalogRowHolder)arg1.getTag();
+        CatalogRowHolder holder = (CatalogRowHolder)view.getTag();
         SafetyItem safety = (SafetyItem)holder.checkBox.getTag();
 
         // Set the state of this row to the opposite state to account for
