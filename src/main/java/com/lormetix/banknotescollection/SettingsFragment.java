@@ -35,11 +35,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      */
     private static Preference.OnPreferenceChangeListener summaryListener = new PreferenceChangeListener();
     /**
-     * Listener names and class names differ; go by the class name for what each listener does.
+     * Each click listener is named for the preference it handles.
      */
-    private Preference.OnPreferenceClickListener backupListener = new ImportPermissionListener(this);
+    private Preference.OnPreferenceClickListener recoveryListener = new ImportPermissionListener(this);
     private Preference.OnPreferenceClickListener photosPathListener = new ExportPermissionListener(this);
-    private Preference.OnPreferenceClickListener recoveryListener = new BackupPreferenceClickListener(this);
+    private Preference.OnPreferenceClickListener backupListener = new BackupPreferenceClickListener(this);
     private Preference.OnPreferenceChangeListener changeListener = new AppPreferenceChangeListener(this);
     private Preference.OnPreferenceClickListener resetAdsListener = new AdsResetPreferenceListener(this);
 
@@ -64,7 +64,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         df.setMessageFromResources(R.string.menu_backup_title, R.string.menu_backup,
                 AppUtils.getThemeResourceId(context, R.attr.info_resource_src),
                 context.getResources());
-        // Picking the dialog action leads on to the restore step through
+        // Confirming the dialog runs the backup through
         // ShowRestoreDialogListener.
         df.listener = new ShowRestoreDialogListener(this);
         df.show(this.getActivity().getSupportFragmentManager(), "backup_and_restore");
@@ -249,9 +249,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         getPreferenceScreen().addPreference(preferenceCategory);
         addPreferencesFromResource(R.xml.pref_data);
         getPreferenceManager().findPreference((CharSequence)"backup_button")
-                .setOnPreferenceClickListener(recoveryListener);
-        getPreferenceManager().findPreference((CharSequence)"recovery_button")
                 .setOnPreferenceClickListener(backupListener);
+        getPreferenceManager().findPreference((CharSequence)"recovery_button")
+                .setOnPreferenceClickListener(recoveryListener);
 
         // Photos settings
         preferenceCategory = new PreferenceCategory(activity);
