@@ -16,8 +16,8 @@ class SortDescendingListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(final MenuItem item) {
-        final int key = owner.fragment.filterSpinner.getSelectedItemPosition();
-        owner.fragment.showFilterAlbumPicker(key);
+        final int position = owner.fragment.filterSpinner.getSelectedItemPosition();
+        owner.fragment.showFilterAlbumPicker(position);
         // Returning true marks the menu click as handled.
         return true;
     }
