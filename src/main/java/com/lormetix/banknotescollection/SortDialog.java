@@ -62,7 +62,7 @@ public class SortDialog extends BaseDialogFragment {
 
         // Наборы данных полей сортировки.
         SortItemList sortItems = coin.createSortItems();
-        // Spinner positions are indexes into sortItems, which is why indexOfName results are used
+        // Spinner positions are indexes into sortItems, which is why indexOfColumn results are used
         // as selections.
         sortAdapter = new SortItemAdapter(getActivity(), sortItems.getItems());
         // Поле сортировки #1.
@@ -74,7 +74,7 @@ public class SortDialog extends BaseDialogFragment {
         selected = 0;
         // A slot beyond the number of saved fields keeps position 0.
         if (sortList.getItems().size() >= 1) {
-            selected = sortItems.indexOfName(sortList.get(0).getColumn());
+            selected = sortItems.indexOfColumn(sortList.get(0).getColumn());
             // A saved column missing from the available items falls back to "not sorted".
             if (selected < 0) {
                 selected = 0;
@@ -96,7 +96,7 @@ public class SortDialog extends BaseDialogFragment {
         sortSpinner2.setAdapter(sortAdapter);
         selected = 0;
         if (sortList.getItems().size() >= 2) {
-            selected = sortItems.indexOfName(sortList.get(1).getColumn());
+            selected = sortItems.indexOfColumn(sortList.get(1).getColumn());
             if (selected < 0) {
                 selected = 0;
             }
@@ -116,7 +116,7 @@ public class SortDialog extends BaseDialogFragment {
         sortSpinner3.setAdapter(sortAdapter);
         selected = 0;
         if (sortList.getItems().size() >= 3) {
-            selected = sortItems.indexOfName(sortList.get(2).getColumn());
+            selected = sortItems.indexOfColumn(sortList.get(2).getColumn());
             if (selected < 0) {
                 selected = 0;
             }
@@ -136,7 +136,7 @@ public class SortDialog extends BaseDialogFragment {
         sortSpinner4.setAdapter(sortAdapter);
         selected = 0;
         if (sortList.getItems().size() >= 4) {
-            selected = sortItems.indexOfName(sortList.get(3).getColumn());
+            selected = sortItems.indexOfColumn(sortList.get(3).getColumn());
             if (selected < 0) {
                 selected = 0;
             }
@@ -156,7 +156,7 @@ public class SortDialog extends BaseDialogFragment {
         sortSpinner5.setAdapter(sortAdapter);
         selected = 0;
         if (sortList.getItems().size() >= 5) {
-            selected = sortItems.indexOfName(sortList.get(4).getColumn());
+            selected = sortItems.indexOfColumn(sortList.get(4).getColumn());
             if (selected < 0) {
                 selected = 0;
             }

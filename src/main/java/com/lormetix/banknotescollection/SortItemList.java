@@ -44,14 +44,14 @@ public class SortItemList {
         items.add(item);
     }
 
-    /** Return index in items of item with given name.
+    /** Return index in items of item with given column.
      *
-     * @param sortName  Name of sort field to find.
+     * @param column    Column of sort field to find.
      * @return          Found index otherwise -1.
      */
-    public int indexOfName(String sortName) {
+    public int indexOfColumn(String column) {
         for (int i = 0; i < items.size(); i++) {
-            if (get(i).getColumn().equals(sortName)) {
+            if (get(i).getColumn().equals(column)) {
                 return i;
             }
         }
