@@ -45,7 +45,7 @@ public class StatActivity extends AppCompatActivity {
     DatabaseManager bcHelper;
     List<StatSelection> statRows;
     TableLayout statTable;
-    RarityCatalog statFormatter;
+    RarityCatalog rarityCatalog;
     GestureDetector gestureDetector;
     PublisherAdView adView;
     AppSettings settings;

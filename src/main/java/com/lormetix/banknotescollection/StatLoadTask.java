@@ -49,7 +49,7 @@ class StatLoadTask extends AsyncTask<Void, Void, Void> {
      * aggregate, then the count column last. All cursor indexes below depend on that order.
      */
     protected Void doInBackground(Void... args) {
-        String select, from, whereClause, group1Str, group2Str, statStr;
+        String select, from, fullQuery, group1Str, group2Str, statStr;
         Cursor cursor;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
@@ -86,7 +86,7 @@ class StatLoadTask extends AsyncTask<Void, Void, Void> {
         int[] group1RarityIndices = group1.findRarityIndices();
         int[] group2RarityIndices = group2.findRarityIndices();
         if (group1RarityIndices[0] >= 0 || group2RarityIndices[0] >= 0) {
-            activity.statFormatter = new RarityCatalog(context);
+            activity.rarityCatalog = new RarityCatalog(context);
         }
 
         statCollection = new StatItemList();
@@ -161,11 +161,11 @@ class StatLoadTask extends AsyncTask<Void, Void, Void> {
             select += "COUNT(1)";
         }
 
-        whereClause = table.getFullQuery();
+        fullQuery = table.getFullQuery();
 
         // The filtered coin query is wrapped as a subquery, so grouping and aggregates apply to
         // exactly the rows the list shows.
-        String nested = "(" + whereClause + ")", nestedSelectList = select;
+        String nested = "(" + fullQuery + ")", nestedSelectList = select;
 
         // Each grouping string is used as the select list, the GROUP BY and the ORDER BY alike.
         // Sorting by the keys keeps equal group1 keys next to each other, which the subtotal logic
@@ -234,39 +234,39 @@ class StatLoadTask extends AsyncTask<Void, Void, Void> {
 
                 // Load group1 items
                 for (int i = 0; i < gc1; i++) {
-                    gridRow.names[i] = DatabaseManager.getStringOrDash(cursor, i);
-                    if (!gridRow.names[i].equals("-")) {
+                    gridRow.level1Names[i] = DatabaseManager.getStringOrDash(cursor, i);
+                    if (!gridRow.level1Names[i].equals("-")) {
                         if (group1RarityIndices[0] == i) {
-                            gridRow.names[i] = activity.statFormatter.findRarity(
-                                Long.parseLong(gridRow.names[i])).name;
+                            gridRow.level1Names[i] = activity.rarityCatalog.findRarity(
+                                Long.parseLong(gridRow.level1Names[i])).name;
                         } else if (
                             (group1.get(i).value.equalsIgnoreCase("buy_date") ||
                                 group1.get(i).value.equalsIgnoreCase("sale_date"))
-                            && !gridRow.names[i].isEmpty() && !gridRow.names[i].equals("-")) {
-                            gridRow.names[i] = DateUtils.formatDate(
+                            && !gridRow.level1Names[i].isEmpty() && !gridRow.level1Names[i].equals("-")) {
+                            gridRow.level1Names[i] = DateUtils.formatDate(
                                 DatabaseManager.getDateAt(cursor, i));
                         }
                     }
                     // Any difference in any group1 name means a new first-level key. The
                     // comparison ignores case.
                     if (hasGroup2 && key2Row == 0 &&
-                        !gridRow.names[i].equalsIgnoreCase(prevGridRow.names[i])) {
+                        !gridRow.level1Names[i].equalsIgnoreCase(prevGridRow.level1Names[i])) {
                         key2Row = 1;
                     }
                 }
                 // Load group2 items
                 for (int i = 0; i < gc2; i++) {
-                    gridRow.descriptions[i] = DatabaseManager.getStringOrDash(cursor, i + gc1);
-                    if (!gridRow.descriptions[i].equals("-")) {
+                    gridRow.level2Names[i] = DatabaseManager.getStringOrDash(cursor, i + gc1);
+                    if (!gridRow.level2Names[i].equals("-")) {
                         if (group2RarityIndices[0] == i) {
-                            gridRow.descriptions[i] = activity.statFormatter
-                                .findRarity(Long.parseLong(gridRow.descriptions[i])).name;
+                            gridRow.level2Names[i] = activity.rarityCatalog
+                                .findRarity(Long.parseLong(gridRow.level2Names[i])).name;
                         } else if (
                             (group2.get(i).value.equalsIgnoreCase("buy_date") ||
                                 group2.get(i).value.equalsIgnoreCase("sale_date"))
-                            && !gridRow.descriptions[i].isEmpty() && !gridRow.descriptions[i]
+                            && !gridRow.level2Names[i].isEmpty() && !gridRow.level2Names[i]
                             .equals("-")) {
-                            gridRow.descriptions[i] = DateUtils.formatDate(
+                            gridRow.level2Names[i] = DateUtils.formatDate(
                                 DatabaseManager.getDateAt(cursor, i + gc1));
                         }
                     }
@@ -296,7 +296,7 @@ class StatLoadTask extends AsyncTask<Void, Void, Void> {
                         }
                         groupRow = new StatSelection(
                                 gc1, gc2, columnCount, selectedFunctions, selectedDecimals, true);
-                        System.arraycopy(gridRow.names, 0, groupRow.names, 0, gc1);
+                        System.arraycopy(gridRow.level1Names, 0, groupRow.level1Names, 0, gc1);
                         total = 0;
                     }
                 }
@@ -467,10 +467,10 @@ class StatLoadTask extends AsyncTask<Void, Void, Void> {
             if (hasGroup1) {
                 // A subtotal or total row with no first name is the final total row. It shows the
                 // count of first-level rows instead of a name.
-                if (statSel.multiSelect && statSel.names[0]==null) {
+                if (statSel.isSummary && statSel.level1Names[0]==null) {
                     activity.addStatCell(context, tr,String.valueOf(rows),true, false, true);
                 } else {
-                    activity.addStatCell(context, tr,statSel.getNamesText(),
+                    activity.addStatCell(context, tr,statSel.getLevel1Text(),
                             true, false, true);
                     if (!hasGroup2) {
                         rows += 1;
@@ -482,8 +482,8 @@ class StatLoadTask extends AsyncTask<Void, Void, Void> {
                 // On a subtotal row, the second-level cell shows how many detail rows the key had,
                 // and that counter is then reset. On the total row, the cell shows the count of
                 // all detail rows.
-                if (statSel.multiSelect) {
-                    if (statSel.multiSelect && statSel.names[0] == null) {
+                if (statSel.isSummary) {
+                    if (statSel.isSummary && statSel.level1Names[0] == null) {
                         activity.addStatCell(context, tr,String.valueOf(rows2),
                             true, false, true);
                     } else {
@@ -494,16 +494,16 @@ class StatLoadTask extends AsyncTask<Void, Void, Void> {
                 } else {
                     rows2 += 1;
                     groupRows += 1;
-                    activity.addStatCell(context, tr,statSel.getDescriptionsText(),
+                    activity.addStatCell(context, tr,statSel.getLevel2Text(),
                             true, false, true);
                 }
             }
             for (int i = 0; i < statSel.values.length; i++) {
-                String lbl = activity.formatValue(statSel.values[i], statSel.otherIds.get(i));
+                String lbl = activity.formatValue(statSel.values[i], statSel.decimals.get(i));
                 activity.addStatCell(context, tr, " " + lbl + " ", false, true,
-                        statSel.multiSelect);
+                        statSel.isSummary);
             }
-            if (statSel.multiSelect) {
+            if (statSel.isSummary) {
                 tr.setBackgroundResource(AppUtils.getThemeResourceId(
                         activity, R.attr.rect_resource_src));
                 if (hasGroup2) rows += 1;

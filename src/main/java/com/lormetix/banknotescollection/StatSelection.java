@@ -4,24 +4,24 @@ import java.util.List;
 
 public class StatSelection
 {
-	String[] names;
-	String[] descriptions;
+	String[] level1Names;
+	String[] level2Names;
 	float[] values;
 	
 	boolean[] flags;
 	
-	List<Integer> ids;
-	List<Integer> otherIds;
-	boolean multiSelect;
+	List<Integer> functions;
+	List<Integer> decimals;
+	boolean isSummary;
 	
 	/**
 	 * All values start at 0 and all flags at true; the flags array has the same size as the values
 	 * array.
 	 */
-	public StatSelection(int namesSize, int descriptionsSize, int valueSize, List<Integer> stat_ids, List<Integer> statt_ids, boolean isMultiSelect)
+	public StatSelection(int level1Size, int level2Size, int valueSize, List<Integer> selectedFunctions, List<Integer> selectedDecimals, boolean isSummaryRow)
 	{
-		names=new String[namesSize];
-		descriptions=new String[descriptionsSize];
+		level1Names=new String[level1Size];
+		level2Names=new String[level2Size];
 		
 		values=new float[valueSize];
 		flags=new boolean[valueSize];
@@ -31,56 +31,56 @@ public class StatSelection
 			flags[i]=true;
 		}
 		
-		ids=stat_ids;
-		otherIds=statt_ids;
-		multiSelect=isMultiSelect;
+		functions=selectedFunctions;
+		decimals=selectedDecimals;
+		isSummary=isSummaryRow;
 	}
 
 	/**
 	 * Each name is padded with spaces and put on its own line; a null name shows as empty, except
 	 * the first, which prints "null".
 	 */
-	public String getNamesText()
+	public String getLevel1Text()
 	{
 		String sName="";
-		if ( names.length>0 )
+		if ( level1Names.length>0 )
 		{
-			sName=" "+names[0]+" ";
-			for (int i=1; i<names.length; i++)
+			sName=" "+level1Names[0]+" ";
+			for (int i=1; i<level1Names.length; i++)
 			{
-				sName+="\n "+(names[i]!=null ? names[i] : "")+" ";
+				sName+="\n "+(level1Names[i]!=null ? level1Names[i] : "")+" ";
 			}
 		}
 		return sName;
 	}
 	
-	public String getDescriptionsText()
+	public String getLevel2Text()
 	{
 		String sName="";
-		if (descriptions.length>0)
+		if (level2Names.length>0)
 		{
-			sName=" "+descriptions[0]+" ";
-			for (int i=1; i<descriptions.length; i++)
+			sName=" "+level2Names[0]+" ";
+			for (int i=1; i<level2Names.length; i++)
 			{
-				sName+="\n "+(descriptions[i]!=null ? descriptions[i] : "")+" ";
+				sName+="\n "+(level2Names[i]!=null ? level2Names[i] : "")+" ";
 			}
 		}
 		return sName;
 	}
 	
 	/**
-	 * Concatenates names, descriptions and values, each followed by "|", nulls included.
+	 * Concatenates level1Names, level2Names and values, each followed by "|", nulls included.
 	 */
 	@Override
 	public String toString()
 	{
 		String sValue="";
-		for (String s : names)
+		for (String s : level1Names)
 		{
 			sValue+=s+"|";
 		}
 		
-		for (String s : descriptions)
+		for (String s : level2Names)
 		{
 			sValue+=s+"|";
 		}
