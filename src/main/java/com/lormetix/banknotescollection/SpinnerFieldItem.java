@@ -5,8 +5,8 @@ class SpinnerFieldItem extends FieldBase {
     final CountryListFragment owner;
 
     SpinnerFieldItem(CountryListFragment owner, String fieldName,
-            int sqlType1, int sqlType2, String label, String defaultValue) {
-        super(fieldName, sqlType1, sqlType2, label, defaultValue);
+            int viewId, int labelId, String label, String value) {
+        super(fieldName, viewId, labelId, label, value);
         this.owner = owner;
     }
 }

@@ -4,11 +4,11 @@ import android.widget.CompoundButton;
 
 class StatItemCheckListener implements CompoundButton.OnCheckedChangeListener {
 
-    final StatFieldsDialog.StatItemAdapter holder;
+    final StatFieldsDialog.StatItemAdapter adapter;
     final StatFieldsDialog.ViewHolder row;
 
-    StatItemCheckListener(StatFieldsDialog.StatItemAdapter holder, StatFieldsDialog.ViewHolder row) {
-        this.holder = holder;
+    StatItemCheckListener(StatFieldsDialog.StatItemAdapter adapter, StatFieldsDialog.ViewHolder row) {
+        this.adapter = adapter;
         this.row = row;
     }
 
