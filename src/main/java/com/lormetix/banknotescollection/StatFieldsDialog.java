@@ -57,17 +57,16 @@ public class StatFieldsDialog extends BaseDialogFragment
         CoinTable collectionTable = (CoinTable)DatabaseManager.getInstance(getActivity()).findTable("coin");
         
         FragmentActivity activity = getActivity();                  
-        // This local shadows the settings field; the field is the app-wide AppSettings, this one
-        // is the default shared preferences.
-        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(activity);            
+        // The default shared preferences, which hold the saved statistics string.
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);            
         builder.setNegativeButton(android.R.string.cancel, null);
-        builder.setPositiveButton(android.R.string.ok, new SaveStatOnClickListener(this, settings));
+        builder.setPositiveButton(android.R.string.ok, new SaveStatOnClickListener(this, prefs));
         
         // Items must exist before updateItems applies the saved flags, and before the adapter
         // wraps the list.
         statCollection = collectionTable.createStatItems();
         // Преобразуем строку настроек в набор флагов полей для статистики
-        String statString = getStatString(settings);
+        String statString = getStatString(prefs);
         statCollection.updateItems(statString);        
                 
         // The adapter holds this same list, so flag changes made by row listeners land in
@@ -88,22 +87,22 @@ public class StatFieldsDialog extends BaseDialogFragment
     /**
      * Returns an empty string when nothing has been saved yet, which updateItems receives as is.
      */
-    public String getStatString(SharedPreferences settings)
+    public String getStatString(SharedPreferences prefs)
     {
-        FileUtils.logDebug("statString: " + settings.getString("statString", ""));
+        FileUtils.logDebug("statString: " + prefs.getString("statString", ""));
         
-        return settings.getString("statString", ""); 
+        return prefs.getString("statString", ""); 
     }
     
     /**
      * apply writes asynchronously; the value is visible to later reads at once but may reach disk
      * later.
      */
-    public void setStatString(SharedPreferences settings, String statString)
+    public void setStatString(SharedPreferences prefs, String statString)
     {
         FileUtils.logDebug("statString: " + statString);
         
-        SharedPreferences.Editor editor = settings.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putString("statString", statString); 
         editor.apply();
     }

@@ -136,12 +136,12 @@ class StatItemList
 	/**
 	 * Matching here is case-sensitive, unlike updateItems; returns -1 when no item matches.
 	 */
-	int indexOfItem(String mid)
+	int indexOfItem(String column)
 	{
 		for (int i = 0; i < items.size(); i++)
 		{
 			StatItem item = getItem(i);
-			if ( item.extra.equals(mid) ) {
+			if ( item.extra.equals(column) ) {
 				return i;
 			}
 		}
