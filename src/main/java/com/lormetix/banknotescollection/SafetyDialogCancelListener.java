@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class SafetyDialogCancelListener implements DialogInterface.OnClickListener {
     final StatusPickerDialog owner;
 
-    SafetyDialogCancelListener(StatusPickerDialog aThis) {
-        owner = aThis;
+    SafetyDialogCancelListener(StatusPickerDialog owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class StatusPickerDialog extends SmallScreenDialog {
 	}
 
 	final void applyStatusFilter() {
-		// Restarts the loader at loaderId and flags the status selection, keyed by its table id
+		// Reloads the loader at loaderId and flags the status selection, keyed by its table id
 		// plus 100, for reload.
 		getActivity().getSupportLoaderManager().getLoader(loaderId).forceLoad();
 		reloadFlags.setSelected(db.getTableCode("status") + 100, true);

@@ -26,8 +26,8 @@ class StatusSaveTask extends AsyncTask<StatusItem, Void, Void> {
     }
 
     @Override
-    protected void onPostExecute(Void recId) {
-        super.onPostExecute(recId);
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
         owner.host.applyStatusFilter();
     }
 }

@@ -11,9 +11,9 @@ class StatusSelectionCallback implements DialogActionListener {
     final FilterFieldClickListener owner;
     final View view;
 
-    StatusSelectionCallback(FilterFieldClickListener view, View view2) {
-        this.owner = view;
-        this.view = view2;
+    StatusSelectionCallback(FilterFieldClickListener owner, View view) {
+        this.owner = owner;
+        this.view = view;
     }
 
     /**
