@@ -14,12 +14,12 @@ class SwapPositionsTask2 extends AsyncTask<Void, Void, Void> {
     final long secondId;
     final int secondPosition;
 
-    SwapPositionsTask2(SafetyListFragment aThis, long first, int upper, long lower, int dup) {
-        owner = aThis;
-        firstId = first;
-        firstPosition = upper;
-        secondId = lower;
-        secondPosition = dup;
+    SwapPositionsTask2(SafetyListFragment owner, long firstId, int firstPosition, long secondId, int secondPosition) {
+        this.owner = owner;
+        this.firstId = firstId;
+        this.firstPosition = firstPosition;
+        this.secondId = secondId;
+        this.secondPosition = secondPosition;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.lormetix.banknotescollection;
 import android.view.View;
 
 /**
- * Click handler that unchecks the owner's reset toggle and shows the limited-info notice instead.
+ * Click handler that unchecks the owner's metal check box and shows the limited-info notice instead.
  */
 class ToggleResetClickListener implements View.OnClickListener {
     final GroupEditDialog owner;

@@ -10,7 +10,7 @@ class UncheckAndResetListener implements View.OnClickListener {
 	
 	/** The constructor.
 	 * 
-	 * @param fragment Albums list fragment.
+	 * @param fragment Group edit dialog.
 	 */
 	UncheckAndResetListener(GroupEditDialog fragment) {
 		this.fragment = fragment;

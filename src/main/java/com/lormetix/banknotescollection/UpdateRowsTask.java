@@ -27,10 +27,10 @@ class UpdateRowsTask extends AsyncTask<Long, Void, Void> {
         super.onPostExecute(result);
         // Refresh uses ids[0], so ids must contain at least one element.
         owner.owner.refreshAfterSave(owner.ids[0]);
-        ActionMode tmp = owner.mode;
+        ActionMode actionMode = owner.mode;
         // The action mode may be null; it is finished only when present.
-        if (tmp != null) {
-            tmp.finish();
+        if (actionMode != null) {
+            actionMode.finish();
         }
     }
 }
