@@ -38,7 +38,7 @@ class SaveCoinImageTask extends AsyncTask<Void, Void, Void> {
     /**
      * Выбрана ли первая страничка.
      */
-    private boolean isOriginal;
+    private boolean isObverse;
 
     SaveCoinImageTask(EditCoinImages images, File file) {
         this.images = images;
@@ -51,7 +51,7 @@ class SaveCoinImageTask extends AsyncTask<Void, Void, Void> {
         // работает в фоновом потоке
         // задаёт выходной временный локальный файл
         outputFile = FileUtils.getTempImageFile(this.images,
-                isOriginal ? "o" : "r");
+                isObverse ? "o" : "r");
 
         // удаляет, если в нём что-то есть
         FileUtils.deleteFile(outputFile);
@@ -95,7 +95,7 @@ class SaveCoinImageTask extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
         super.onPreExecute();
         // Runs on the UI thread, so the pager is read here and not in the background.
-        isOriginal = images.pager.getCurrentItem() == 0;
+        isObverse = images.pager.getCurrentItem() == 0;
     }
 
     @Override
