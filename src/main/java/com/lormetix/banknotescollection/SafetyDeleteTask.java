@@ -39,7 +39,7 @@ class SafetyDeleteTask extends AsyncTask<Long, Void, Void> {
         super.onPostExecute(result);
         // Runs on the UI thread after the delete; -1 passes no single item id. The action mode is
         // closed only after refreshing, so the selection ends on the new list.
-        state.host.deleteAndRefresh(-1L);
+        state.host.refreshAfterDelete(-1L);
         if (state.mode != null) {
             state.mode.finish();
         }

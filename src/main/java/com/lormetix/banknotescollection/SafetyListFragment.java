@@ -108,7 +108,7 @@ public class SafetyListFragment extends CatalogListFragment2 {
         prefs.setSelected(dbHelper.getTableCode("coin"), true);
     }
 
-    void deleteAndRefresh(long rowID) {
+    void refreshAfterDelete(long rowID) {
         refreshList(rowID);
     }
 
