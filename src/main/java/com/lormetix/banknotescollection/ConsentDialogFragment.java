@@ -27,7 +27,7 @@ public class ConsentDialogFragment extends BaseDialogFragment {
         super.onCreateDialog(savedInstance);
         ContextThemeWrapper context = getActivity();
         AppSettings settings = AppSettings.getInstance();
-        // Returns null when the first d() call is null, before any view is inflated.
+        // Returns null when the first getActivity() call is null, before any view is inflated.
         if (context == null)
             return null;
         FragmentActivity activity = getActivity();

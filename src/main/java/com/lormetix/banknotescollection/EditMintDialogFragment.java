@@ -63,7 +63,7 @@ public class EditMintDialogFragment extends BaseDialogFragment {
     else
       builder.setTitle(R.string.menu_edit);
     builder.setView(view);
-    // Listener is null here because S() installs the real one once the dialog exists.
+    // Listener is null here because onStart() installs the real one once the dialog exists.
     builder.setPositiveButton(android.R.string.ok, null);
     builder.setNegativeButton(android.R.string.cancel, null);
 
