@@ -138,7 +138,7 @@ public class CountryPickerDialog extends BaseDialogFragment {
         
         LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-	    View catalogView = (View) inflater.inflate(R.layout.catalog, null);
+	    View catalogView = inflater.inflate(R.layout.catalog, null);
 	    
 	    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 	    builder.setTitle(R.string.text_coin_country);

@@ -37,7 +37,7 @@ public class EditPathDialogFragment extends BaseDialogFragment {
         // override default button behavior
         AlertDialog d = (AlertDialog) getDialog();
         if (d != null) {
-            Button positiveButton = (Button) d.getButton(AlertDialog.BUTTON_POSITIVE);
+            Button positiveButton = d.getButton(AlertDialog.BUTTON_POSITIVE);
             positiveButton.setOnClickListener(new EditPathClickListener(this, d));
         }
     }

@@ -1,6 +1,5 @@
 package com.lormetix.banknotescollection;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
@@ -33,7 +32,7 @@ class FilterAlbumCallback implements DialogDismissListener {
         boolean isUpdated = fragment.filterList.updateFilterAlbum(selectedFilter, item.id, position, true);
         if (isUpdated) {
             // After successful update of filter list get first filter
-            FilterItem filter = (FilterItem) fragment.filterList.getFilters().get(0);
+            FilterItem filter = fragment.filterList.getFilters().get(0);
             // The spinner is reset to index 0 below, so it matches the filter set here.
             fragment.coinTable.setFilter(filter);
         }
@@ -48,7 +47,7 @@ class FilterAlbumCallback implements DialogDismissListener {
             ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
             confirmDialogFragment.setContent(R.string.menu_change_filter_album,
                     R.string.filter_name_exists,
-                    AppUtils.getThemeResourceId((Context) fragment.context, R.attr.warning_resource_src), fragment.getResources());
+                    AppUtils.getThemeResourceId(fragment.context, R.attr.warning_resource_src), fragment.getResources());
             confirmDialogFragment.show(fragment.getActivity().getSupportFragmentManager(), "info");
         }
     }

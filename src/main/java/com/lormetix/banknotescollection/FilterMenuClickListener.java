@@ -22,7 +22,7 @@ class FilterMenuClickListener implements View.OnClickListener {
                     setOnMenuItemClickListener(new FilterOffMenuItemListener(this));
             popup.getMenu().add(R.string.menu_edit_filter_title).
                     setOnMenuItemClickListener(new SortAscendingListener(this));
-            FilterItem filter = (FilterItem) fragment.filterAdapter.getItem(position);
+            FilterItem filter = fragment.filterAdapter.getItem(position);
             if (filter != null && !filter.isNew) {
                 popup.getMenu().add(R.string.menu_change_filter_album).
                         setOnMenuItemClickListener(new SortDescendingListener(this));

@@ -15,7 +15,7 @@ class FilterRowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final FilterFieldItem item = (FilterFieldItem) adapter.getOwner().adapter.getItem(position);
+        final FilterFieldItem item = adapter.getOwner().adapter.getItem(position);
         Bundle bundle = new Bundle();
         if (item.getOtherType()) {
             bundle.putParcelable("field", item);
