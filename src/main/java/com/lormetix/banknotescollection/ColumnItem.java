@@ -6,12 +6,12 @@ package com.lormetix.banknotescollection;
 class ColumnItem extends FieldBase {
     ColumnItem(
             final CategoryListFragment owner,
-            final String mColumnName,
-            final int mColumnType,
-            final int mColumnSubType,
-            final String mColumnLabel,
-            final String mColumnSortOrder) {
-        super(mColumnName, mColumnType, mColumnSubType, mColumnLabel, mColumnSortOrder);
+            final String fieldName,
+            final int viewId,
+            final int labelId,
+            final String label,
+            final String value) {
+        super(fieldName, viewId, labelId, label, value);
         this.owner = owner;
     }
 

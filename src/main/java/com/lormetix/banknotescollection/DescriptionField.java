@@ -6,8 +6,8 @@ package com.lormetix.banknotescollection;
 class DescriptionField extends FieldBase {
     final MunitListFragment owner;
 
-    DescriptionField(MunitListFragment aThis, String bindField, int requestCode, int sourceValue, String shortText, String longText) {
-        super(bindField, requestCode, sourceValue, shortText, longText);
-        owner = aThis;
+    DescriptionField(MunitListFragment owner, String fieldName, int viewId, int labelId, String label, String value) {
+        super(fieldName, viewId, labelId, label, value);
+        this.owner = owner;
     }
 }
