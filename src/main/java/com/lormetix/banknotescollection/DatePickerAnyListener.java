@@ -19,8 +19,9 @@ class DatePickerAnyListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface outerDialog, int buttonId) {
-        // -3 marks the "any" choice; the picker's current date is passed through unchanged.
-        owner.pickerResult = -3;
+        // BUTTON_NEUTRAL marks the clear button, so the date listener runs the clear listener; the
+        // picker's current date is passed through unchanged.
+        owner.pickerResult = DialogInterface.BUTTON_NEUTRAL;
         DatePicker datePicker = dialog.getDatePicker();
         listener.onDateSet(datePicker, datePicker.getYear(),
                 datePicker.getMonth(),

@@ -18,9 +18,9 @@ import com.lormetix.common.DialogButtonListener;
 public class DatePickerFragment
     extends BaseDialogFragment {
   /**
-   * Starts as -2, the value of BUTTON_NEGATIVE, until a button sets it.
+   * Starts as BUTTON_NEGATIVE until a button sets it.
    */
-  int pickerResult = -2;
+  int pickerResult = DialogInterface.BUTTON_NEGATIVE;
   private boolean showCancel = false;
   /**
    * Gets "year", "month" (0-11) and "day" when OK is pressed.

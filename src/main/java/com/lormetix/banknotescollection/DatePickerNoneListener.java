@@ -19,9 +19,9 @@ class DatePickerNoneListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface outerDialog, int buttonId) {
-        // -2 marks the "none" choice; the date values passed on are whatever the picker currently
-        // shows.
-        owner.pickerResult = -2;
+        // BUTTON_NEGATIVE marks the cancel button; the date values passed on are whatever the
+        // picker currently shows.
+        owner.pickerResult = DialogInterface.BUTTON_NEGATIVE;
         DatePicker datePicker = dialog.getDatePicker();
         // onDateSet is called by hand so the usual date listener runs; it must check pickerResult
         // to tell this case apart.
