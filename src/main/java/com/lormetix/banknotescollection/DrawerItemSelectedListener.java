@@ -44,11 +44,11 @@ class DrawerItemSelectedListener implements NavigationView.OnNavigationItemSelec
                 // Settings opens with request code 100 so its result can be told apart.
                 owner.startActivityForResult(settings, 100);
                 break;
-            // Items with no case only show a short snackbar naming the title.
+            // Items with no case only show a snackbar naming the title.
             default:
                 Snackbar.make(owner.contentView,
                         aItem.getTitle() + " pressed",
-                        0).show();
+                        Snackbar.LENGTH_LONG).show();
                 break;
         }
         // Returns true so every item counts as handled.
