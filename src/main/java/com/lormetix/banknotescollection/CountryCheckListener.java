@@ -3,11 +3,11 @@ package com.lormetix.banknotescollection;
 import android.widget.CompoundButton;
 
 class CountryCheckListener implements CompoundButton.OnCheckedChangeListener {
-    final CountryPickerDialog.CountryAdapter holder;
+    final CountryPickerDialog.CountryAdapter adapter;
     final CatalogRowHolder row;
 
-    CountryCheckListener(CountryPickerDialog.CountryAdapter holder, CatalogRowHolder row) {
-        this.holder = holder;
+    CountryCheckListener(CountryPickerDialog.CountryAdapter adapter, CatalogRowHolder row) {
+        this.adapter = adapter;
         this.row = row;
     }
 
@@ -15,7 +15,7 @@ class CountryCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         CountryItem item = (CountryItem)row.checkBox.getTag();
         // Copies the checkbox state into the item tagged on the row's checkbox.
-        // CountryItemClickListener reads this flag when toggling.
+        // CountryItemClickListener2 reads this flag when toggling.
         item.flagged = buttonView.isChecked();
     }
 }

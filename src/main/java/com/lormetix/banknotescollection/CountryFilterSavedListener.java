@@ -11,11 +11,11 @@ import com.lormetix.common.DialogActionListener;
  *
  */
 class CountryFilterSavedListener implements DialogActionListener {
-    final FilterCountriesClickListener dialog;
+    final FilterCountriesClickListener owner;
     final View view;
 
-    CountryFilterSavedListener(FilterCountriesClickListener dialog, View view) {
-        this.dialog = dialog;
+    CountryFilterSavedListener(FilterCountriesClickListener owner, View view) {
+        this.owner = owner;
         this.view = view;
     }
 
@@ -33,7 +33,7 @@ class CountryFilterSavedListener implements DialogActionListener {
             text = text.substring(1);
         }
         ((TextView) view).setText(text);
-        FilterFieldItem filterItem = this.dialog.filterItem;
+        FilterFieldItem filterItem = owner.filterItem;
         filterItem.safetyValues = text;
         filterItem.selectedValue = result.getString("selected");
     }

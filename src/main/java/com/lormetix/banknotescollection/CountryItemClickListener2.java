@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class CountryItemClickListener2 implements AdapterView.OnItemClickListener {
-    final CountryPickerDialog adapter;
+    final CountryPickerDialog dialog;
 
-    CountryItemClickListener2(CountryPickerDialog adapter) {
-        this.adapter = adapter;
+    CountryItemClickListener2(CountryPickerDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

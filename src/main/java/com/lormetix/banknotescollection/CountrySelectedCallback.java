@@ -9,11 +9,11 @@ import com.lormetix.common.DialogDismissListener;
 
 /** Callback that stores the chosen Country. */
 class CountrySelectedCallback implements DialogDismissListener {
-    final CountryViewClickListener4 dialog;
+    final CountryViewClickListener4 owner;
     final View button;
 
-    CountrySelectedCallback(CountryViewClickListener4 dialog, View button) {
-        this.dialog = dialog;
+    CountrySelectedCallback(CountryViewClickListener4 owner, View button) {
+        this.owner = owner;
         this.button = button;
     }
 
@@ -21,7 +21,7 @@ class CountrySelectedCallback implements DialogDismissListener {
     public void onDialogDismiss(DialogInterface dialog, Bundle result) {
         CountryItem item = result.getParcelable("country");
         if (item != null) {
-            this.dialog.fragment.countryId = item.id;
+            owner.fragment.countryId = item.id;
             ((Button) button).setText(item.toString());
         }
     }
