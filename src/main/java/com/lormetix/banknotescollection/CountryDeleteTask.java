@@ -8,20 +8,20 @@ import android.view.ActionMode;
  * list.
  */
 class CountryDeleteTask extends AsyncTask<Long, Void, Void> {
-    final DeleteConfirmListener4 params;
+    final DeleteConfirmListener4 listener;
 
-    CountryDeleteTask(DeleteConfirmListener4 params) {
-        this.params = params;
+    CountryDeleteTask(DeleteConfirmListener4 listener) {
+        this.listener = listener;
     }
 
     @Override
     protected Void doInBackground(Long... countries) {
         // replaceExisting selects nullifyAndDelete, which also takes the names and values
-        // from params.
-        if (params.replaceExisting)
-            params.owner.dbHelper.nullifyAndDelete("country", "_id", params.names, params.values, params.ids);
+        // from the listener.
+        if (listener.replaceExisting)
+            listener.owner.dbHelper.nullifyAndDelete("country", "_id", listener.names, listener.values, listener.ids);
         else
-            params.owner.dbHelper.deleteIn("country", "_id", params.ids);
+            listener.owner.dbHelper.deleteIn("country", "_id", listener.ids);
         return null;
     }
 
@@ -30,18 +30,18 @@ class CountryDeleteTask extends AsyncTask<Long, Void, Void> {
         super.onPostExecute(aVoid);
 
         // Check if active country still exists
-        if (params.owner.dataManager.getCountry().id > 0) {
-            if (!params.owner.dbHelper.hasReferences(new String[] { "country" }, new String[] { "_id" }, new Long[] { params.owner.dataManager.getCountry().id })) {
+        if (listener.owner.dataManager.getCountry().id > 0) {
+            if (!listener.owner.dbHelper.hasReferences(new String[] { "country" }, new String[] { "_id" }, new Long[] { listener.owner.dataManager.getCountry().id })) {
                 // If current country is not valid anymore make it "No" country as default
-                params.owner.dataManager.getCountry().copyFrom(new CountryItem());
+                listener.owner.dataManager.getCountry().copyFrom(new CountryItem());
             }
         }
 
         // Reload, notify and close the action mode only after the selection has been repaired.
-        params.owner.reloadWithSelection(-1L);
-        params.owner.markLoadsForId(-1L);
-        params.owner.callback.onCountryPicked(null, 0, params.ids);
-        ActionMode mode = params.mode;
+        listener.owner.reloadWithSelection(-1L);
+        listener.owner.markLoadsForId(-1L);
+        listener.owner.callback.onCountryPicked(null, 0, listener.ids);
+        ActionMode mode = listener.mode;
         if (mode != null) {
             mode.finish();
         }

@@ -7,26 +7,26 @@ import android.os.AsyncTask;
  * are first cleared from those banknotes.
  */
 class DeleteRowsTask extends AsyncTask<Long, Void, Void> {
-    final DeleteSelectionListener params;
+    final DeleteSelectionListener listener;
 
-    DeleteRowsTask(DeleteSelectionListener params) {
-        this.params = params;
+    DeleteRowsTask(DeleteSelectionListener listener) {
+        this.listener = listener;
     }
 
     @Override
     protected Void doInBackground(Long... ids) {
-        if (params.allRows)
-            params.fragment.dbHelper.nullifyAndDelete("catalog", "_id", params.tables, params.columns, params.ids);
+        if (listener.allRows)
+            listener.fragment.dbHelper.nullifyAndDelete("catalog", "_id", listener.tables, listener.columns, listener.ids);
         else
-            params.fragment.dbHelper.deleteIn("catalog", "_id", params.ids);
+            listener.fragment.dbHelper.deleteIn("catalog", "_id", listener.ids);
         return null;
     }
 
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        params.fragment.deleteCatalog(-1);
-        if (params.mode != null)
-            params.mode.finish();
+        listener.fragment.deleteCatalog(-1);
+        if (listener.mode != null)
+            listener.mode.finish();
     }
 }
