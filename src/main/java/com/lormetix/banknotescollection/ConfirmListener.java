@@ -11,8 +11,8 @@ import com.lormetix.common.DialogActionListener;
 class ConfirmListener implements DialogActionListener {
     final BackupManager.BackupTask owner;
 
-    ConfirmListener(BackupManager.BackupTask aThis) {
-        owner = aThis;
+    ConfirmListener(BackupManager.BackupTask task) {
+        owner = task;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.google.ads.consent.ConsentStatus;
 class ConsentStatusListener implements ConsentInfoUpdateListener {
     final Main main;
 
-    ConsentStatusListener(Main aThis) {
-        main = aThis;
+    ConsentStatusListener(Main activity) {
+        main = activity;
     }
 
     @Override

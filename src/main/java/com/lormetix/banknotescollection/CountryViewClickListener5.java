@@ -8,8 +8,8 @@ import android.view.View;
 class CountryViewClickListener5 implements View.OnClickListener {
     final MunitListFragment owner;
 
-    CountryViewClickListener5(MunitListFragment aThis) {
-        owner = aThis;
+    CountryViewClickListener5(MunitListFragment fragment) {
+        owner = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ class DatePickedListener3 implements DatePickerDialog.OnDateSetListener {
     final DatePickerClickListener owner;
     final View view;
 
-    DatePickedListener3(DatePickerClickListener aThis, View view) {
-        owner = aThis;
+    DatePickedListener3(DatePickerClickListener listener, View view) {
+        owner = listener;
         this.view = view;
     }
 

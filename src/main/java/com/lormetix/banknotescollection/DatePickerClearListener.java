@@ -12,8 +12,8 @@ class DatePickerClearListener {
     final DatePickerClickListener owner;
     final View view;
 
-    DatePickerClearListener(DatePickerClickListener aThis, View view) {
-        owner = aThis;
+    DatePickerClearListener(DatePickerClickListener listener, View view) {
+        owner = listener;
         this.view = view;
     }
 

@@ -11,8 +11,8 @@ import com.lormetix.common.DialogResultListener;
 class DismissDialogListener2 implements DialogResultListener {
     final AlbumFragment owner;
 
-    DismissDialogListener2(AlbumFragment aThis) {
-        owner = aThis;
+    DismissDialogListener2(AlbumFragment fragment) {
+        owner = fragment;
     }
 
     @Override

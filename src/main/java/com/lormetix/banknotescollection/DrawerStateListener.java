@@ -10,8 +10,8 @@ import android.view.View;
 class DrawerStateListener implements DrawerLayout.DrawerListener {
     final Main main;
 
-    DrawerStateListener(Main aThis) {
-        main = aThis;
+    DrawerStateListener(Main activity) {
+        main = activity;
     }
 
     /**

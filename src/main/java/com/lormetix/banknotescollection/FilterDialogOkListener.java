@@ -9,8 +9,8 @@ import android.os.Bundle;
 class FilterDialogOkListener implements DialogInterface.OnClickListener {
     final StatusPickerDialog owner;
 
-    FilterDialogOkListener(StatusPickerDialog aThis) {
-        owner = aThis;
+    FilterDialogOkListener(StatusPickerDialog dialog) {
+        owner = dialog;
     }
 
     @Override
