@@ -19,10 +19,10 @@ class CountryPickListener implements DialogDismissListener {
     @Override
     public void onDialogDismiss(DialogInterface dialog, Bundle args) {
         // The munit is copied in place, so other references to coin.munit see the new values.
-        MunitItem extracted = args.getParcelable("munit");
+        MunitItem pickedMunit = args.getParcelable("munit");
 
         // Copy data
-        owner.activity.coin.munit.copyFrom(extracted);
+        owner.activity.coin.munit.copyFrom(pickedMunit);
 
         // Update region
         if (owner.activity.coin.country.id != owner.activity.coin.munit.countryId) {

@@ -19,13 +19,13 @@ class CountryResultHandler implements com.lormetix.common.DialogDismissListener 
 
   @Override
   public void onDialogDismiss(DialogInterface dialog, Bundle result) {
-    CountryItem one = (CountryItem) result.getParcelable("country");
+    CountryItem country = (CountryItem) result.getParcelable("country");
     Button button = (Button) view;
 
     // A missing country leaves both the button text and the stored id unchanged.
-    if (one != null) {
-      owner.owner.countryId = one.id;
-      button.setText(one.toString());
+    if (country != null) {
+      owner.owner.countryId = country.id;
+      button.setText(country.toString());
     }
   }
 }

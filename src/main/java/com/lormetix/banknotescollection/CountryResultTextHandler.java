@@ -20,12 +20,12 @@ class CountryResultTextHandler implements com.lormetix.common.DialogDismissListe
   @Override
   public void onDialogDismiss(DialogInterface dialog, Bundle result) {
     // The result must contain a country; there is no null check here.
-    CountryItem one = (CountryItem) result.getParcelable("country");
+    CountryItem country = (CountryItem) result.getParcelable("country");
     TextView textView = (TextView) view;
 
-    textView.setText(one.toString());
-    owner.item.safetyValues = one.toString();
+    textView.setText(country.toString());
+    owner.item.safetyValues = country.toString();
     // The id is stored as text, e.g. 12 becomes "12".
-    owner.item.selectedValue = String.valueOf(one.id);
+    owner.item.selectedValue = String.valueOf(country.id);
   }
 }

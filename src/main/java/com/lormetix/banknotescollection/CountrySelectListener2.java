@@ -15,8 +15,8 @@ class CountrySelectListener2 implements DialogActionListener {
     @Override
     public void onDialogAction(DialogInterface dialog, Bundle result) {
         // The "country" entry must be present; a missing one gives null to the save task.
-        CountryItem maintainCountryForSelected = (CountryItem) result.getParcelable("country");
+        CountryItem country = (CountryItem) result.getParcelable("country");
 
-        new CountrySaveTask(this).execute(new CountryItem[]{maintainCountryForSelected});
+        new CountrySaveTask(this).execute(new CountryItem[]{country});
     }
 }
