@@ -12,7 +12,7 @@ class DismissClickListener4 implements DialogInterface.OnClickListener
 	}
 
 	/**
-	 * Notifies the clear listener before dismissing; clearListener must not be null here.
+	 * Notifies the clear callback before dismissing; callback must not be null here.
 	 */
 	public void onClick(DialogInterface dialog, int id)
 	{

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.lormetix.common.DialogButtonListener;
 
 /**
- * Clears the measurement unit filter: both stored values and the shown text become empty.
+ * Clears the monetary unit filter: both stored values and the shown text become empty.
  */
 class FilterClearListener2 implements DialogButtonListener {
     final FilterMunitClickListener owner;
