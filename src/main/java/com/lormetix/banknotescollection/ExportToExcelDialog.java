@@ -37,7 +37,7 @@ public class ExportToExcelDialog extends BaseDialogFragment {
         String[] lines = args.getStringArray("string_array");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(R.string.export_to_excel);
-        builder.setIcon(AppUtils.getThemeResourceId((Context) context, R.attr.excel_resource_src));
+        builder.setIcon(AppUtils.getThemeResourceId(context, R.attr.excel_resource_src));
         // ListView
         if (lines != null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
