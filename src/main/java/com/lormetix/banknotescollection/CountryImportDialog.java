@@ -157,7 +157,7 @@ public class CountryImportDialog extends BaseDialogFragment {
                 String query = table.getFullQuery();
                 // Existing country names are lowercased here so they can be matched against the
                 // sheet without regard to case.
-                List<CountryItem> dbCoins = new ArrayList<>();
+                List<CountryItem> dbCountries = new ArrayList<>();
                 Cursor cursor = database.rawQuery(query);
                 if (cursor.moveToFirst()) {
                     do {
@@ -165,7 +165,7 @@ public class CountryImportDialog extends BaseDialogFragment {
                         String name = DatabaseManager.getString(cursor, "name");
                         String description = DatabaseManager.getString(cursor, "description");
                         item = new CountryItem(id, name.toLowerCase(locale), description);
-                        dbCoins.add(item);
+                        dbCountries.add(item);
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -174,41 +174,41 @@ public class CountryImportDialog extends BaseDialogFragment {
                 // Reads rows until column 0 is empty or missing, so the first blank name ends the
                 // import even if rows follow it.
                 while (true) {
-                    String coinName;
+                    String lowerName;
                     try {
-                        String nameId = "";
+                        String sheetName = "";
                         try {
-                            nameId = sheet.getCell(0, idx).getContents();
+                            sheetName = sheet.getCell(0, idx).getContents();
                         } catch (Exception e) {
                             // missing cell counts as empty
                         }
-                        if (TextUtils.isEmpty(nameId)) {
+                        if (TextUtils.isEmpty(sheetName)) {
                             break;
                         }
 
-                        String denomId = "";
+                        String sheetDescription = "";
                         try {
-                            denomId = sheet.getCell(1, idx).getContents();
+                            sheetDescription = sheet.getCell(1, idx).getContents();
                         } catch (Exception e) {
                             // missing cell counts as empty
                         }
                         // idx is bumped before the item is made, so the first sheet row gets id 1.
                         idx++;
-                        FileUtils.logDebug(String.valueOf(idx) + ": " + nameId + "," + denomId);
+                        FileUtils.logDebug(String.valueOf(idx) + ": " + sheetName + "," + sheetDescription);
 
                         // A row starts checked and is unchecked when its name is already in the
                         // database, so only new countries are preselected.
                         boolean flagged = true;
-                        coinName = nameId.toLowerCase(locale);
-                        for (int y = 0; y < dbCoins.size(); y++) {
-                            item = dbCoins.get(y);
-                            if (item.name.equalsIgnoreCase(coinName)) {
+                        lowerName = sheetName.toLowerCase(locale);
+                        for (int y = 0; y < dbCountries.size(); y++) {
+                            item = dbCountries.get(y);
+                            if (item.name.equalsIgnoreCase(lowerName)) {
                                 flagged = false;
                                 break;
                             }
                         }
                         // Column 1 becomes the description.
-                        item = new CountryItem(idx, nameId, denomId, flagged);
+                        item = new CountryItem(idx, sheetName, sheetDescription, flagged);
                         read.add(item);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -105,7 +105,7 @@ public class CountryPickerDialog extends BaseDialogFragment {
 		}		
 		sql += " ORDER BY " + dbMan.findTable("country").getOrderClause();
 		
-		List<CountryItem> cnt = new ArrayList<CountryItem>();
+		List<CountryItem> result = new ArrayList<CountryItem>();
 		
 		// selectedIds is a separated list of ids; an empty string gives no checked rows.
 		Long[] checked = TextListHelper.toLongArray(TextListHelper.split(selectedIds));
@@ -115,21 +115,21 @@ public class CountryPickerDialog extends BaseDialogFragment {
 			Cursor c = dbMan.rawQuery(sql);
 			if (c.moveToFirst()) {
 				do {
-					CountryItem ri = new CountryItem(c);
+					CountryItem item = new CountryItem(c);
 					// Long is compared to a long here, so it is unboxed and compared by value.
 					for (Long l : checked)
-						if (l==ri.id) {
-							ri.flagged = true;
+						if (l==item.id) {
+							item.flagged = true;
 							break;
 						}					
-					cnt.add(ri);				 
+					result.add(item);				 
 				} while (c.moveToNext());
 			}
 			c.close();
 		} finally {
 			dbMan.endTransaction();
 		}	    	
-		return cnt;
+		return result;
 	}
 
 	@Override
