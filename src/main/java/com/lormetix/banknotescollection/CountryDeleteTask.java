@@ -16,10 +16,10 @@ class CountryDeleteTask extends AsyncTask<Long, Void, Void> {
 
     @Override
     protected Void doInBackground(Long... countries) {
-        // replaceExisting selects nullifyAndDelete, which also takes the names and values
+        // inUse selects nullifyAndDelete, which also takes the referencing tables and columns
         // from the listener.
-        if (listener.replaceExisting)
-            listener.owner.dbHelper.nullifyAndDelete("country", "_id", listener.names, listener.values, listener.ids);
+        if (listener.inUse)
+            listener.owner.dbHelper.nullifyAndDelete("country", "_id", listener.tables, listener.columns, listener.ids);
         else
             listener.owner.dbHelper.deleteIn("country", "_id", listener.ids);
         return null;

@@ -13,16 +13,16 @@ import com.lormetix.common.DialogActionListener;
 class DeleteConfirmListener4 implements DialogActionListener {
     final CountryListFragment owner;
     final ActionMode mode;
-    final boolean replaceExisting;
-    final String[] names, values;
+    final boolean inUse;
+    final String[] tables, columns;
     final Long[] ids;
 
-    DeleteConfirmListener4(CountryListFragment owner, boolean replaceExisting,
-                           String[] names, String[] values, Long[] ids, ActionMode mode) {
+    DeleteConfirmListener4(CountryListFragment owner, boolean inUse,
+                           String[] tables, String[] columns, Long[] ids, ActionMode mode) {
         this.owner = owner;
-        this.replaceExisting = replaceExisting;
-        this.names = names;
-        this.values = values;
+        this.inUse = inUse;
+        this.tables = tables;
+        this.columns = columns;
         this.ids = ids;
         this.mode = mode;
     }

@@ -15,7 +15,7 @@ class DeleteRowsTask extends AsyncTask<Long, Void, Void> {
 
     @Override
     protected Void doInBackground(Long... ids) {
-        if (listener.allRows)
+        if (listener.hasRefs)
             listener.fragment.dbHelper.nullifyAndDelete("catalog", "_id", listener.tables, listener.columns, listener.ids);
         else
             listener.fragment.dbHelper.deleteIn("catalog", "_id", listener.ids);

@@ -11,15 +11,15 @@ import com.lormetix.common.DialogActionListener;
  */
 class DeleteSelectionListener implements DialogActionListener {
     final CatalogListFragment fragment;
-    final boolean allRows;
+    final boolean hasRefs;
     final String[] tables;
     final String[] columns;
     final Long[] ids;
     final ActionMode mode;
 
-    DeleteSelectionListener(CatalogListFragment fragment, boolean allRows, String[] tables, String[] columns, Long[] ids, ActionMode mode) {
+    DeleteSelectionListener(CatalogListFragment fragment, boolean hasRefs, String[] tables, String[] columns, Long[] ids, ActionMode mode) {
         this.fragment = fragment;
-        this.allRows = allRows;
+        this.hasRefs = hasRefs;
         this.tables = tables;
         this.columns = columns;
         this.ids = ids;
@@ -28,7 +28,7 @@ class DeleteSelectionListener implements DialogActionListener {
 
     @Override
     public void onDialogAction(DialogInterface dialog, Bundle arguments) {
-        // Only ids is passed to execute; the task reads tables, columns, allRows and mode from
+        // Only ids is passed to execute; the task reads tables, columns, hasRefs and mode from
         // this listener.
         new DeleteRowsTask(this).execute(ids);
     }
