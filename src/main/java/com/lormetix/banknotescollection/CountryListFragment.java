@@ -226,9 +226,7 @@ public class CountryListFragment extends CatalogListFragment2 {
         @Override
         public View newView(Context context, Cursor cur, ViewGroup parent) {
             // Rows are created in getView()
-            View view = null;
-
-            return view;
+            return null;
         }
 
         @Override

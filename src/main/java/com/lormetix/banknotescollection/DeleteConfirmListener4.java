@@ -29,7 +29,6 @@ class DeleteConfirmListener4 implements DialogActionListener {
 
     @Override
     public void onDialogAction(DialogInterface dialog, Bundle params) {
-        CountryDeleteTask task = new CountryDeleteTask(this);
-        task.execute(ids);
+        new CountryDeleteTask(this).execute(ids);
     }
 }

@@ -36,8 +36,7 @@ class DrawerItemSelectedListener implements NavigationView.OnNavigationItemSelec
                 new HandbooksDialog().show(owner.getSupportFragmentManager(), "get_handbook_view");
                 break;
             case R.id.drawer_changelog:
-                NewVersionDialog nvd = new NewVersionDialog();
-                nvd.show(owner.getSupportFragmentManager(), "new_version");
+                new NewVersionDialog().show(owner.getSupportFragmentManager(), "new_version");
                 break;
             case R.id.drawer_settings:
                 Intent settings = new Intent(owner, SettingsActivity.class);
