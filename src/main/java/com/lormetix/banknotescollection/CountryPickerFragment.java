@@ -93,7 +93,8 @@ public class CountryPickerFragment  extends SmallScreenDialog
 	}
 
 	/**
-	 * Marks dependent loaders (munit, mint, country, coin) for reload after a filter change.
+	 * Reloads this picker's list and marks dependent loaders (munit, mint, country, coin) for
+	 * reload; called once a new country is saved.
 	 */
 	final void setupFilterPrefs()
 	{
@@ -145,9 +146,7 @@ public class CountryPickerFragment  extends SmallScreenDialog
 	 */
 	final void showEditRowDialog()
 	{
-		CountryItem item = new CountryItem();
-
-		CountryEditDialogFragment frag=CountryEditDialogFragment.newInstance(item);
+		CountryEditDialogFragment frag=CountryEditDialogFragment.newInstance(new CountryItem());
 		frag.resultListener = new CountrySelectListener2(this);
 		frag.show(getActivity().getSupportFragmentManager(), "edit_row");
 	}

@@ -63,16 +63,16 @@ class DatePickClickListener implements View.OnClickListener  {
             datetimepicker.show(owner.getActivity().getFragmentManager(), "get_date_view");
         } else {
             // Set year/month/day vars from calendar
-            Bundle newState = new Bundle();
+            Bundle args = new Bundle();
             // Bundle keys "year", "month" and "day" must match what DatePickerFragment reads from
             // its arguments.
-            newState.putInt("year", owner.year);
-            newState.putInt("month", owner.month);
-            newState.putInt("day", owner.day);
+            args.putInt("year", owner.year);
+            args.putInt("month", owner.month);
+            args.putInt("day", owner.day);
 
             // Create new calendar dialog instance
             DatePickerFragment picker = new DatePickerFragment();
-            picker.setArguments(newState); // set current date to show in calendar
+            picker.setArguments(args); // set current date to show in calendar
 
             // Set result interface to return when closing
             picker.resultListener = new DatePickCallback(this, view);
