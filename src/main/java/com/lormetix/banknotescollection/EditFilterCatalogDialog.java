@@ -93,8 +93,8 @@ public class EditFilterCatalogDialog extends BaseDialogFragment {
         Spinner spinner = (Spinner) view.findViewById(R.id.editFilterCondition);
         final ContextThemeWrapper context = getActivity();
         // The same condition list is used for every field type, not only catalogs.
-        String[] filterCountryConditions = context.getResources().getStringArray(R.array.filter_catalog_conditions);
-        spinner.setAdapter(new SpinnerStringAdapter(context, filterCountryConditions));
+        String[] conditions = context.getResources().getStringArray(R.array.filter_catalog_conditions);
+        spinner.setAdapter(new SpinnerStringAdapter(context, conditions));
         // Must be called after setAdapter, since the selection index refers to the adapter's
         // entries.
         spinner.setSelection(condition);
