@@ -57,7 +57,7 @@ class DatePickClickListener implements View.OnClickListener  {
             datetimepicker.setCancelText(android.R.string.cancel);
             datetimepicker.setOkText(android.R.string.ok);
             // themeMode 2 switches the material picker to its dark variant.
-            if (owner.helper.themeMode == 2)
+            if (owner.settings.themeMode == 2)
                 datetimepicker.setThemeDark(true);
 
             datetimepicker.show(owner.getActivity().getFragmentManager(), "get_date_view");

@@ -27,7 +27,7 @@ public class FilterDateDialogFragment extends BaseDialogFragment {
     int year;
     int month;
     int day;
-    AppSettings helper;
+    AppSettings settings;
     public DialogActionListener resultListener;
 
     /**
@@ -38,10 +38,10 @@ public class FilterDateDialogFragment extends BaseDialogFragment {
         LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.edit_filter_date, null);
-        helper = AppSettings.getInstance();
+        settings = AppSettings.getInstance();
 
-        int val1 = 0;
-        int val2 = 0;
+        int condition1 = 0;
+        int condition2 = 0;
         String value1 = "";
         String value2 = "";
         String label = "";
@@ -52,14 +52,14 @@ public class FilterDateDialogFragment extends BaseDialogFragment {
         FilterFieldItem item = args.getParcelable("field");
         if (item != null) {
             label = item.label;
-            val1 = item.getType1();
+            condition1 = item.getType1();
             value1 = item.safetyValues;
-            val2 = item.getType2();
+            condition2 = item.getType2();
             value2 = item.selectedValue;
         }
         // A stored first condition of 0 is shown as position 1, so the first spinner never starts
         // on entry 0.
-        int selection1 = val1 == 0 ? 1 : val1;
+        int selection1 = condition1 == 0 ? 1 : condition1;
 
         // stored values are timestamps, shown as formatted dates
         if (!value1.isEmpty()) {
@@ -92,29 +92,29 @@ public class FilterDateDialogFragment extends BaseDialogFragment {
         textView.setKeyListener(null);
         textView.setOnClickListener(datePick);
 
-        Spinner value2Spinner = (Spinner) view.findViewById(R.id.editFilterCondition2);
+        Spinner conditionSpinner2 = (Spinner) view.findViewById(R.id.editFilterCondition2);
         itemList = context.getResources().getStringArray(R.array.filter_num2_conditions);
         adapter = new SpinnerStringAdapter(context, itemList);
-        value2Spinner.setAdapter(adapter);
+        conditionSpinner2.setAdapter(adapter);
         // The second condition keeps its stored position, 0 included.
-        value2Spinner.setSelection(val2);
+        conditionSpinner2.setSelection(condition2);
 
-        TextView valueLayout = (TextView) view.findViewById(R.id.editFilterValue2);
-        valueLayout.setText(value2);
-        valueLayout.setKeyListener(null);
-        valueLayout.setOnClickListener(datePick);
+        TextView valueView2 = (TextView) view.findViewById(R.id.editFilterValue2);
+        valueView2.setText(value2);
+        valueView2.setKeyListener(null);
+        valueView2.setOnClickListener(datePick);
 
         // Listeners are attached after the initial selections and values are set.
         spinner.setOnItemSelectedListener(
-                new SpinnerEnableListener(this, value2Spinner, valueLayout));
-        value2Spinner.setOnItemSelectedListener(
-                new SpinnerEnableListener2(this, valueLayout, value2Spinner));
+                new SpinnerEnableListener(this, conditionSpinner2, valueView2));
+        conditionSpinner2.setOnItemSelectedListener(
+                new SpinnerEnableListener2(this, valueView2, conditionSpinner2));
 
         builder.setNegativeButton(android.R.string.cancel, null);
         // Cancel has no handler and just closes; OK hands all four controls and the original
         // arguments to the condition listener.
         builder.setPositiveButton(android.R.string.ok, new FilterConditionListener(this, textView,
-                spinner, args, value2Spinner, valueLayout));
+                spinner, args, conditionSpinner2, valueView2));
         return builder.create();
     }
 }
