@@ -179,8 +179,8 @@ public class FilterItem implements Comparable<FilterItem>, Parcelable {
 					sql = buildClause(field.safetyValues, field.fieldName, sqlType, stringType, dateType);
 					sql = "(" + sql + ")";
 
-					int sqlType2 = field.getType2();
-					if (sqlType2 > 0 && field.selectedValue.length() > 0) {
+					int type2 = field.getType2();
+					if (type2 > 0 && field.selectedValue.length() > 0) {
 						String sql2 = buildClause(field.selectedValue, field.fieldName, field.getSqlType2(), stringType, dateType);
 						sql = sql + " AND (" + sql2 + ")";
 					}
