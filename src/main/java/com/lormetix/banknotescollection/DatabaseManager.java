@@ -124,11 +124,11 @@ public class DatabaseManager {
 
         // The id value is taken from cv itself, so cv must contain the id column or the toString
         // call throws.
-        String whereClause = getIdColumn(tableName);
+        String idColumn = getIdColumn(tableName);
         database.update(
                 tableName,
                 cv,
-                whereClause + " = " + cv.get(whereClause).toString(),
+                idColumn + " = " + cv.get(idColumn).toString(),
                 null);
     }
 
@@ -239,9 +239,7 @@ public class DatabaseManager {
         if (database == null || !database.isOpen()) {
             openDatabase();
         }
-        long result = database.insert(tableName, null, cv);
-
-        return result;
+        return database.insert(tableName, null, cv);
     }
 
     static float getFloat(Cursor c, String columnName) {
@@ -288,9 +286,7 @@ public class DatabaseManager {
             cv.put(field, row.get(field));
         }
 
-        long result = db.insert(tableName, null, cv);
-
-        return result;
+        return db.insert(tableName, null, cv);
     }
 
     public static int getIntAt(Cursor c, int index) {
@@ -486,14 +482,13 @@ public class DatabaseManager {
 
     public void deleteIn(String tableName, String idColumnName, Long[] selectedIds) {
         String values = join(selectedIds);
-        String deleteFormat = "delete from " + tableName + " where " + idColumnName + " in (" +
+        String sql = "delete from " + tableName + " where " + idColumnName + " in (" +
                 values + ")";
-        execSql(deleteFormat);
+        execSql(sql);
     }
 
     public void deleteAllRows(String tableName) {
-        String deleteFormat = "delete from " + tableName;
-        execSql(deleteFormat);
+        execSql("delete from " + tableName);
     }
 
     /**
