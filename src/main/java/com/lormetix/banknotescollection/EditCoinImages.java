@@ -467,8 +467,7 @@ public class EditCoinImages extends AppCompatActivity {
     private void importImageFile(File file) {
 
         // Saving the captured file runs in an AsyncTask off the main thread.
-        SaveCoinImageTask task = new SaveCoinImageTask(this, file);
-        task.execute();
+        new SaveCoinImageTask(this, file).execute();
     }
 
     //endregion
