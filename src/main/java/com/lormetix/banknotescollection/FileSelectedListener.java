@@ -13,7 +13,7 @@ class FileSelectedListener implements FileSelectionListener {
      * Sets the chosen file as the image, with both flags false.
      */
     @Override
-    public void onFileSelected(String text) {
-        images.setImage(text, false, false);
+    public void onFileSelected(String path) {
+        images.setImage(path, false, false);
     }
 }
