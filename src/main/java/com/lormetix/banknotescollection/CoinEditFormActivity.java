@@ -41,13 +41,13 @@ public class CoinEditFormActivity extends AppCompatActivity {
     CoinItem coin;
 
     /**
-     * The date pickers' calendar; requestCode, resultCode and savedState hold the year, month
+     * The date pickers' calendar; pickedYear, pickedMonth and pickedDay hold the year, month
      * (0-11) and day of the date being picked.
      */
     Calendar calendar = Calendar.getInstance();
-    int requestCode;
-    int resultCode;
-    int savedState;
+    int pickedYear;
+    int pickedMonth;
+    int pickedDay;
 
     /**
      * The form's fields in layout order; optional ones are hidden as CoinTable's show* flags say.

@@ -23,13 +23,13 @@ class DatePickedListener implements DialogActionListener {
         int year = aResult.getInt("year");
         int month = aResult.getInt("month");
         int dayOfMonth = aResult.getInt("day");
-        owner.activity.requestCode = year;
-        owner.activity.resultCode = month;
-        owner.activity.savedState = dayOfMonth;
+        owner.activity.pickedYear = year;
+        owner.activity.pickedMonth = month;
+        owner.activity.pickedDay = dayOfMonth;
         // Stores the picked date on the activity before setting the calendar, so the button text
         // and later reads agree.
-        owner.activity.calendar.set(owner.activity.requestCode,
-                owner.activity.resultCode, owner.activity.savedState);
+        owner.activity.calendar.set(owner.activity.pickedYear,
+                owner.activity.pickedMonth, owner.activity.pickedDay);
         ((Button) button)
                 .setText(DateUtils.formatDate(owner.activity.calendar.getTime()));
 

@@ -22,14 +22,14 @@ class DatePickedListener3 implements DatePickerDialog.OnDateSetListener {
     public void onDateSet(DatePickerDialog dialog, int year, int monthOfYear /* 0-11 */, int dayOfMonth) {
         // The year, month and day are kept in these activity fields so later code can reuse the
         // chosen date.
-        owner.activity.requestCode = year;
+        owner.activity.pickedYear = year;
         // monthOfYear is zero-based, matching Calendar.set; for example, 0 means January.
-        owner.activity.resultCode = monthOfYear;
-        owner.activity.savedState = dayOfMonth;
+        owner.activity.pickedMonth = monthOfYear;
+        owner.activity.pickedDay = dayOfMonth;
         owner.activity.calendar.set(
-                owner.activity.requestCode,
-                owner.activity.resultCode,
-                owner.activity.savedState);
+                owner.activity.pickedYear,
+                owner.activity.pickedMonth,
+                owner.activity.pickedDay);
         ((Button)view).
                 setText(DateUtils.formatDate(owner.activity.calendar.getTime()));
     }

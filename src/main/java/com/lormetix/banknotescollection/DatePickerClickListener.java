@@ -26,14 +26,14 @@ class DatePickerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Date date = DateUtils.parseDate(((Button) view).getText().toString());
         activity.calendar.setTime(date != null ? date : new Date());
-        activity.requestCode = activity.calendar.get(Calendar.YEAR);
-        activity.resultCode = activity.calendar.get(Calendar.MONTH);
-        activity.savedState = activity.calendar.get(Calendar.DAY_OF_MONTH);
+        activity.pickedYear = activity.calendar.get(Calendar.YEAR);
+        activity.pickedMonth = activity.calendar.get(Calendar.MONTH);
+        activity.pickedDay = activity.calendar.get(Calendar.DAY_OF_MONTH);
 
         // Below API 21 the material picker is used; it has no "clear" button.
         if (Build.VERSION.SDK_INT < 21) {
             DatePickerDialog picker = DatePickerDialog.newInstance(new DatePickedListener3(this, view),
-                    activity.requestCode, activity.resultCode, activity.savedState);
+                    activity.pickedYear, activity.pickedMonth, activity.pickedDay);
             picker.setCancelText(android.R.string.cancel);
             picker.setOkText(android.R.string.ok);
             if (activity.appSettings.themeMode == 2)
@@ -41,9 +41,9 @@ class DatePickerClickListener implements View.OnClickListener {
             picker.show(activity.getFragmentManager(), "get_date_view");
         } else {
             Bundle args = new Bundle();
-            args.putInt("year", activity.requestCode);
-            args.putInt("month", activity.resultCode);
-            args.putInt("day", activity.savedState);
+            args.putInt("year", activity.pickedYear);
+            args.putInt("month", activity.pickedMonth);
+            args.putInt("day", activity.pickedDay);
             DatePickerFragment picker = new DatePickerFragment();
             picker.setArguments(args);
             picker.resultListener = new DatePickedListener(this, view);
