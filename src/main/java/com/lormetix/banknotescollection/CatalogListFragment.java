@@ -74,7 +74,7 @@ public class CatalogListFragment extends CatalogListFragment2 {
     return false;
   }
 
-  void deleteCatalog(long catalogId) {
+  void reloadCatalogs(long catalogId) {
     reloadWithSelection(catalogId);
     // Mark catalog and coin data for reload.
     int catalogDeleteFlag = dbHelper.getTableCode("catalog") + 100;

@@ -1543,7 +1543,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 */
 	void showRenameFilter(int position) {
 		FormDialogFragment dialog = new FormDialogFragment();
-		dialog.setTitle2(getResources().getString(R.string.menu_edit_filter_title));
+		dialog.setDialogTitle(getResources().getString(R.string.menu_edit_filter_title));
 		Bundle bundle = new Bundle();
 		bundle.putInt("customView", R.layout.edit_filter_name);
 		String currentName = (!filterAdapter.getItem(position).isNew) ? filterAdapter.getItem(position).name : "";

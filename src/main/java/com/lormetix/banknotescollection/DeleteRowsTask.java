@@ -25,7 +25,7 @@ class DeleteRowsTask extends AsyncTask<Long, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        listener.fragment.deleteCatalog(-1);
+        listener.fragment.reloadCatalogs(-1);
         if (listener.mode != null)
             listener.mode.finish();
     }

@@ -97,7 +97,7 @@ public class FormDialogFragment extends BaseDialogFragment {
         return value;
     }
 
-    public void setTitle2(String value) {
+    public void setDialogTitle(String value) {
         title = value;
 
         // Before the dialog is built only the field is stored; onCreateDialog reads it.

@@ -57,7 +57,7 @@ class SaveRowCallback2 implements DialogActionListener {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            owner.deleteCatalog(savedId);
+            owner.reloadCatalogs(savedId);
             dialog.dismiss();
             if (actionMode != null)
                 actionMode.finish();
