@@ -39,7 +39,7 @@ public class AppSettings {
 
     static boolean remindLater = false;
 
-    static boolean syncPending = false;
+    static boolean twoPane = false;
 
     /**
      * Unit names.

@@ -99,7 +99,7 @@ public class CoinDetailFragment extends Fragment {
     private void adjustImageWidths() {
         // when the screen is wider than tall,
         // limit the image width to the screen height
-        if (AppSettings.syncPending && !settings.showCover) {
+        if (AppSettings.twoPane && !settings.showCover) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             float screenWidth = displayMetrics.widthPixels - displayMetrics.density * 20;
@@ -140,7 +140,7 @@ public class CoinDetailFragment extends Fragment {
     public void exportExcel() {
         // In the cover layout the export runs straight away to a generated file. Otherwise the
         // user first picks a file name, prefilled with the coin's full label.
-        if(AppSettings.syncPending && settings.showCover)
+        if(AppSettings.twoPane && settings.showCover)
             new ExportExcelTask().execute();
         else {
             // richiedi l'inserimento del nome file
@@ -161,7 +161,7 @@ public class CoinDetailFragment extends Fragment {
      */
     public void updateInfoVisibility() {
         View rootView = getView();
-        if(AppSettings.syncPending) {
+        if(AppSettings.twoPane) {
             int vis = settings.showCover ? View.GONE : View.VISIBLE;
             if(rootView != null) {
                 rootView.findViewById(R.id.detailObverseText).setVisibility(vis);
@@ -848,7 +848,7 @@ public class CoinDetailFragment extends Fragment {
             else {
                 // Images are loaded only in layouts that show them, never in the cover layout. A
                 // side hidden for the banknote shown before is shown again first.
-                if(!AppSettings.syncPending || !settings.showCover) {
+                if(!AppSettings.twoPane || !settings.showCover) {
                     obverseText.setVisibility(View.VISIBLE);
                     obverseImageLayout.setVisibility(View.VISIBLE);
                     reverseText.setVisibility(View.VISIBLE);

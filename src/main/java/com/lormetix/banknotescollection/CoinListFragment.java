@@ -140,7 +140,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 		// Reads the filter name from the spinner's current position. It assumes the adapter holds
 		// at least one filter.
 		String filterName = filterAdapter.getItem(filterSpinner.getSelectedItemPosition()).name;
-		if (AppSettings.syncPending && dataManager.showCover)
+		if (AppSettings.twoPane && dataManager.showCover)
 			args.putStringArray("string_array", new String[]{filterName, getResources().getString(R.string.selected_row)});
 		else
 			args.putStringArray("string_array", new String[]{filterName});
@@ -176,7 +176,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 	 * is linked to the selection and both the list and its adapter exist.
 	 */
 	private void refreshSelection() {
-		if (!AppSettings.syncPending || !dataManager.showCover || listView == null || adapter == null)
+		if (!AppSettings.twoPane || !dataManager.showCover || listView == null || adapter == null)
 			return;
 
 		FileUtils.logDebug("mCurrentId from update1=" + String.valueOf(currentId));
@@ -1219,7 +1219,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 			if (convertView == null) {
 				// Index 0 means the linked detail pane is active with covers hidden, and it
 				// selects the "_l" layouts.
-				int array_index = (AppSettings.syncPending && !dataManager.showCover) ? 0 : 1;
+				int array_index = (AppSettings.twoPane && !dataManager.showCover) ? 0 : 1;
 
 				int layoutId = R.layout.coin_row_view_even;
 				// Dual view mode 1 always uses coin_row_view, mode 2 always the even layout.
@@ -1340,7 +1340,7 @@ public class CoinListFragment extends CatalogListFragment2 {
 				long coinId = DatabaseManager.getLongAt(cursor, idIndex);
 				// The row background marks the current coin, or the checked coins while an action
 				// mode is open. Theme mode 2 uses the dark drawables.
-				if (AppSettings.syncPending && dataManager.showCover) {
+				if (AppSettings.twoPane && dataManager.showCover) {
 					int selected = (dataManager.themeMode == 2) ?
 							R.drawable.shadowed_box_dark_selected : R.drawable.shadowed_box_light_selected;
 					int notSelected = (dataManager.themeMode == 2) ?

@@ -25,7 +25,7 @@ class CoinListItemClickListener implements AdapterView.OnItemClickListener {
         // When the detail pane beside the list is linked to the selection, a tap selects the row
         // for that pane instead of opening the detail screen, and the static position is updated
         // for the adapter redraw.
-        if (AppSettings.syncPending && owner.dataManager.showCover) {
+        if (AppSettings.twoPane && owner.dataManager.showCover) {
             owner.currentId = id;
             CoinListFragment.selectedPosition = position;
             owner.adapter.notifyDataSetChanged();

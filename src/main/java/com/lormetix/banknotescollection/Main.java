@@ -91,7 +91,7 @@ public class Main extends AppCompatActivity implements CoinListFragment.ItemSele
             PreferenceManager.setDefaultValues(this, prefScreen, true);
         appState = AppSettings.getInstance();
         loadSettings();
-        AppSettings.syncPending = getResources().getBoolean(R.bool.two_pane);
+        AppSettings.twoPane = getResources().getBoolean(R.bool.two_pane);
         appState.syncLanguage(this);
         appState.applyTheme(this);
         super.onCreate(savedInstanceState);
@@ -107,7 +107,7 @@ public class Main extends AppCompatActivity implements CoinListFragment.ItemSele
         setupQuickFilter();
 
         // Share and print act on the detail pane, so they are offered only beside it.
-        if (AppSettings.syncPending) {
+        if (AppSettings.twoPane) {
             findViewById(R.id.fab_share).setVisibility(View.VISIBLE);
             findViewById(R.id.fab_print).setVisibility(View.VISIBLE);
         }

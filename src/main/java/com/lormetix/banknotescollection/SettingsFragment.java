@@ -180,8 +180,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         PreferenceCategory preferenceCategory = new PreferenceCategory(activity);
         preferenceCategory.setTitle(R.string.pref_header_general);
         getPreferenceScreen().addPreference(preferenceCategory);
-        // With syncPending set, the tablet variant of the general preferences is loaded instead.
-        if (AppSettings.syncPending)
+        // With twoPane set, the tablet variant of the general preferences is loaded instead.
+        if (AppSettings.twoPane)
             addPreferencesFromResource(R.xml.pref_general_tablet);
         else
             addPreferencesFromResource(R.xml.pref_general);
