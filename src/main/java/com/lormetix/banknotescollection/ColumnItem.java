@@ -1,7 +1,7 @@
 package com.lormetix.banknotescollection;
 
 /**
- * Column descriptor that keeps a reference back to the category list fragment it belongs to.
+ * Form field that keeps a reference back to the category list fragment it belongs to.
  */
 class ColumnItem extends FieldBase {
     ColumnItem(
